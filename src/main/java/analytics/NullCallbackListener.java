@@ -1,0 +1,6 @@
+package analytics;
+
+import probe.ProbeManager;
+
+public class NullCallbackListener implements ProbeManager.ProbeListener {
+}

@@ -1,0 +1,12 @@
+package analytics;
+
+/**
+ * Player states
+ */
+public enum PlayerState {
+    STOPPED,
+    PLAYING,
+    BUFFERING,
+    PAUSED,
+    UNKNOWN
+}

@@ -1,0 +1,13 @@
+package app.ads.event;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+/**
+ * Marker declares no fields, so its instances differ only by identity and subclass.
+ */
+public class Marker {
+    public Marker(int i, @NonNull String s, @NonNull ArrayList<String> min720p, @NonNull String key) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.player3;
+
+import event.dispatch.SessionDispatcher;
+
+import app.events.SetupEvent;
+
+import setup.OnSetupListener;
+import setup.SetupEventPayload;
+
+import sources.AdPlaybackListener;
+
+public final class LifecycleBinder implements OnSetupListener {
+    public AdPlaybackListener callback = null;
+
+    public LifecycleBinder(SessionDispatcher sdp) {
+        sdp.addListener(SetupEvent.SETUP, this);
+    }
+
+    @Override
+    public final void onSetup(SetupEventPayload setupEvent) {
+        this.callback = null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.widget.RadioGroup;
+
+import com.jwplayer.ui.views.CaptionsSubmenuView;
+import com.jwplayer.ui.views.QualitySubmenuView;
+
+import captions.Caption;
+import player.viewmodel.CaptionsMenu;
+
+import java.util.List;
+
+/**
+ * Serves two radio-group menus. Kind 0 treats target as the captions submenu, and every other kind
+ * treats it as the quality submenu. A target of the wrong type throws ClassCastException on the
+ * first check change.
+ */
+public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public CheckedChangeAdapter(PlayerContext playerContext, int kind) {
+        this.kind = kind;
+        this.target = playerContext;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (this.kind) {
+            case 0:
+                CaptionsSubmenuView captionsSubmenuView = (CaptionsSubmenuView) this.target;
+                CaptionsMenu captionsMenu = captionsSubmenuView.d;
+                Caption caption = captionsSubmenuView.b.get(checkedId);
+                captionsMenu.refresh();
+                List<Caption> value = captionsMenu.captions.getValue();
+                // A checked id with no mapped caption, or a null caption list, leaves the current
+                // selection unchanged.
+                if (caption != null && value != null) {
+                    // an unknown caption falls back to the first entry
+                    captionsMenu.captionSelection.setSelectedIndex(Math.max(0, value.indexOf(caption)));
+                    return;
+                }
+                return;
+            default:
+                QualitySubmenuView.f((QualitySubmenuView) this.target, radioGroup, checkedId);
+                return;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.jwplayer.ui.views.VastAdsView;
+
+import java.util.Locale;
+
+public final class VastAdsPauseClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final VastAdsView view;
+
+    public VastAdsPauseClickListener(VastAdsView vastAdsView, int i) {
+        this.type = i;
+        this.view = vastAdsView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        if (type == 0) {
+            p2.x_2 vastAdsViewModel = this.view.b;
+            // M picks the pauseAd argument. The reason is lowercased with Locale.US so the script
+            // text does not depend on the device locale.
+            if (vastAdsViewModel.M) {
+                vastAdsViewModel.i.a.a("playerInstance.pauseAd(true, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
+            } else {
+                vastAdsViewModel.i.a.a("playerInstance.pauseAd(false, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
+            }
+        } else if (type == 1) {
+            VastAdsView vastAdsView = this.view;
+            boolean shown = false;
+            if (vastAdsView.e.getVisibility() == 0) {
+                shown = true;
+            }
+            p2.x_2 vastAdsViewModel = vastAdsView.b;
+            // y is set to the opposite of e's current visibility. L.b() runs only when turning it
+            // on.
+            boolean show = !shown;
+            vastAdsViewModel.y.setValue(show);
+            if (show) {
+                vastAdsViewModel.L.b();
+            }
+        } else {
+            p2.x_2 vastAdsViewModel = this.view.b;
+            l2.c_2 controlsHandler = vastAdsViewModel.L;
+            Runnable runnable = controlsHandler.m;
+            // Any pending m runnable on c is cancelled before the click is handled.
+            if (runnable != null) {
+                controlsHandler.c.removeCallbacks(runnable);
+            }
+            d1.a_2 adClickHandler = vastAdsViewModel.j;
+            if (adClickHandler.g) {
+                String clickUrl = adClickHandler.f;
+                // Nothing happens unless g is set and f is non-empty. The instreamClick trigger is
+                // sent before the browser opens.
+                if (clickUrl != null && !clickUrl.isEmpty()) {
+                    adClickHandler.d.a.a("playerInstance.get('instream').trigger('instreamClick');", true, true);
+                    String url = adClickHandler.f;
+                    // protocol-relative URLs get an explicit https scheme
+                    if (url.startsWith("//")) {
+                        url = "https:".concat(url);
+                    }
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from a
+                    // non-Activity context.
+                    intent.addFlags(268435456);
+                    adClickHandler.b.startActivity(intent);
+                    // C() runs only when e's c equals 3.
+                    if (((y2.g_2) adClickHandler.e).c == 3) {
+                        ((d1.d_2) adClickHandler.c).C();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.jwplayer.ui.views.VastAdsView;
+
+public final class VastAdsSkipClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final VastAdsView view;
+
+    public VastAdsSkipClickListener(VastAdsView vastAdsView, int i) {
+        this.type = i;
+        this.view = vastAdsView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        if (type == 0) {
+            // Types 0 and 2 send fixed JavaScript strings to the player instance; type 1 calls
+            // S.b().
+            this.view.b.i.a.a("playerInstance.skipAd();", true, true);
+        } else if (type == 1) {
+            this.view.b.S.b();
+        } else {
+            VastAdsView vastAdsView = this.view;
+            p2.x_2 vastAdsViewModel = vastAdsView.b;
+            boolean muted = vastAdsView.m;
+            // K.t() gets the inverse of m before pauseAd(false) is sent.
+            vastAdsViewModel.K.t(!muted);
+            vastAdsViewModel.i.a.a("playerInstance.pauseAd(false);", true, true);
+        }
+    }
+}

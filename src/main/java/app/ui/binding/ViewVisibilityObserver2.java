@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import com.jwplayer.ui.views.ChaptersView;
+import com.jwplayer.ui.views.SideSeekView;
+
+import app.ui.binding.x0;
+
+public final class ViewVisibilityObserver2 implements Observer {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * target is stored as a ConstraintLayout but cast per type: 0 to ChaptersView, 1 to
+     * SideSeekView, any other to x0.
+     */
+    public ViewVisibilityObserver2(ConstraintLayout constraintLayout, int i) {
+        this.type = i;
+        this.target = constraintLayout;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int type = this.type;
+        if (type != 0) {
+            if (type != 1) {
+                ((x0) this.target).setNextUpText((String) obj);
+                return;
+            }
+            // Type 1 ignores the payload and always hides e and f.
+            SideSeekView sideSeekView = (SideSeekView) this.target;
+            sideSeekView.e.setVisibility(8);
+            sideSeekView.f.setVisibility(8);
+            return;
+        }
+        ChaptersView chaptersView = (ChaptersView) this.target;
+        Boolean bool = (Boolean) obj;
+        chaptersView.setVisibility(bool.booleanValue() ? 0 : 8);
+    }
+}

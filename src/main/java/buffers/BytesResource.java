@@ -1,0 +1,41 @@
+package buffers;
+
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
+
+import n.u_2;
+
+/**
+ * Holds the caller's array as is; get() returns that same array.
+ */
+public class BytesResource implements u_2<byte[]> {
+    public final byte[] bytes;
+
+    public BytesResource(byte[] bytes) {
+        this.bytes = Objects.requireNonNull(bytes, "Argument must not be null");
+    }
+
+    @NonNull
+    @Override
+    public Class<byte[]> b() {
+        return byte[].class;
+    }
+
+    @NonNull
+    @Override
+    public byte[] get() {
+        return bytes;
+    }
+
+    @Override
+    public int a() {
+        // Size is the array length in bytes.
+        return bytes.length;
+    }
+
+    @Override
+    public void recycle() {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,109 @@
+package channelui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.BaseCardView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.glide.GlideImageLoader;
+import pt.iol.tviplayer.androidtv.R;
+import pt.iol.tviplayer.androidtv.core.api.model.homev2.Multimedia;
+
+/**
+ * A card for a Multimedia item. Set hideProgramTitle before bindMultimedia to leave the title view
+ * untouched.
+ */
+public class VideoCard extends BaseCardView {
+    public View contentView;
+
+    public boolean hideProgramTitle = false;
+    public VideoCard(Context context) {
+        super(context, null, R.style.TextCardStyle);
+
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.custom_card_layout, this);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+
+    public void bindMultimedia(Multimedia multimedia) throws ParseException {
+        TextView video_title = contentView.findViewById(R.id.video_title);
+        TextView video_description= contentView.findViewById(R.id.video_description);
+        TextView video_duration = contentView.findViewById(R.id.video_duration);
+        TextView video_episode = contentView.findViewById(R.id.video_episode);
+        TextView video_date = contentView.findViewById(R.id.video_date);
+
+        if(multimedia != null) {
+            if(!hideProgramTitle) {
+                video_title.setText(multimedia.getProgramTitle());
+            }
+
+            video_description.setText(multimedia.getTitle());
+
+            if(multimedia.getCover() != null) {
+                GlideImageLoader.with(getContext()).load(multimedia.getCover()).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
+            } else {
+                var drawable = ContextCompat.getDrawable(getContext(), R.drawable.splash_l);
+                GlideImageLoader.with(getContext()).load(drawable).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
+            }
+
+            // Duration is in seconds, and 0 clears the label. For example, 3725 shows "1:02:05"
+            // and 125 shows "2:05". Minutes are zero-padded only when hours are shown.
+            int duration = multimedia.getDuration();
+            String value = null;
+            if(duration == 0) {
+                value = null;
+            } else {
+                int hours = (int) (duration / 3600);
+                int minutes = (int) ((duration % 3600) / 60);
+                int seconds = duration % 60;
+                value = hours > 0 ? hours + String.format(new Locale("pt"), ":%02d:%02d",minutes, seconds) : minutes + String.format(new Locale("pt"),":%02d", seconds);
+            }
+
+            video_duration.setText(value);
+
+            // The episode label appears only for integra items with a nonzero episode. It is made
+            // visible again here because the else branch hides it.
+            if (multimedia.isIntegra() && multimedia.getEpisode() != 0) {
+                TextView video_episode_v = contentView.findViewById(R.id.video_episode);
+                video_episode_v.setText("Ep " + multimedia.getEpisode());
+                video_episode_v.setVisibility(View.VISIBLE);
+            }  else {
+                video_episode.setVisibility(View.GONE);
+            }
+
+            // The value is epoch milliseconds, compared by calendar day in the device's default
+            // time zone.
+            long value_l = multimedia.getDate();
+            //set date to today or yesterday
+            Calendar new_date = Calendar.getInstance();
+            new_date.setTimeInMillis(value_l);
+            Calendar today = Calendar.getInstance();
+            today.setTime(new Date());
+            if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR)) {
+                value = "Hoje";
+            } else if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR) + 1) {
+                value = "Ontem";
+            } else {
+                // Only dates that are neither today nor yesterday reach this format, using the
+                // default locale.
+                String pattern = "dd-MM-yyyy";
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+                value = simpleDateFormat.format(new Date(value_l));
+
+            }
+
+            video_date.setText(value);
+        }
+    }
+
+}

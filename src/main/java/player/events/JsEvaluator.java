@@ -1,0 +1,11 @@
+package player.events;
+
+import script.ScriptSource;
+
+public abstract class JsEvaluator {
+
+    /**
+     * Evaluates str. The sources may be empty, and the shown callers pass none.
+     */
+    public abstract void evaluate(String str, boolean javaScriptEnabled, boolean logErrors, ScriptSource... sources);
+}

@@ -1,0 +1,31 @@
+package player.events;
+
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import java.util.Objects;
+
+import json.ThreadPolicy;
+import web.WebScriptHost;
+
+public final class PlaylistJsBridge {
+    public final ScriptHost player;
+
+    public PlaylistJsBridge(Handler handler, WebView webview, ScriptHost player, ThreadPolicy threadPolicy) {
+        this.player = player;
+        handler.post(new androidx.core.content.res.a_2(this, webview, 17));
+    }
+
+    /**
+     * JavaScript interface methods run on a WebView background thread, not the main thread. path
+     * and state are not used.
+     */
+    @JavascriptInterface
+    public final void onPlaylistItemCallbackInvoked(String path, int state) {
+        // Throws ClassCastException if the player is not a WebScriptHost.
+        WebScriptHost host = (WebScriptHost) this.player;
+        Objects.requireNonNull(host);
+        host.evaluator.evaluate("resolvePromise()", true, true);
+    }
+}

@@ -1,0 +1,48 @@
+package pt.iol.tviplayer.androidtv;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d6.AppComponent;
+import d6.AppConfig;
+
+import k6.CrashReporter;
+import k6.NetworkMonitor;
+import k6.Preferences;
+
+import app.tvi.player.AnalyticsTracker;
+
+import y5.CastManager;
+
+public class AppApplication extends Application {
+    public static AppApplication App;
+    public AppComponent appComponent;
+    public AnalyticsTracker analyticsTracker;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // App stays null until onCreate runs. Code reading it earlier gets null.
+        App = this;
+        // obtain the FirebaseAnalytics instance.
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.getApplicationContext());
+        analyticsTracker = new AnalyticsTracker(firebaseAnalytics);
+        CrashReporter crashReporter = new CrashReporter(this);
+        Preferences preferences = new Preferences();
+        NetworkMonitor networkMonitor = new NetworkMonitor();
+        CastManager castManager = new CastManager();
+        // Dependencies are built once per process. The last constructor argument is deliberately
+        // passed as null.
+        appComponent = new AppConfig(preferences, crashReporter, networkMonitor, castManager, null);
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package pt.iol.tviplayer.androidtv.core.api.manager;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+
+import pt.iol.tviplayer.androidtv.core.api.model.home.VideoProgram;
+
+/**
+ * Captures LinkedHashMap<String, VideoProgram> for Gson, so the key order is kept.
+ */
+class VideoProgramMapTypeToken_58 extends TypeToken<LinkedHashMap<String, VideoProgram>> {
+}

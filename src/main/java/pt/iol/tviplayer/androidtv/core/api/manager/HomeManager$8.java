@@ -1,0 +1,13 @@
+package pt.iol.tviplayer.androidtv.core.api.manager;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+
+import pt.iol.tviplayer.androidtv.core.api.model.home.PopularModel;
+
+/**
+ * Gson type token for LinkedHashMap<String, PopularModel>, which keeps the JSON key order.
+ */
+class PopularModelMapTypeToken_8 extends TypeToken<LinkedHashMap<String, PopularModel>> {
+}

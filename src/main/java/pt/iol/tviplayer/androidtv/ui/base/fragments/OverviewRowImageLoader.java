@@ -1,0 +1,33 @@
+package pt.iol.tviplayer.androidtv.ui.base.fragments;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class OverviewRowImageLoader extends e0.c_2 {
+    public final DetailsFragment fragment;
+
+    public OverviewRowImageLoader(DetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void j(@NonNull Object resource, @Nullable f0.b_2 transition) {
+        // resource is cast to Bitmap, so any other type throws ClassCastException.
+        Bitmap bitmap = (Bitmap) resource;
+
+        // The bitmap is dropped if the fragment has no activity or the overview row does not exist
+        // yet.
+        if (this.fragment.getActivity() != null)
+        if (this.fragment.overviewRow != null) {
+            this.fragment.overviewRow.setImageBitmap(this.fragment.getActivity(), bitmap);
+        }
+    }
+
+    @Override
+    public void h(@Nullable Drawable placeholder) {
+
+    }
+}

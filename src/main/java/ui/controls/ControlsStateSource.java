@@ -1,0 +1,15 @@
+package ui.controls;
+
+import androidx.lifecycle.LiveData;
+
+import types.ComponentType;
+
+/**
+ * Pairs a component's type with its observable visibility flag.
+ */
+public interface ControlsStateSource
+{
+  ComponentType getState();
+  
+  LiveData<Boolean> getVisibilityData();
+}
