@@ -5,12 +5,13 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d6.AppComponent;
-import d6.AppConfig;
+import di.AppComponent;
+import di.DaggerAppComponent;
 
 import k6.CrashReporter;
-import k6.NetworkMonitor;
 import k6.Preferences;
+
+import app.di.NetworkMonitor;
 
 import app.tvi.player.AnalyticsTracker;
 
@@ -41,7 +42,7 @@ public class AppApplication extends Application {
         CastManager castManager = new CastManager();
         // Dependencies are built once per process. The last constructor argument is deliberately
         // passed as null.
-        appComponent = new AppConfig(preferences, crashReporter, networkMonitor, castManager, null);
+        appComponent = new DaggerAppComponent(preferences, crashReporter, networkMonitor, castManager, null);
 
     }
 
