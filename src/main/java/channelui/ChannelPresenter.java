@@ -1,5 +1,6 @@
 package channelui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.Presenter;
-import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -58,10 +58,11 @@ public class ChannelPresenter extends Presenter {
                          LiveItem channel = getChannel();
                          if (channel != null) {
                              findViewById(R.id.processing_live).setVisibility(View.VISIBLE);
-                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+                             SharedPreferences preferences = getContext().getSharedPreferences("TVIPLAYERTV", Context.MODE_PRIVATE);
                              if (preferences != null) {
-                                 // The token comes from the default preferences. When none is
-                                 // stored, the fallback string is appended unchanged.
+                                 // The token comes from the app's preferences file, where the
+                                 // home screen stores it. When none is stored, the fallback
+                                 // string is appended unchanged.
                                  String videowmstk = preferences.getString("videowmstk", "123");
                                  String uriString = channel.getPreviewUrl();
                                  // Everything from the first "wmsAuthSign=" onward is replaced by

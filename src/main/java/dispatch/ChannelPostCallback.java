@@ -11,8 +11,8 @@ import io.reactivex.functions.BiConsumer;
 
 import java.util.Objects;
 
-import playerevents.AllowPlayerEvent;
-import playerevents.ChannelCodeEvent;
+import events.AllowPlayerEvent;
+import events.ChannelCodeEvent;
 
 import pt.iol.tviplayer.androidtv.core.api.manager.TVIPlayerManager;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItem;

@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.event.HideProgressDialogEvent;
-import app.event.RetrofitErrorEvent;
-import app.media2.MediaUtils;
+import account.LogoutEvent;
+
+import events.HideProgressDialogEvent;
+import events.RetrofitErrorEvent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -16,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 
-import m5.g0_2;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,14 +50,14 @@ public class ErrorAction implements Consumer<Throwable> {
             eventBus.post(new RetrofitErrorEvent(error));
         else if (error instanceof HttpException) {
             HttpException he = (HttpException) error;
-            g0_2 errorBody = he.c.c;
+            ResponseBody errorBody = he.response().errorBody();
             // An HTTP error without a body posts nothing beyond hiding the dialog.
             if (errorBody == null) return;
-            int code = he.b;
+            int code = he.code();
             // Only 401 and 403 bodies are inspected; other HTTP codes post no error event.
             if (code == 401 || code == 403)
                 try {
-                    JsonElement json = gson.fromJson(errorBody.f(), JsonElement.class);
+                    JsonElement json = gson.fromJson(errorBody.string(), JsonElement.class);
                     handleAuthError(json, he);
                 } catch (IOException e) {
                     Log.e("StreamApp", "ErrorAction accept error instanceof IOException", e);
@@ -72,12 +73,12 @@ public class ErrorAction implements Consumer<Throwable> {
             return;
         JsonObject jo = json.getAsJsonObject();
         // A 401 with access_denied posts false and a 403 with access_locked posts true. Otherwise
-        // false is posted only when no refresh_token is stored or it is empty.
-        if (he.b == 401 && jo.get("error").getAsString().equals("access_denied"))
-            eventBus.post(new MediaUtils(false));
-        else if (he.b == 403 && jo.get("error").getAsString().equals("access_locked"))
-            eventBus.post(new MediaUtils(true));
-        else if (TextUtils.isEmpty(prefs.getString("refresh_token", "")))
-            eventBus.post(new MediaUtils(false));
+        // false is posted only when no refreshToken is stored or it is empty.
+        if (he.code() == 401 && jo.get("error").getAsString().equals("access_denied"))
+            eventBus.post(new LogoutEvent(false));
+        else if (he.code() == 403 && jo.get("error").getAsString().equals("access_locked"))
+            eventBus.post(new LogoutEvent(true));
+        else if (TextUtils.isEmpty(prefs.getString("refreshToken", "")))
+            eventBus.post(new LogoutEvent(false));
     }
 }

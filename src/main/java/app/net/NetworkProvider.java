@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.di.NetworkMonitor;
-import app.interceptor.RequestInterceptor;
+import di.InstanceProvider;
+import pt.iol.tviplayer.androidtv.core.api.manager.AuthInterceptor;
 
 import com.google.gson.Gson;
 
@@ -12,34 +13,35 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m5.d_2;
-import m5.x_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class NetworkProvider implements f4.a_2 {
+public final class NetworkProvider implements InstanceProvider {
     /**
      * 0 builds ErrorAction and any other value builds the HTTP client; the constructor used fixes
      * it.
      */
     public final int kind;
-    public final f4.a_2 firstProvider;
-    public final f4.a_2 secondProvider;
+    public final InstanceProvider firstProvider;
+    public final InstanceProvider secondProvider;
     /**
      * Holds a Gson provider for kind 0, or the NetworkMonitor module otherwise.
      */
     public final Object thirdDependency;
 
-    public NetworkProvider(f4.a_2 prefsProvider,
-                           f4.a_2 eventBusProvider,
-                           f4.a_2 gsonProvider) {
+    public NetworkProvider(InstanceProvider prefsProvider,
+                           InstanceProvider eventBusProvider,
+                           InstanceProvider gsonProvider) {
         kind = 0;
         firstProvider = prefsProvider;
         secondProvider = eventBusProvider;
         thirdDependency = gsonProvider;
     }
 
-    public NetworkProvider(NetworkMonitor module, f4.a_2 applicationProvider, f4.a_2 interceptorProvider) {
+    public NetworkProvider(NetworkMonitor module, InstanceProvider applicationProvider, InstanceProvider interceptorProvider) {
         kind = 1;
         thirdDependency = module;
         firstProvider = applicationProvider;
@@ -53,29 +55,29 @@ public final class NetworkProvider implements f4.a_2 {
                 ErrorAction ea = new ErrorAction((SharedPreferences) firstProvider.get(), (EventBus) secondProvider.get());
                 // ErrorAction's constructor takes no Gson, so it is injected here before
                 // returning.
-                ea.gson = (Gson) ((f4.a_2) thirdDependency).get();
+                ea.gson = (Gson) ((InstanceProvider) thirdDependency).get();
                 return ea;
             }
             default: {
                 NetworkMonitor module = (NetworkMonitor) thirdDependency;
                 Application application = (Application) firstProvider.get();
-                RequestInterceptor interceptor = (RequestInterceptor) secondProvider.get();
+                AuthInterceptor interceptor = (AuthInterceptor) secondProvider.get();
                 // The module is only null-checked and plays no further part in the build.
                 Objects.requireNonNull(module);
-                x5.a_2 logger = new x5.a_2();
-                logger.c = 4;
-                x_2.b_2 builder = new x_2.b_2();
-                builder.a(logger);
-                builder.a(interceptor);
+                HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.addInterceptor(logger);
+                builder.addInterceptor(interceptor);
                 // Responses are cached in an "http" subdirectory of the app cache.
                 File cacheDir = new File(application.getCacheDir(), "http");
                 // 75 MiB response cache
-                builder.i = new d_2(cacheDir, 78643200L);
+                builder.cache(new Cache(cacheDir, 78643200L));
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 // Timeouts are 15 s and 20 s, given in milliseconds.
-                builder.t = n5.d_2.c("timeout", 15000L, unit);
-                builder.u = n5.d_2.c("timeout", 20000L, unit);
-                return new x_2(builder);
+                builder.connectTimeout(15000L, unit);
+                builder.readTimeout(20000L, unit);
+                return builder.build();
             }
         }
     }

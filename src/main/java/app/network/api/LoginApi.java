@@ -3,7 +3,7 @@ package app.network.api;
 import pt.iol.tviplayer.androidtv.core.api.model.LoginResponseModel;
 import pt.iol.tviplayer.androidtv.core.api.model.login.LoginCodeResponseModel;
 
-import retrofit2.Call;
+import http.ApiCall;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -14,10 +14,10 @@ import retrofit2.http.Query;
 public interface LoginApi {
 
     /**
-     * Nothing is sent until the returned Call is executed or enqueued.
+     * Nothing is sent until the returned call is enqueued.
      */
     @GET("register/doCodeAuth")
-    Call<LoginCodeResponseModel> requestAuthCode(
+    ApiCall<LoginCodeResponseModel> requestAuthCode(
             @Query("code") String loginCode
     );
 
@@ -26,11 +26,11 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    Call<LoginResponseModel> refreshToken(
+    ApiCall<LoginResponseModel> refreshToken(
             @Field("grant_type") String grantType,
             @Field("refresh_token") String refreshToken
     );
 
     @GET("register/genNewCode")
-    Call<LoginCodeResponseModel> generateLoginCode();
+    ApiCall<LoginCodeResponseModel> generateLoginCode();
 }

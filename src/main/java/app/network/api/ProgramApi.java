@@ -1,11 +1,10 @@
 package app.network.api;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import io.reactivex.Single;
 
-import retrofit2.Response;
+import http.ApiResponse;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,7 +18,7 @@ public interface ProgramApi {
 
     // Programs / Channels
     @GET("programas/{programId}/{type}")
-    Single<Response<JsonObject>> getPrograms(
+    Single<ApiResponse<JsonElement>> getPrograms(
             @Path("programId") String programId,
             @Path("type") String type,
             @Query("page") int page,
@@ -30,13 +29,13 @@ public interface ProgramApi {
      * Path parameters must be non-null, so a null channelId makes Retrofit throw.
      */
     @GET("channelInfo/{channelId}")
-    Single<Response<JsonObject>> getChannelInfo(
+    Single<ApiResponse<JsonElement>> getChannelInfo(
             @Path("channelId") String channelId
     );
 
     // Search
     @GET("search/programas")
-    Single<Response<JsonObject>> searchPrograms(
+    Single<ApiResponse<JsonElement>> searchPrograms(
             @Query("query") String query,
             @Query("page") int page
     );
@@ -46,7 +45,7 @@ public interface ProgramApi {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
     @GET("search")
-    Single<Response<JsonObject>> search(
+    Single<ApiResponse<JsonElement>> search(
             @Query("query") String query
     );
 
@@ -54,21 +53,21 @@ public interface ProgramApi {
      * Page is a primitive int, so it is always sent, zero included.
      */
     @GET("search/vod")
-    Single<Response<JsonObject>> searchVod(
+    Single<ApiResponse<JsonElement>> searchVod(
             @Query("query") String query,
             @Query("page") int page
     );
 
     // Schedule
     @GET("emissao/dia/{canal}")
-    Single<Response<JsonArray>> getSchedule(
+    Single<ApiResponse<JsonElement>> getSchedule(
             @Path("canal") String channelId,
             @Query("data") String date
     );
 
     // Info
     @GET("vod/{vodId}/info")
-    Single<Response<JsonObject>> getVodInfo(
+    Single<ApiResponse<JsonElement>> getVodInfo(
             @Path("vodId") String vodId
     );
 
@@ -76,12 +75,12 @@ public interface ProgramApi {
      * A null programId makes Retrofit throw, since path values cannot be null.
      */
     @GET("programas/{programId}/info")
-    Single<Response<JsonObject>> getProgramInfo(
+    Single<ApiResponse<JsonElement>> getProgramInfo(
             @Path("programId") String programId
     );
 
     // Homepage
     @GET("apptv/homepage")
-    Single<Response<JsonObject>> getHomepage();
+    Single<ApiResponse<JsonElement>> getHomepage();
 
 }

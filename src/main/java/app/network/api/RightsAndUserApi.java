@@ -1,10 +1,12 @@
 package app.network.api;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
 
-import okhttp3.ResponseBody;
+import http.ApiResponse;
+import http.ResponsePayload;
 
 import retrofit2.Response;
 
@@ -20,14 +22,14 @@ public interface RightsAndUserApi {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json; charset=utf-8"})
     @GET("direitos/rights/live")
-    Single<Response<JsonObject>> getLiveRights(
+    Single<ApiResponse<Object>> getLiveRights(
             @Header("userid") String userId,
             @Query("id") String channelId,
             @Query("host") String host
     );
 
     @GET("direitos/rights/vod")
-    Single<Response<JsonObject>> getVodRights(
+    Single<ApiResponse<Object>> getVodRights(
             @Header("userid") String userId,
             @Query("id") String episodeId
     );
@@ -36,7 +38,7 @@ public interface RightsAndUserApi {
      * The token is a query parameter, so it becomes part of the request URL.
      */
     @GET("user")
-    Single<Response<JsonObject>> getUser(@Query("access_token") String accessToken);
+    Single<ApiResponse<JsonElement>> getUser(@Query("access_token") String accessToken);
 
     /**
      * This request adds a fixed Referer on top of the JSON headers.
@@ -46,17 +48,17 @@ public interface RightsAndUserApi {
     Single<Response<JsonObject>> getSmartTop(@Query("token") String smartTopToken);
 
     /**
-     * Raw body with no converter; the caller must read and close it.
+     * The body read as text: the stream token.
      */
     @GET("matrix")
-    Single<ResponseBody> getMatrix(@Query("userId") String userId);
+    Single<ResponsePayload> getMatrix(@Query("userId") String userId);
 
     /**
-     * Plain-text reply, read as a raw body rather than parsed as JSON.
+     * Plain-text reply, read as text rather than parsed as JSON.
      */
     @Headers("Accept: text/plain")
     @GET("getgcc/countrycode")
-    Single<ResponseBody> getCountryCode();
+    Single<ResponsePayload> getCountryCode();
 
     /**
      * The body is converted directly to a Boolean by the configured converter.

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
 import com.google.gson.reflect.TypeToken;
 
 import di.AppComponent;
-import storage.JsonCache;
+import cache.JsonCache;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

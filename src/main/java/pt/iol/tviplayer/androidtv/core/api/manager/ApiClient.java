@@ -3,10 +3,18 @@ package pt.iol.tviplayer.androidtv.core.api.manager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.network.api.LoginApi;
+import http.ApiCallAdapterFactory;
+import http.ApiCallback;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import pt.iol.tviplayer.androidtv.core.api.model.LoginResponseModel;
 
 /**
@@ -16,7 +24,7 @@ import pt.iol.tviplayer.androidtv.core.api.model.LoginResponseModel;
 public enum ApiClient {
     INSTANCE;
 
-    public final q6.x_2 retrofit;
+    public final Retrofit retrofit;
 
     public LoginApi authService;
 
@@ -26,7 +34,7 @@ public enum ApiClient {
      */
     public final LoginApi getAuthService() {
         if (authService == null) {
-            authService = retrofit.b(LoginApi.class);
+            authService = retrofit.create(LoginApi.class);
         }
 
         return authService;
@@ -36,32 +44,36 @@ public enum ApiClient {
     ApiClient() {
         Gson gson = new GsonBuilder().create();
 
-        m5.x_2.b_2 okHttpClient = new m5.x_2.b_2();
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
 
         // Two timeouts are sixty seconds and one is fifteen.
-        okHttpClient.u = n5.d_2.c("timeout", 60L, TimeUnit.SECONDS);
-        okHttpClient.v = n5.d_2.c("timeout", 60L, TimeUnit.SECONDS);
-        okHttpClient.t = n5.d_2.c("timeout", 15L, TimeUnit.SECONDS);
+        okHttpClient.readTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.writeTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.connectTimeout(15L, TimeUnit.SECONDS);
         // Every call through this client passes AuthInterceptor, so all of them carry its headers.
-        okHttpClient.a(new AuthInterceptor());
-        m5.x_2 client = new m5.x_2(okHttpClient);
+        okHttpClient.addInterceptor(new AuthInterceptor());
+        OkHttpClient client = okHttpClient.build();
 
-        q6.x_2.b_2 retrofitBuilder = new q6.x_2.b_2();
-        // The base URL ends with a slash, so relative endpoint paths are appended after it.
-        retrofitBuilder.a("https://services.media.example/");
-        retrofitBuilder.c(client);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        // The base URL ends with a slash, so relative endpoint paths are appended after it. The
+        // system property api.base.url points it at another server.
+        retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://services.media.example/"));
+        retrofitBuilder.client(client);
+        // Callbacks run on the main thread, as Retrofit does by default on a device.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.addCallAdapterFactory(new ApiCallAdapterFactory());
         Objects.requireNonNull(gson, "gson == null");
-        retrofitBuilder.d.add(new s6.a_2(gson));
-        retrofit = retrofitBuilder.b();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofit = retrofitBuilder.build();
     }
 
 
 
     public void refreshToken(
             String refreshToken,
-            q6.d_2<LoginResponseModel> callback
+            ApiCallback<LoginResponseModel> callback
     ) {
         // Sends the grant type "refresh_token" together with the given token.
-        getAuthService().refreshToken("refresh_token", refreshToken).f(callback);
+        getAuthService().refreshToken("refresh_token", refreshToken).enqueue(callback);
     }
 }

@@ -3,7 +3,7 @@ package pt.iol.tviplayer.androidtv.core.api.manager;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-import call.ApiResponse;
+import http.ApiResponse;
 import http.ResponsePayload;
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import event.ListEvent;
+import events.ListEvent;
 
 /**
  * Posts the parsed list as a non-sticky ListEvent; an empty list is posted too.

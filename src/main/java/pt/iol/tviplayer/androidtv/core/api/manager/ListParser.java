@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import call.ApiResponse;
+import http.ApiResponse;
 
 /**
  * With element type Object, Gson builds JSON objects as maps and numbers as Double, so [{"n":1}]

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 
-import call.ApiResponse;
-import event.ProgramDetailsEvent;
+import http.ApiResponse;
+import events.ProgramDetailsEvent;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.ProgramDetails;
 
 public class ProgramDetailsConsumer implements Consumer<ApiResponse<JsonElement>> {
@@ -29,7 +29,7 @@ public class ProgramDetailsConsumer implements Consumer<ApiResponse<JsonElement>
      */
     @Override
     public void accept(ApiResponse<JsonElement> echannelDetailsApiResponse) throws Exception {
-        if(echannelDetailsApiResponse.isSuccessful() && echannelDetailsApiResponse.body != null && echannelDetailsApiResponse.raw.code == 200) {
+        if(echannelDetailsApiResponse.isSuccessful() && echannelDetailsApiResponse.body != null && echannelDetailsApiResponse.response.code() == 200) {
             Type fooType = new TypeToken<ProgramDetails>() {}.getType();
             ProgramDetails details = manager.gson.fromJson(echannelDetailsApiResponse.body, fooType);
             // The posted details carry the requested programId.

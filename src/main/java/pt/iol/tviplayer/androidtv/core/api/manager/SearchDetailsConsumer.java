@@ -3,7 +3,7 @@ package pt.iol.tviplayer.androidtv.core.api.manager;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-import event.SearchEvent;
+import events.SearchEvent;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.SearchDetails;
 
 /**

@@ -3,7 +3,7 @@ package pt.iol.tviplayer.androidtv.core.api.manager;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
-import event.SearchProgramsEvent;
+import events.SearchProgramsEvent;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.SearchItemProgram;
 
 /**

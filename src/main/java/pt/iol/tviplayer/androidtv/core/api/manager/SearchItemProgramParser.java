@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 
-import call.ApiResponse;
+import http.ApiResponse;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.SearchItemProgram;
 
 /**

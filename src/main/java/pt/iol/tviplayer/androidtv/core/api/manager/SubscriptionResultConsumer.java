@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import io.reactivex.functions.Consumer;
 
-import event.PremiumUserEvent;
+import events.PremiumUserEvent;
 import pt.iol.tviplayer.androidtv.ui.base.activities.LoginCallback;
 
 /**

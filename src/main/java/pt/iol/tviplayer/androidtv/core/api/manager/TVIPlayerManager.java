@@ -389,14 +389,14 @@ public class TVIPlayerManager {
           public void accept(ApiResponse<Object> objectApiResponse) throws Exception {
 
             if (objectApiResponse.isSuccessful() && objectApiResponse.body != null
-                && objectApiResponse.response.code == 200) {
+                && objectApiResponse.response.code() == 200) {
 
               if (multimedia != null) {
                 eventBus.post(new AllowPlayerEvent(multimedia));
               } else if (vodInfo != null) {
                 eventBus.post(new AllowPlayerEvent(vodInfo));
               }
-            } else if (objectApiResponse.response.code == 403
+            } else if (objectApiResponse.response.code() == 403
                 && objectApiResponse.errorBody != null) {
               try {
                 String code =

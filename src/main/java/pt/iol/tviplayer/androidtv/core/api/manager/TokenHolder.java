@@ -6,18 +6,18 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.AuthApi;
+import app.network.api.LoginApi;
 import cache.JsonCache;
 import app.net.ErrorAction;
 
 /**
- * Holds the AuthApi passed as repository; of the constructor arguments only that one is kept.
+ * Holds the LoginApi passed as repository; of the constructor arguments only that one is kept.
  */
 public class TokenHolder {
 
-    public final AuthApi repository;
+    public final LoginApi repository;
 
-    public TokenHolder(AuthApi repository, JsonCache tokenHolder, EventBus bus, Gson gson, ErrorAction errorHandler, CompositeDisposable disposables) {
+    public TokenHolder(LoginApi repository, JsonCache tokenHolder, EventBus bus, Gson gson, ErrorAction errorHandler, CompositeDisposable disposables) {
         this.repository = repository;
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.AuthApi;
+import app.network.api.LoginApi;
 import cache.JsonCache;
 import di.InstanceProvider;
 import app.net.ErrorAction;
@@ -17,14 +17,14 @@ import app.net.ErrorAction;
  */
 public final class TokenHolderFactory implements InstanceProvider {
 
-    public final InstanceProvider<AuthApi> repositoryProvider;
+    public final InstanceProvider<LoginApi> repositoryProvider;
     public final InstanceProvider<JsonCache> tokenHolderProvider;
     public final InstanceProvider<EventBus> busProvider;
     public final InstanceProvider<Gson> gsonProvider;
     public final InstanceProvider<ErrorAction> errorHandlerProvider;
     public final InstanceProvider<CompositeDisposable> disposablesProvider;
 
-    public TokenHolderFactory(InstanceProvider<AuthApi> repositoryProvider, InstanceProvider<JsonCache> tokenHolderProvider,
+    public TokenHolderFactory(InstanceProvider<LoginApi> repositoryProvider, InstanceProvider<JsonCache> tokenHolderProvider,
                               InstanceProvider<EventBus> busProvider, InstanceProvider<Gson> gsonProvider,
                               InstanceProvider<ErrorAction> errorHandlerProvider,
                               InstanceProvider<CompositeDisposable> disposablesProvider) {

@@ -20,16 +20,16 @@ import http.ResponsePayload;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.AuthApi;
+import app.network.api.LoginApi;
 import app.network.api.RightsAndUserApi;
 import cache.JsonCache;
-import call.ApiCall;
-import call.ApiCallback;
-import call.ApiResponse;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
 import config.PremiumConfig;
-import event.PremiumUserEvent;
-import event.StreamInfoEvent;
-import event.UserReceivedEvent;
+import events.PremiumUserEvent;
+import events.WmsTokenEvent;
+import events.UserReceivedEvent;
 import app.net.ErrorAction;
 
 import pt.iol.tviplayer.androidtv.core.api.model.LoginResponseModel;
@@ -48,11 +48,11 @@ public class UserSessionManager {
     public final ErrorAction errorHandler;
     public final CompositeDisposable disposables;
 
-    public final AuthApi loginApi;
+    public final LoginApi loginApi;
 
 
     public UserSessionManager(RightsAndUserApi api, JsonCache tokenHolder, EventBus bus, Gson gson,
-                              ErrorAction errorHandler, CompositeDisposable disposables, AuthApi loginApi) {
+                              ErrorAction errorHandler, CompositeDisposable disposables, LoginApi loginApi) {
 
         this.api = api;
         this.bus = bus;
@@ -107,7 +107,7 @@ public class UserSessionManager {
                 .subscribe(new Consumer<ResponsePayload>() {
                     @Override
                     public void accept(@NonNull ResponsePayload responseObjectApiCall) throws Exception {
-                        bus.post(new StreamInfoEvent(isFavorite, responseObjectApiCall));
+                        bus.post(new WmsTokenEvent(isFavorite, responseObjectApiCall));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.AuthApi;
+import app.network.api.LoginApi;
 import app.network.api.RightsAndUserApi;
 import cache.JsonCache;
 import di.InstanceProvider;
@@ -25,11 +25,11 @@ public final class UserSessionManagerFactory implements InstanceProvider {
     public final InstanceProvider<Gson> gsonProvider;
     public final InstanceProvider<ErrorAction> errorHandlerProvider;
     public final InstanceProvider<CompositeDisposable> disposablesProvider;
-    public final InstanceProvider<AuthApi> loginApiProvider;
+    public final InstanceProvider<LoginApi> loginApiProvider;
     public UserSessionManagerFactory(InstanceProvider<RightsAndUserApi> apiProvider, InstanceProvider<JsonCache> tokenHolderProvider,
                                      InstanceProvider<EventBus> busProvider, InstanceProvider<Gson> gsonProvider,
                                      InstanceProvider<ErrorAction> errorHandlerProvider,
-                                     InstanceProvider<CompositeDisposable> disposablesProvider, InstanceProvider<AuthApi> loginApiProvider ) {
+                                     InstanceProvider<CompositeDisposable> disposablesProvider, InstanceProvider<LoginApi> loginApiProvider ) {
         this.apiProvider = apiProvider;
         this.tokenHolderProvider = tokenHolderProvider;
         this.busProvider = busProvider;

@@ -60,7 +60,7 @@ public abstract class BaseActivity extends SearchAwareActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = (AppComponent) ((AppApplication) getApplication()).component;
+        AppComponent appComponent = (AppComponent) ((AppApplication) getApplication()).appComponent;
         Gson gson = appComponent.gsonProvider.get();
         preferences = appComponent.preferences();
         eventBus = appComponent.eventBusProvider.get();

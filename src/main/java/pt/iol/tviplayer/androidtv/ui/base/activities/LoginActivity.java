@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity {
       }
 
       RefreshTokenCallback callback = new RefreshTokenCallback(activity, showProgress);
-      ApiClient.INSTANCE.getAuthService().refreshToken(activity.sessionCode).f(callback);
+      ApiClient.INSTANCE.getAuthService().requestAuthCode(activity.sessionCode).enqueue(callback);
     }
   }
 
@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
             this.getResources().getString(R.string.login_wait_code),
             true, false);
     LoginQrCodeCallback callback = new LoginQrCodeCallback(this);
-    ApiClient.INSTANCE.getAuthService().authorize().f(callback);
+    ApiClient.INSTANCE.getAuthService().generateLoginCode().enqueue(callback);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class LoginCallback implements ApiCallback<LoginResponseModel> {
 			editor.commit();
 			String accessToken = loginResponse.getAccessToken();
 			if (!accessToken.isEmpty()) {
-				Disposable disposable = activity.apiManager.fetchSubscription(userId, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionResultConsumer(this, preferences, 1), new SubscriptionFailureConsumer(this, preferences, 1));
+				Disposable disposable = activity.apiManager.isSubscriptionActive(userId, accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubscriptionResultConsumer(this, preferences, 1), new SubscriptionFailureConsumer(this, preferences, 1));
 				activity.disposables.add(disposable);
 			} else {
 				preferences.edit().putBoolean("isSubscribed", false).commit();

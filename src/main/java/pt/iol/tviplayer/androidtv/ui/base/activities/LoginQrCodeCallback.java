@@ -18,15 +18,15 @@ import java.util.Map;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.core.api.model.login.LoginCodeResponseModel;
 
-import q6.b_2;
-import q6.d_2;
-import q6.w_2;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
 
 /**
  * Shows the login code, QR image and periodic polling on LoginActivity once a non-empty code
  * arrives; every other outcome shows the generic error.
  */
-public class LoginQrCodeCallback implements d_2<LoginCodeResponseModel> {
+public class LoginQrCodeCallback implements ApiCallback<LoginCodeResponseModel> {
     public final LoginActivity activity;
 
     public LoginQrCodeCallback(LoginActivity activity) {
@@ -34,17 +34,17 @@ public class LoginQrCodeCallback implements d_2<LoginCodeResponseModel> {
     }
 
     @Override
-    public void a(b_2<LoginCodeResponseModel> call, Throwable t) {
+    public void onFailure(ApiCall<LoginCodeResponseModel> call, Throwable t) {
         // The progress dialog is dismissed first on every path, before any error dialog.
         activity.progressDialog.dismiss();
         LoginActivity.showGenericError(activity);
     }
 
     @Override
-    public void b(b_2<LoginCodeResponseModel> call, w_2<LoginCodeResponseModel> response) {
+    public void onResponse(ApiCall<LoginCodeResponseModel> call, ApiResponse<LoginCodeResponseModel> response) {
         activity.progressDialog.dismiss();
-        if (response.a()) {
-            LoginCodeResponseModel data = response.b;
+        if (response.isSuccessful()) {
+            LoginCodeResponseModel data = response.body;
             if (data != null) {
                 activity.sessionCode = data.getUserCode();
                 if ((activity.sessionCode != null) && !activity.sessionCode.isEmpty()) {

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
             true, false);
     SharedPreferences preferences = getSharedPreferences("TVIPLAYERTV", Context.MODE_PRIVATE);
     String userId = preferences.getString("userId", "");
-    tviPlayerManager.play(userId, mediaObj, null);
+    tviPlayerManager.requestPlayback(userId, mediaObj, null);
   }
 
   @Override
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
       Type type = new TypeToken<LinkedHashMap<String, Multimedia>>() {
       }.getType();
       JsonCache jsonCache = new JsonCache(this);
-      LinkedHashMap<String, Multimedia> map = (LinkedHashMap<String, Multimedia>) jsonCache.read("tv_popular_v2", type);
+      LinkedHashMap<String, Multimedia> map = (LinkedHashMap<String, Multimedia>) jsonCache.get("tv_popular_v2", type);
       if (map != null && map.containsKey(videoId)) {
         Multimedia multimedia = map.get(videoId);
         if (multimedia != null) {
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
         } else {
           // If the id maps to a null value, the cache is read once more. A still-null entry shows
           // a toast, while a second read that returns nothing stays silent.
-          map = (LinkedHashMap<String, Multimedia>) jsonCache.read("tv_popular_v2", type);
+          map = (LinkedHashMap<String, Multimedia>) jsonCache.get("tv_popular_v2", type);
           if (map != null) {
             multimedia = map.get(videoId);
             if (multimedia != null)

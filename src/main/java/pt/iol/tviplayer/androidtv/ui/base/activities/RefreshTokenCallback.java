@@ -11,15 +11,15 @@ import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.core.api.manager.ApiClient;
 import pt.iol.tviplayer.androidtv.core.api.model.login.LoginCodeResponseModel;
 
-import q6.b_2;
-import q6.d_2;
-import q6.w_2;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
 
 /**
  * When showErrors is false every failure is silent; only the dialog dismissal and error popups
  * depend on the flag.
  */
-public class RefreshTokenCallback implements d_2<LoginCodeResponseModel> {
+public class RefreshTokenCallback implements ApiCallback<LoginCodeResponseModel> {
 
     public final LoginActivity activity;
     public final boolean showErrors;
@@ -30,7 +30,7 @@ public class RefreshTokenCallback implements d_2<LoginCodeResponseModel> {
     }
 
     @Override
-    public void a(b_2<LoginCodeResponseModel> call, Throwable t) {
+    public void onFailure(ApiCall<LoginCodeResponseModel> call, Throwable t) {
         if (showErrors) {
             activity.progressDialog.dismiss();
             LoginActivity.showGenericError(activity);
@@ -38,12 +38,12 @@ public class RefreshTokenCallback implements d_2<LoginCodeResponseModel> {
     }
 
     @Override
-    public void b(b_2<LoginCodeResponseModel> call, w_2<LoginCodeResponseModel> response) {
+    public void onResponse(ApiCall<LoginCodeResponseModel> call, ApiResponse<LoginCodeResponseModel> response) {
         if (showErrors) {
             activity.progressDialog.dismiss();
         }
-        LoginCodeResponseModel data = response.b;
-        if (response.a()) {
+        LoginCodeResponseModel data = response.body;
+        if (response.isSuccessful()) {
             if (data != null) {
                 activity.sessionId = data.getRefereshToken();
                 if ((activity.sessionId == null) || activity.sessionId.isEmpty()) {
@@ -64,8 +64,8 @@ public class RefreshTokenCallback implements d_2<LoginCodeResponseModel> {
                     if (!refreshToken.isEmpty()) {
                         ApiClient.INSTANCE
                             .getAuthService()
-                            .form("refresh_token", refreshToken)
-                            .f(new LoginResponseCallback(that, prefs));
+                            .refreshToken("refresh_token", refreshToken)
+                            .enqueue(new LoginResponseCallback(that, prefs));
                     }
                 }
             } else {
@@ -75,11 +75,11 @@ public class RefreshTokenCallback implements d_2<LoginCodeResponseModel> {
             }
         } else {
             if (showErrors) {
-                if (response.c != null) {
+                if (response.errorBody != null) {
                     try {
                         // A body that is not JSON or lacks "errorMessage" throws and falls through
                         // to the generic error.
-                        JSONObject jObjError = new JSONObject(response.c.f());
+                        JSONObject jObjError = new JSONObject(response.errorBody.string());
                         String errorMessage = jObjError.getString("errorMessage");
                         if ((errorMessage == null) || errorMessage.isEmpty()) {
                             LoginActivity.showGenericError(activity);

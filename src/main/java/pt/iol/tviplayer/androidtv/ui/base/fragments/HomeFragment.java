@@ -71,7 +71,7 @@ import channelui.ProgressPlayerListener;
 import channelui.VodPresenter;
 import di.AppComponent;
 import app.net.ErrorAction;
-import net.AnalyticsTracker;
+import http.ResponsePayload;
 
 import events.AllowLivePlayerEvent;
 import events.AllowPlayerEvent;
@@ -213,7 +213,7 @@ public class HomeFragment extends BrowseSupportFragment implements
 
         if (getActivity() != null) {
             // Dagger Injection
-            AppComponent appComponent = (AppComponent) ((AppApplication) getActivity().getApplication()).component;
+            AppComponent appComponent = (AppComponent) ((AppApplication) getActivity().getApplication()).appComponent;
             CompositeDisposable disposables = appComponent.disposables.get();
             preferences = appComponent.preferences();
             eventBus = appComponent.eventBus.get();
@@ -276,7 +276,7 @@ public class HomeFragment extends BrowseSupportFragment implements
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserReceivedEvent(UserReceivedEvent event) {
-        Profile profile = event.profile;
+        Profile profile = event.user;
         if (profile != null) {
 
             if (profile == null || profile.isError()) {
@@ -815,10 +815,10 @@ public class HomeFragment extends BrowseSupportFragment implements
                     // The channel list is fetched on the io thread, and the mapping and opening
                     // run on the main thread. The subscription is held by the manager's
                     // disposables, not by this fragment.
-                    Disposable disposable = manager.api.getLiveChannels()
+                    Disposable disposable = manager.catalogApi.getLiveChannels()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map(ResponseBodyMapper.FOR_HIGHLIGHT)
+                            .map(ResponseBodyMapper.PRIMARY)
                             .subscribe(lives -> manager.openHighlightLive(lives, destaque));
                     manager.disposables.add(disposable);
 
@@ -847,10 +847,10 @@ public class HomeFragment extends BrowseSupportFragment implements
             selectedLiveItem = liveItem;
             progressDialog = ProgressDialog.show(getContext(), null, getResources().getString(R.string.vod_check), true, false);
             TVIPlayerManager manager = playerManager;
-            Disposable disposable = manager.api.getLiveChannels()
+            Disposable disposable = manager.catalogApi.getLiveChannels()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(ResponseBodyMapper.FOR_CHANNEL)
+                    .map(ResponseBodyMapper.SECONDARY)
                     .subscribe(lives -> manager.openLiveChannel(lives, liveItem, itemViewHolder));
             manager.disposables.add(disposable);
 
@@ -920,7 +920,7 @@ public class HomeFragment extends BrowseSupportFragment implements
         // holder.
         LiveItem liveItem = event.liveItem;
         if (liveItem != null) {
-            playerManager.loadLiveDetails(liveItem.getId(), event.viewHolder);
+            playerManager.loadLiveDetail(liveItem.getId(), event.viewHolder);
         }
     }
 
@@ -1172,7 +1172,7 @@ public class HomeFragment extends BrowseSupportFragment implements
             } else {
                 ApiClient apiClient = ApiClient.INSTANCE;
                 RefreshTokenCallback refreshTokenCallback = new RefreshTokenCallback(this, prefs);
-                apiClient.getAuthService().requestRefreshToken("refresh_token", refreshToken).f(refreshTokenCallback);
+                apiClient.getAuthService().refreshToken("refresh_token", refreshToken).enqueue(refreshTokenCallback);
             }
         }
 
@@ -1212,10 +1212,10 @@ public class HomeFragment extends BrowseSupportFragment implements
                                         ProgressBar processingLive = (ProgressBar) channelCard.findViewById(R.id.processing_live);
                                         if (processingLive != null) processingLive.setVisibility(View.VISIBLE);
 
-                                        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(channelCard.getContext());
+                                        SharedPreferences sharedPrefs = loadPreferences(channelCard.getContext());
                                         if (sharedPrefs != null) {
-                                            // The token is read from the default shared
-                                            // preferences of the card's context.
+                                            // The token is read from the file that
+                                            // onWMSTokenReceived writes it to.
                                             String wmsToken = sharedPrefs.getString("videowmstk", "123");
 
                                             // The preview URL goes through the same token rebuild
@@ -1275,8 +1275,8 @@ public class HomeFragment extends BrowseSupportFragment implements
         // token, or any exception, leaves the stored token and timestamp unchanged.
         if (event.tracker != null) {
             try {
-                AnalyticsTracker tracker = event.tracker;
-                String wmsToken = tracker.getToken();
+                ResponsePayload tracker = event.tracker;
+                String wmsToken = tracker.read();
 
                 if (!wmsToken.equals("")) {
                     if (preferences != null) {

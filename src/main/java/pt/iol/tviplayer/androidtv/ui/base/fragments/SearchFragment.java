@@ -283,7 +283,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                         if (ROW_INDEX == 1) {
                             // Asks for the page after the last loaded one. vodPage itself only
                             // advances when the response event arrives.
-                            Disposable disposable = playerManager.api.searchMultimedias(searchTerm, loadedPage + 1)
+                            Disposable disposable = playerManager.catalogApi.searchVod(searchTerm, loadedPage + 1)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .map(new SearchItemMultimediaParser(playerManager))
@@ -293,7 +293,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                             // cancelled together with the manager's other requests.
                             playerManager.disposables.add(disposable);
                         } else {
-                            Disposable disposable = playerManager.api.searchPrograms(searchTerm, loadedPage + 1)
+                            Disposable disposable = playerManager.catalogApi.searchPrograms(searchTerm, loadedPage + 1)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .map(new SearchItemProgramParser(playerManager))
@@ -364,8 +364,8 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
 
         Intent i = new Intent(getActivity(),
                 DetailsActivity.class);
-        if (programDetailsEvent.programDetails != null) {
-            i.putExtra("programFull", programDetailsEvent.programDetails);
+        if (programDetailsEvent.program != null) {
+            i.putExtra("programFull", programDetailsEvent.program);
             if(getActivity() != null) {
                 getActivity().startActivity(i);
             }
@@ -560,7 +560,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 if(query.length() > 2) {
                     // Records the term actually sent, which may differ from later keystrokes.
                     pendingQuery = query;
-                    Disposable disposable = playerManager.api.searchDetails(pendingQuery)
+                    Disposable disposable = playerManager.catalogApi.search(pendingQuery)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(new SearchDetailsParser(playerManager))

@@ -27,11 +27,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import cast.CastManager;
 import di.AppComponent;
-import event.AllowPlayerEvent;
-import event.BlockVideoPlayerEvent;
-import event.MultimediaElemsEvent;
+import events.AllowPlayerEvent;
+import events.BlockVideoPlayerEvent;
+import events.MultimediaElemsEvent;
+import events.SeasonsReceivedEvent;
 import permissions.PermissionChecker;
 import app.tvi.player.PlaybackInfo;
 import channelui.EpisodePresenter;
@@ -258,18 +258,18 @@ public class SeasonEpisodesFragment extends VerticalGridSupportFragment implemen
         // A null list leaves the adapter untouched, and an empty list marks the end of episodes.
         // The first page clears the adapter before adding. Null items are skipped. pageNumber
         // advances only after a non-empty page: after pages 1 and 2 it is 3.
-        if (event.multimediaElems != null && event.multimediaElems.getMultimedias() != null) {
-            int mediaSize = event.multimediaElems.getMultimedias().size();
+        if (event.elems != null && event.elems.getMultimedias() != null) {
+            int mediaSize = event.elems.getMultimedias().size();
 
-            if (event.multimediaElems.getMultimedias().isEmpty()) {
+            if (event.elems.getMultimedias().isEmpty()) {
                 hasMoreEpisodes = false;
             } else {
-                List<Multimedia> multimedias = event.multimediaElems.getMultimedias();
+                List<Multimedia> multimedias = event.elems.getMultimedias();
 
                 //Check if the response is empty.
                 if (pageNumber == 1) {
                     if (multimedias == null || multimedias.size() == 0) {
-                        eventBus.post(new CastManager());
+                        eventBus.post(new SeasonsReceivedEvent());
                         loading = false;
                         return;
                     }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A request ended: the screen hides its progress dialog.
+ */
+public class HideProgressDialogEvent {
+}

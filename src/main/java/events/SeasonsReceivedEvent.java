@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A season's first page of episodes came back empty.
+ */
+public class SeasonsReceivedEvent {
+}
