@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import l.e_2;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
  * Reused through the e_2 contract; a() hands back this same buffer each time, and cleanup() holds
  * nothing to release.
  */
-public class ByteBufferRewinder implements e_2 {
+public class ByteBufferRewinder implements DataRewinder {
 
     public final ByteBuffer data;
 
@@ -22,7 +22,7 @@ public class ByteBufferRewinder implements e_2 {
 
     @Override
     @NonNull
-    public Object a() throws IOException {
+    public Object rewindAndGet() throws IOException {
         // Rewind so the buffer is read again from the start.
         ((Buffer) data).position(0);
         return data;
@@ -33,11 +33,11 @@ public class ByteBufferRewinder implements e_2 {
         // Do nothing.
     }
 
-    public static class ByteBufferRewinderFactory implements e_2.a_2 {
+    public static class ByteBufferRewinderFactory implements DataRewinder.Factory {
 
         @NonNull
         @Override
-        public e_2 a(Object data) {
+        public DataRewinder build(Object data) {
             ByteBuffer buffer = (ByteBuffer) data;
             return new ByteBufferRewinder(buffer);
         }

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import n.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds the caller's array as is; get() returns that same array.
  */
-public class BytesResource implements u_2<byte[]> {
+public class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public BytesResource(byte[] bytes) {
@@ -18,7 +18,7 @@ public class BytesResource implements u_2<byte[]> {
 
     @NonNull
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -29,7 +29,7 @@ public class BytesResource implements u_2<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         // Size is the array length in bytes.
         return bytes.length;
     }

@@ -13,10 +13,10 @@ public class a_2 {
      * Skips the call when both are the same object, so a throwable is never paired with itself.
      */
     public static final void a(@NotNull Throwable receiver, @NotNull Throwable exception) {
-        Intrinsics.k(receiver, "<this>");
-        Intrinsics.k(exception, "exception");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (receiver != exception) {
-            m4.b_2.a.a(receiver, exception);
+            kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(receiver, exception);
         }
     }
 
@@ -25,7 +25,7 @@ public class a_2 {
      */
     @NotNull
     public static final d_2 b(@NotNull Function0 initializer) {
-        Intrinsics.k(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return new h_2(initializer, null, 2);
     }
 }

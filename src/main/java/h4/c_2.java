@@ -47,7 +47,7 @@ public final class c_2 implements Comparable {
     public int compareTo(Object o) {
         // Any argument that is not a c_2 fails here with ClassCastException.
         c_2 other = (c_2) o;
-        Intrinsics.k(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Packed values stay below 2^24, so this subtraction cannot overflow.
         return this.e - other.e;
     }

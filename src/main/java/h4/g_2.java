@@ -10,7 +10,7 @@ public final class g_2 {
      */
     @NotNull
     public static final Object a(@NotNull Throwable exception) {
-        Intrinsics.k(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new f_2.a_2(exception);
     }
 

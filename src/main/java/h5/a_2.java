@@ -4,11 +4,15 @@ import h4.g_2;
 import h4.i_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class a_2 {
     /**
@@ -18,9 +22,9 @@ public final class a_2 {
     public static final void a(@NotNull Continuation<? super i_2> completion, @NotNull Continuation<?> receiver) {
         try {
             i_2 unit = i_2.a;
-            g5.a_2.c(k4.d_2.b(completion), unit, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(completion), unit, null);
         } catch (Throwable e) {
-            ((b5.a_2) receiver).resumeWith(g_2.a(e));
+            ((AbstractCoroutine) receiver).resumeWith(g_2.a(e));
             throw e;
         }
     }
@@ -28,9 +32,9 @@ public final class a_2 {
     /**
      * Same pattern: a throw is passed to completion as a failure and also rethrown.
      */
-    public static void b(Function2 block, Object receiver, Continuation completion, l_2 handler, int mask) {
+    public static void b(Function2 block, Object receiver, Continuation completion, Function1 handler, int mask) {
         try {
-            g5.a_2.c(k4.d_2.b(k4.d_2.a(block, receiver, completion)), i_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), i_2.a, null);
         } catch (Throwable e) {
             completion.resumeWith(g_2.a(e));
             throw e;

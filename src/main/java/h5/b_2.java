@@ -1,9 +1,8 @@
 package h5;
 
-import b5.e_2;
-import b5.s_2;
-
-import app.util.t_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,31 +11,31 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s4.u_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class b_2 {
     @Nullable
-    public static final <T, R> Object a(@NotNull t_2<? super T> channel, R receiver, @NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) throws Throwable {
+    public static final <T, R> Object a(@NotNull ScopeCoroutine<? super T> channel, R receiver, @NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) throws Throwable {
         Object result;
         try {
-            u_2.a(block, 2);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             result = block.invoke(receiver, channel);
         } catch (Throwable e) {
             // A throwing block becomes a failure value and is handled below like any other result.
-            result = new s_2(e, false, 2);
+            result = new CompletedExceptionally(e, false);
         }
         // Only a completed result, value or failure, is handed to the channel; a suspended block
         // just returns the suspension marker.
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
-            Object state = channel.V(result);
-            if (state == e_2.b) {
+            Object state = channel.makeCompletingOnce$kotlinx_coroutines_core(result);
+            if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
                 return suspended;
             }
-            if (state instanceof s_2) {
-                throw ((s_2) state).a;
+            if (state instanceof CompletedExceptionally) {
+                throw ((CompletedExceptionally) state).cause;
             }
-            return e_2.i(state);
+            return JobSupportKt.unboxState(state);
         }
         return suspended;
     }

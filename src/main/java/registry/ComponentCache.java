@@ -2,10 +2,10 @@ package registry;
 
 import androidx.collection.ArrayMap;
 
-import components.ComponentPart;
-import components.CompositeComponent;
-import converters.DefaultConverter;
-import keys.CacheKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -14,24 +14,24 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ComponentCache {
 
   // Shared fallback whose types are all Object, with one part that uses DefaultConverter.
-  public static final CompositeComponent<?, ?, ?> DEFAULT =
-      new CompositeComponent<>(
+  public static final LoadPath<?, ?, ?> DEFAULT =
+      new LoadPath<>(
           Object.class,
           Object.class,
           Object.class,
           Collections.singletonList(
-              new ComponentPart<>(
+              new DecodePath<>(
                   Object.class,
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new DefaultConverter<>(),
+                  new UnitTranscoder<>(),
                   null)),
           null);
 
   // ArrayMap is not synchronized, unlike lastKey, so concurrent use of cache needs outside
   // locking.
-  public final ArrayMap<CacheKey, CompositeComponent<?, ?, ?>> cache = new ArrayMap<>();
-  public final AtomicReference<CacheKey> lastKey = new AtomicReference<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+  public final AtomicReference<MultiClassKey> lastKey = new AtomicReference<>();
 
 }

@@ -2,7 +2,7 @@ package registry;
 
 import androidx.annotation.NonNull;
 
-import handlers.TypeHandler;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ public class HandlerRegistry {
    */
   public static final class Entry<T> {
     public final Class<T> type;
-    public final TypeHandler<T> factory;
+    public final Encoder<T> factory;
 
-    public Entry(@NonNull final Class<T> type, @NonNull final TypeHandler<T> factory) {
+    public Entry(@NonNull final Class<T> type, @NonNull final Encoder<T> factory) {
       this.type = type;
       this.factory = factory;
     }

@@ -7,14 +7,13 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import k.h_2;
-import k.i_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
-import n.u_2;
-
-public class DrawableDecoder implements i_2 {
+public class DrawableDecoder implements ResourceDecoder {
     @Override
-    public boolean a(@NonNull Object obj, @NonNull h_2 options) throws IOException {
+    public boolean handles(@NonNull Object obj, @NonNull Options options) throws IOException {
         Drawable drawable = (Drawable) obj;
         // Every source is accepted, whatever the options.
         return true;
@@ -22,9 +21,9 @@ public class DrawableDecoder implements i_2 {
 
     @Override
     @Nullable
-    public u_2 b(@NonNull Object obj,
+    public Resource decode(@NonNull Object obj,
                  int outWidth,
-                 int outHeight, @NonNull h_2 options) throws IOException {
+                 int outHeight, @NonNull Options options) throws IOException {
         Drawable source = (Drawable) obj;
         // A null source yields no resource instead of an exception.
         if (source != null) {

@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import n.q_2;
-import n.u_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public abstract class DrawableResource<T extends Drawable> implements u_2, q_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -38,8 +39,8 @@ public abstract class DrawableResource<T extends Drawable> implements u_2, q_2 {
         // Other drawable types get no preparation.
         if (t instanceof BitmapDrawable) {
             ((BitmapDrawable) t).getBitmap().prepareToDraw();
-        } else if (t instanceof y.c_2) {
-            ((y.c_2) t).b().prepareToDraw();
+        } else if (t instanceof GifDrawable) {
+            ((GifDrawable) t).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -2,11 +2,14 @@ package app.loader;
 
 import androidx.annotation.NonNull;
 
-import g0.ObjectKey;
-import app.glide.Priority;
-import k.DataSource;
-import k.Options;
-import l.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Hands the model itself back as the data, so a model that is already the wanted data needs no

@@ -7,11 +7,15 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
-import g0.ObjectKey;
-import k.Options;
-import l.DataFetcher;
-import l.StreamLocalUriFetcher;
-import l.a_2;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -68,9 +72,8 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> createFetcher(Uri model) {
-            // Same fetcher class as AssetFileDescriptorFactory, differing only in the last
-            // argument.
-            return new a_2(contentResolver, model, 1);
+            // The sibling of the fetcher that AssetFileDescriptorFactory uses.
+            return new FileDescriptorLocalUriFetcher(contentResolver, model);
         }
 
         @NonNull
@@ -130,9 +133,8 @@ public class UriLoader<Data> implements ModelLoader {
 
         @Override
         public DataFetcher<AssetFileDescriptor> createFetcher(Uri model) {
-            // Same fetcher class as ParcelFileDescriptorFactory, differing only in the last
-            // argument.
-            return new a_2(contentResolver, model, 0);
+            // The sibling of the fetcher that ParcelFileDescriptorFactory uses.
+            return new AssetFileDescriptorLocalUriFetcher(contentResolver, model);
         }
 
         @Override

@@ -5,15 +5,15 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.jetbrains.annotations.NotNull;
 
-import s4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RandomProvider extends u4.a_2 {
+public final class RandomProvider extends kotlin.random.AbstractPlatformRandom {
     @NotNull
     @Override
-    public Random b() {
+    public Random getImpl() {
         // The calling thread's ThreadLocalRandom should be used only on that thread.
         Random localRandom = ThreadLocalRandom.current();
-        j_2.j(localRandom, "current()");
+        Intrinsics.checkNotNullExpressionValue(localRandom, "current()");
         return localRandom;
     }
 }
