@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * Holder of companion-ad items.
+ */
+public interface ItemContainer {
+}
