@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.ads.event.FirstFrameEvent;
-import app.ads.event.PlaylistItemEvent;
+import app.ads.event.ItemIndexEvent;
+import app.ads.event.MeterEvent;
 import app.ads.event.RangeEvent;
 import app.analytics.BaseAdAnalytics;
 import app.events.PlaybackEvent;
@@ -15,7 +15,7 @@ import app.model.MediaTagInfo;
 import app.playback.DefaultListenerRegistry;
 import app.playback2.PlayerController;
 import app.playback2.PlayerTrackController;
-import event.dispatch.DefaultDispatcher;
+import event.dispatch.BaseDispatcher;
 import event.dispatch.TypedDispatcher;
 import player.events.JsEvaluator;
 import player.events.PlayerEventSink;
@@ -161,7 +161,7 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
     }
 
     @Override
-    public final void onFirstFrame(FirstFrameEvent event) {
+    public final void onFirstFrame(MeterEvent event) {
         // This only checks that a cue listener exists. A missing one throws NullPointerException.
         Objects.requireNonNull(this.cuePointListener);
     }
@@ -375,19 +375,19 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
      * Mirrors unregisterListeners; the same three buses and event types must stay paired.
      */
     public final void registerListeners() {
-        ((DefaultDispatcher) this.playlistBus).addListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        ((DefaultDispatcher) this.firstFrameBus).addListener(PlaybackEvent.FIRST_FRAME, this);
-        ((DefaultDispatcher) this.timeBus).addListener(SeekEvent.TIME, this);
+        ((BaseDispatcher) this.playlistBus).addListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        ((BaseDispatcher) this.firstFrameBus).addListener(PlaybackEvent.FIRST_FRAME, this);
+        ((BaseDispatcher) this.timeBus).addListener(SeekEvent.TIME, this);
     }
 
     @Override
-    public final void onPlaylistItem(PlaylistItemEvent event) {
+    public final void onPlaylistItem(ItemIndexEvent event) {
         Objects.requireNonNull(this.cuePointListener);
     }
 
     public final void unregisterListeners() {
-        ((DefaultDispatcher) this.playlistBus).removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        ((DefaultDispatcher) this.firstFrameBus).removeListener(PlaybackEvent.FIRST_FRAME, this);
-        ((DefaultDispatcher) this.timeBus).removeListener(SeekEvent.TIME, this);
+        ((BaseDispatcher) this.playlistBus).removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        ((BaseDispatcher) this.firstFrameBus).removeListener(PlaybackEvent.FIRST_FRAME, this);
+        ((BaseDispatcher) this.timeBus).removeListener(SeekEvent.TIME, this);
     }
 }

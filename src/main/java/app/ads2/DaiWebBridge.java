@@ -1,6 +1,6 @@
 package app.ads2;
 
-import event.dispatch.DefaultDispatcher;
+import event.dispatch.BaseDispatcher;
 import event.dispatch.TypedDispatcher;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ import app.player2.AdEventListener;
 import app.player2.PlayerScriptCommands;
 import app.serial.JsonParcelable;
 import app.setup.SetupListener;
-import app.setup.SetupState;
+import app.setup.SetupPayload;
 import ads.schedule.MediaSchedule;
 import json.StreamRequestJsonMapper;
 import player.events.JsEvaluator;
@@ -74,7 +74,7 @@ public final class DaiWebBridge implements SetupListener {
         this.streamHandler = streamRequestJsonMapper;
         this.analyticsHandler = playerScriptCommands;
         this.owner = lifecycleOwner;
-        ((DefaultDispatcher) setupDispatcher).addListener(SetupEvent.SETUP, this);
+        ((BaseDispatcher) setupDispatcher).addListener(SetupEvent.SETUP, this);
         handler.post(new androidx.core.content.res.a_2(this, webView, 12));
     }
 
@@ -128,7 +128,7 @@ public final class DaiWebBridge implements SetupListener {
     }
 
     @Override
-    public final void onPlayerStateChanged(SetupState setupState) {
+    public final void onPlayerStateChanged(SetupPayload setupState) {
         // Cleared on each setup. Only an AdMedia schedule yields settings; any other schedule
         // leaves null, and init falls back to device defaults.
         this.sdkSettings = null;

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.events.EventType;
-import command.ClientScope;
+import base.ClientScope;
 import core.CommandOwner;
 
 /**

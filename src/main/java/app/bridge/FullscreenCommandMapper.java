@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.ads.event.LockEvent;
 import app.events.FullscreenEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class FullscreenCommandMapper extends CommandMapper<FullscreenEvent> {
     @Nullable

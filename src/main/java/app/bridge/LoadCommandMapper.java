@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.ads.event.NamedCountEvent;
 import app.ads.event.RateEvent;
 import app.events.SetupEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class LoadCommandMapper extends CommandMapper<SetupEvent> {
     @Nullable

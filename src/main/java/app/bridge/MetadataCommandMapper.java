@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.ads.event.SourceEvent;
 import app.events.MetadataEvent;
-import command.ClientScope;
+import base.ClientScope;
 import json.MetadataParser;
 import meta.Timing;
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.ads.event.OpenEvent;
 import app.ads.event.ReadyEvent;
 import app.events.OpenCloseEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class PlaybackCommandMapper extends CommandMapper<OpenCloseEvent> {
     @Nullable

@@ -9,17 +9,17 @@ import org.json.JSONObject;
 
 import analytics.EnumConverters;
 
-import app.ads.event.BufferReasonEvent;
+import app.ads.event.BufferEvent;
 import app.ads.event.ErrorEvent;
 import app.ads.event.MeterEvent;
 import app.ads.event.PlainEvent;
-import app.ads.event.PlaybackRateEvent;
 import app.ads.event.ProgressEvent;
 import app.ads.event.RatioEvent;
 import app.ads.event.SignalEvent;
+import app.ads.event.VolumeEvent;
 import app.events.LoadException;
 import app.events.PlaybackEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent> {
 
@@ -66,7 +66,7 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                 // Both "oldstate" and "reason" are required; if either is missing, JSONException
                 // is thrown.
                 int bufferReason = EnumConverters.parseBufferReason(eventData.getString("reason").toUpperCase(Locale.US));
-                return new BufferReasonEvent(owner, bufferOldState, bufferReason);
+                return new BufferEvent(owner, bufferOldState, bufferReason);
             case BUFFERING_COMPLETED:
                 // "oldstate" is required here too.
                 int playbackOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
@@ -92,7 +92,7 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                 // "playbackRate" is required; getDouble also accepts a numeric string such as
                 // "1.5".
                 double playbackRate = eventData.getDouble("playbackRate");
-                return new PlaybackRateEvent(owner, playbackRate);
+                return new VolumeEvent(owner, playbackRate);
         }
         // Unlisted playback events map to no command.
         return null;

@@ -12,7 +12,7 @@ import app.ads.event.EmptyEvent;
 import app.ads.event.ItemIndexEvent;
 import app.ads.event.ItemListEvent;
 import app.events.PlaylistEvent;
-import command.ClientScope;
+import base.ClientScope;
 import json.ThreadPolicy;
 import playlist.PlaylistItem;
 

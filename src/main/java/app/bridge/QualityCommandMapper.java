@@ -12,7 +12,7 @@ import app.ads.event.PositionEvent;
 import app.ads.event.SlotEvent;
 import app.ads.event.SlotListEvent;
 import app.events.LevelEvent;
-import command.ClientScope;
+import base.ClientScope;
 import json.LevelParser;
 import player.quality.QualityLevel;
 

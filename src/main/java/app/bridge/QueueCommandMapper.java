@@ -12,7 +12,7 @@ import app.ads.event.ChoiceEvent;
 import app.ads.event.GroupEvent;
 import app.ads.event.TextEvent;
 import app.events.MediaEvent;
-import command.ClientScope;
+import base.ClientScope;
 import json.ThreadPolicy;
 import playlist.PlaylistItem;
 

@@ -9,7 +9,7 @@ import app.ads.event.DoubleEvent;
 import app.ads.event.RangeEvent;
 import app.ads.event.ScaleEvent;
 import app.events.SeekEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class SeekCommandMapper extends CommandMapper<SeekEvent> {
     @Nullable

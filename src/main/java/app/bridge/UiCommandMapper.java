@@ -9,7 +9,7 @@ import app.ads.event.BlankEvent;
 import app.ads.event.StateEvent;
 import app.ads.event.ToggleEvent;
 import app.events.ControlsEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class UiCommandMapper extends CommandMapper<ControlsEvent> {
     @Nullable

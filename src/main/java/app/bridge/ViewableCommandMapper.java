@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.ads.event.SwitchEvent;
 import app.events.ViewableEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class ViewableCommandMapper extends CommandMapper<ViewableEvent> {
     @Nullable

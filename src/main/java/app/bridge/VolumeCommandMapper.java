@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.ads.event.ActiveEvent;
 import app.ads.event.OrdinalEvent;
 import app.events.VolumeEvent;
-import command.ClientScope;
+import base.ClientScope;
 
 public final class VolumeCommandMapper extends CommandMapper<VolumeEvent> {
     @Nullable

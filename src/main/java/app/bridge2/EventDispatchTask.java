@@ -2,7 +2,7 @@ package app.bridge2;
 
 import java.util.ArrayList;
 
-import model.ClientScope;
+import base.ClientScope;
 
 import org.json.JSONException;
 import org.json.JSONObject;

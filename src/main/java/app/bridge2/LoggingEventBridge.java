@@ -15,7 +15,7 @@ import errors.ErrorInfo;
 
 import event.dispatch.BaseDispatcher;
 
-import model.ClientScope;
+import base.ClientScope;
 
 import java.util.Map;
 

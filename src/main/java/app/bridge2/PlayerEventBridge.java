@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import host.ScriptHost;
 
-import model.ClientScope;
+import base.ClientScope;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import java.util.List;
 import levels.DefaultLevelModel;
 import levels.LevelModel;
 
-import model.ClientScope;
+import base.ClientScope;
 
 import player.quality.QualityLevel;
 

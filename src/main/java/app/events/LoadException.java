@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.ads.event.FailureEvent;
 
-import data.DataSpec;
+import client.ClientHost;
 
 public final class LoadException extends FailureEvent {
 
@@ -18,7 +18,7 @@ public final class LoadException extends FailureEvent {
      * Carries two separate codes: code goes to FailureEvent and errorCode stays on this class.
      */
     public LoadException(
-            @NonNull DataSpec dataSpec
+            @NonNull ClientHost dataSpec
             , String name
             , @Nullable Exception cause
             , int errorCode

@@ -2,7 +2,7 @@ package app.media2;
 
 import android.webkit.WebView;
 
-import app.events.AdEventType;
+import app.events.AdEvent2;
 import app.events.SetupEvent;
 
 import app.ads.event.OffsetEvent;
@@ -28,8 +28,8 @@ public final class AdWebViewListener implements AdBreakEndListener, AdSkippedLis
 
    public AdWebViewListener(WebView webView, PlayerEventSink eventSink, AdEventListener adEventListener, AdEventDispatcher adEventDispatcher, SessionDispatcher sessionDispatcher) {
       this.webView = webView;
-      adEventDispatcher.addListener(AdEventType.AD_BREAK_END, this);
-      adEventDispatcher.addListener(AdEventType.AD_SKIPPED, this);
+      adEventDispatcher.addListener(AdEvent2.AD_BREAK_END, this);
+      adEventDispatcher.addListener(AdEvent2.AD_SKIPPED, this);
       sessionDispatcher.addListener(SetupEvent.READY, this);
    }
 

@@ -1,7 +1,6 @@
 package app.playback;
 
 import event.dispatch.DiagnosticDispatcher;
-import event.dispatch.EventDispatcher;
 import event.dispatch.SessionDispatcher;
 import event.dispatch.StateEventDispatcher;
 
@@ -19,7 +18,7 @@ import app.ads.event.FailureEvent;
 import app.ads.event.GeoEvent;
 import app.ads.event.HolderEvent;
 
-import lifecycle.PlayerChangeEvent;
+import app.setup.SetupPayload;
 import lifecycle.PlayerChangeListener;
 
 import player.Player;
@@ -52,7 +51,7 @@ public final class CueDispatcher implements PlayerChangeListener,
 
     public CueDispatcher(StateEventDispatcher eventBus,
                          StateEventDispatcher analyticsBus,
-                         EventDispatcher eventDispatcher,
+                         event.dispatch.CueDispatcher eventDispatcher,
                          SessionDispatcher sessionDispatcher,
                          DiagnosticDispatcher diagnosticDispatcher) {
         this.eventBus = eventBus;
@@ -87,7 +86,7 @@ public final class CueDispatcher implements PlayerChangeListener,
         }
 
     @Override
-    public final void onPlayerChanged(PlayerChangeEvent event) {
+    public final void onPlayerChanged(SetupPayload event) {
         // Pending and stored cues from the previous player are dropped.
         reset();
         player = (Player) event.player;

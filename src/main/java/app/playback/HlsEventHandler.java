@@ -1,7 +1,7 @@
 package app.playback;
 
 import event.dispatch.LayoutDispatcher;
-import event.dispatch.PlaylistEventDispatcher;
+import event.dispatch.ActionEventDispatcher;
 
 import app.events.PlaylistEvent;
 import app.events.SeekEvent;
@@ -71,7 +71,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
 
     public long startDate;
 
-    public HlsEventHandler(PlaylistEventDispatcher eventDispatcher,
+    public HlsEventHandler(ActionEventDispatcher eventDispatcher,
                            LayoutDispatcher layoutDispatcher,
                            CueDispatcher dispatcher,
                            ListenerSet listeners) {

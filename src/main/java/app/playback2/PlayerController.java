@@ -92,7 +92,7 @@ import session.DownloadComponentHolder;
 import app.repository.SessionRepository;
 import event.dispatch.AdEventDispatcher;
 import event.dispatch.TrackDispatcher;
-import eventtypes.AdEvent;
+import app.events.AdEvent2;
 import app.events.ControlsEvent;
 import app.metrics.BandwidthProvider;
 import player.events.PlayerStateTracker;
@@ -199,7 +199,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
         }
-        adsFacade.addListener(AdEvent.AD_PLAY, this);
+        adsFacade.addListener(AdEvent2.AD_PLAY, this);
 
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_PAUSE, this);
         lifecycleDispatcher.addObserver(LifecycleEvent.ON_RESUME, this);

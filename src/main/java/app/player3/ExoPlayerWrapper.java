@@ -69,8 +69,8 @@ import app.playback2.PlayerTrackController;
 import app.playback2.TrackSelector;
 import app.playlist.PlaylistItem;
 import app.progress.PlaybackProgress;
-import app.seek.PlaybackEventType;
-import app.seek.SeekRangeEvent;
+import timeline.SeekRangeEvent;
+import timeline.SeekRangeType;
 import app.session.PlayerSession;
 import app.source.AdPlaybackListener;
 import app.source.SourceHub;
@@ -691,7 +691,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         if (range != null && !isAdItem) {
             listener.onSeekRange(providerId, 0L, range.end);
             adController.postEvent(
-                    PlaybackEventType.SEEK_RANGE,
+                    SeekRangeType.SEEK_RANGE,
                     new SeekRangeEvent(currentItem, range));
         }
 
@@ -908,7 +908,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             }
             if (!isAdItem && !isAutoPlay()) {
                 adController.postEvent(
-                        PlaybackEventType.SEEK_RANGE,
+                        SeekRangeType.SEEK_RANGE,
                         new SeekRangeEvent(currentItem, range));
             }
         }

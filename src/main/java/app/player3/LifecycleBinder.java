@@ -5,7 +5,7 @@ import event.dispatch.SessionDispatcher;
 import app.events.SetupEvent;
 
 import setup.OnSetupListener;
-import setup.SetupEventPayload;
+import app.setup.SetupPayload;
 
 import sources.AdPlaybackListener;
 
@@ -17,7 +17,7 @@ public final class LifecycleBinder implements OnSetupListener {
     }
 
     @Override
-    public final void onSetup(SetupEventPayload setupEvent) {
+    public final void onSetup(SetupPayload setupEvent) {
         this.callback = null;
     }
 }

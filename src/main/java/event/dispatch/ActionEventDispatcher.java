@@ -9,11 +9,11 @@ import app.ads.event.ItemIndexEvent;
 import app.ads.event.ItemListEvent;
 import app.events.PlaylistEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.EmptyListener;
-import visitors.ItemIndexListener;
-import visitors.ItemListListener;
+import visitors.OnPlaylistCompleteListener;
+import visitors.OnPlaylistItemListener;
+import visitors.OnPlaylistListener;
 
 /**
  * Dispatches {@link PlaylistEvent} events to the matching listeners.
@@ -24,28 +24,28 @@ public final class ActionEventDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
-        // Only NEXT, INDEX and UPDATE are delivered; other PlaylistEvent constants do nothing. The
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
+        // Only PLAYLIST_COMPLETE, PLAYLIST_ITEM and PLAYLIST are delivered; other PlaylistEvent constants do nothing. The
         // listener set is cast unchecked, so a set holding another listener type fails with
         // ClassCastException during iteration, possibly after earlier listeners have run.
         switch ((PlaylistEvent) event) {
-            // NEXT maps to EmptyListener.
-            case NEXT:
+            // PLAYLIST_COMPLETE carries an EmptyEvent.
+            case PLAYLIST_COMPLETE:
                 EmptyEvent emptyEvent = (EmptyEvent) obj;
-                for (EmptyListener listener : (Set<EmptyListener>)listeners) {
-                    listener.onEmpty(emptyEvent);
+                for (OnPlaylistCompleteListener listener : (Set<OnPlaylistCompleteListener>)listeners) {
+                    listener.onPlaylistComplete(emptyEvent);
                 }
                 break;
-            case INDEX:
+            case PLAYLIST_ITEM:
                 ItemIndexEvent itemIndexEvent = (ItemIndexEvent) obj;
-                for (ItemIndexListener listener : (Set<ItemIndexListener>)listeners) {
-                    listener.onItemIndex(itemIndexEvent);
+                for (OnPlaylistItemListener listener : (Set<OnPlaylistItemListener>)listeners) {
+                    listener.onPlaylistItem(itemIndexEvent);
                 }
                 break;
-            case UPDATE:
+            case PLAYLIST:
                 ItemListEvent itemListEvent = (ItemListEvent) obj;
-                for (ItemListListener listener : (Set<ItemListListener>)listeners) {
-                    listener.onItemList(itemListEvent);
+                for (OnPlaylistListener listener : (Set<OnPlaylistListener>)listeners) {
+                    listener.onPlaylist(itemListEvent);
                 }
                 break;
         }

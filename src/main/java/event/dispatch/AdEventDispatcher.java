@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.AdScheduleEvent;
 import app.ads.event.CloseEvent;
@@ -28,34 +28,34 @@ import app.ads.event.TwoTextEvent;
 import app.ads.event.ValueEvent;
 import app.ads.event.WideEvent;
 
-import events.AdEvent;
+import app.events.AdEvent2;
 
-import listeners.AdScheduleEventListener;
-import listeners.CloseEventListener;
-import listeners.CodedEventListener;
-import listeners.CoordinateEventListener;
-import listeners.FullEventListener;
-import listeners.ItemSetEventListener;
-import listeners.LabelEventListener;
-import listeners.LabelPairEventListener;
-import listeners.ListEventListener;
-import listeners.NamedPairEventListener;
-import listeners.OffsetEventListener;
-import listeners.PairEventListener;
-import listeners.ProbeEventListener;
-import listeners.SizedEventListener;
-import listeners.StubEventListener;
-import listeners.TaggedEventListener;
-import listeners.TitleEventListener;
-import listeners.TwoTextEventListener;
-import listeners.ValueEventListener;
-import listeners.WideEventListener;
+import visitors.OnAdBreakEndListener;
+import visitors.OnAdBreakIgnoredListener;
+import visitors.OnAdBreakStartListener;
+import visitors.OnAdClickListener;
+import visitors.OnAdCompanionsListener;
+import visitors.OnAdCompleteListener;
+import visitors.OnAdErrorListener;
+import visitors.OnAdImpressionListener;
+import visitors.OnAdMetaListener;
+import visitors.OnAdPauseListener;
+import visitors.OnAdPlayListener;
+import visitors.OnAdRequestListener;
+import visitors.OnAdScheduleListener;
+import visitors.OnAdSkippedListener;
+import visitors.OnAdStartedListener;
+import visitors.OnAdTimeListener;
+import visitors.OnAdViewableImpressionListener;
+import visitors.OnAdWarningListener;
+import visitors.OnBeforeCompleteListener;
+import visitors.OnBeforePlayListener;
 
 /**
  * Turns each AdEvent type into the matching typed callback, casting both the listener and
  * clientScope to that type's classes.
  */
-public final class AdEventDispatcher extends BaseDispatcher<AdEvent> {
+public final class AdEventDispatcher extends BaseDispatcher<AdEvent2> {
 
     public AdEventDispatcher(Handler handler) {
         super(handler);
@@ -66,7 +66,7 @@ public final class AdEventDispatcher extends BaseDispatcher<AdEvent> {
      * type, the first cast throws ClassCastException and no further listener is called.
      */
     @Override
-    public final void notifyListeners(AdEvent type, Set<EventListener> listenerSet, ClientScope clientScope) {
+    public final void notifyListeners(AdEvent2 type, Set<EventListener> listenerSet, ClientScope clientScope) {
         // Cases follow the declaration order of AdEvent
         switch (type.ordinal()) {
             // The listener casts rely on getEventClass of each AdEvent naming the interface cast
@@ -76,121 +76,121 @@ public final class AdEventDispatcher extends BaseDispatcher<AdEvent> {
                 // The set is copy-on-write, so the loop walks a snapshot. Listeners added or
                 // removed during a callback do not change this pass.
                 for (EventListener listener : listenerSet) {
-                    ((ValueEventListener) listener).onValueEvent((ValueEvent) clientScope);
+                    ((OnAdBreakStartListener) listener).onAdBreakStart((ValueEvent) clientScope);
                 }
                 break;
 
             case 1:
                 for (EventListener listener : listenerSet) {
-                    ((OffsetEventListener) listener).onOffsetEvent((OffsetEvent) clientScope);
+                    ((OnAdBreakEndListener) listener).onAdBreakEnd((OffsetEvent) clientScope);
                 }
                 break;
 
             case 2:
                 for (EventListener listener : listenerSet) {
-                    ((SizedEventListener) listener).onSizedEvent((SizedEvent) clientScope);
+                    ((OnAdBreakIgnoredListener) listener).onAdBreakIgnored((SizedEvent) clientScope);
                 }
                 break;
 
             case 3:
                 for (EventListener listener : listenerSet) {
-                    ((LabelEventListener) listener).onLabelEvent((LabelEvent) clientScope);
+                    ((OnAdClickListener) listener).onAdClick((LabelEvent) clientScope);
                 }
                 break;
 
             case 4:
                 for (EventListener listener : listenerSet) {
-                    ((ListEventListener) listener).onListEvent((ListEvent) clientScope);
+                    ((OnAdCompanionsListener) listener).onAdCompanions((ListEvent) clientScope);
                 }
                 break;
 
             case 5:
                 for (EventListener listener : listenerSet) {
-                    ((CodedEventListener) listener).onCodedEvent((CodedEvent) clientScope);
+                    ((OnAdCompleteListener) listener).onAdComplete((CodedEvent) clientScope);
                 }
                 break;
 
             case 6:
                 for (EventListener listener : listenerSet) {
-                    ((PairEventListener) listener).onPairEvent((PairEvent) clientScope);
+                    ((OnAdErrorListener) listener).onAdError((PairEvent) clientScope);
                 }
                 break;
 
             case 7:
                 for (EventListener listener : listenerSet) {
-                    ((TwoTextEventListener) listener).onTwoTextEvent((TwoTextEvent) clientScope);
+                    ((OnAdWarningListener) listener).onAdWarning((TwoTextEvent) clientScope);
                 }
                 break;
 
             case 8:
                 for (EventListener listener : listenerSet) {
-                    ((FullEventListener) listener).onFullEvent((FullEvent) clientScope);
+                    ((OnAdImpressionListener) listener).onAdImpression((FullEvent) clientScope);
                 }
                 break;
 
             case 9:
                 for (EventListener listener : listenerSet) {
-                    ((WideEventListener) listener).onWideEvent((WideEvent) clientScope);
+                    ((OnAdMetaListener) listener).onAdMeta((WideEvent) clientScope);
                 }
                 break;
 
             case 10:
                 for (EventListener listener : listenerSet) {
-                    ((ProbeEventListener) listener).onProbeEvent((ProbeEvent) clientScope);
+                    ((OnAdPauseListener) listener).onAdPause((ProbeEvent) clientScope);
                 }
                 break;
 
             case 11:
                 for (EventListener listener : listenerSet) {
-                    ((LabelPairEventListener) listener).onLabelPairEvent((LabelPairEvent) clientScope);
+                    ((OnAdPlayListener) listener).onAdPlay((TaggedEvent) clientScope);
                 }
                 break;
 
             case 12:
                 for (EventListener listener : listenerSet) {
-                    ((TitleEventListener) listener).onTitleEvent((TitleEvent) clientScope);
+                    ((OnAdRequestListener) listener).onAdRequest((LabelPairEvent) clientScope);
                 }
                 break;
 
             case 13:
                 for (EventListener listener : listenerSet) {
-                    ((ItemSetEventListener) listener).onItemSetEvent((ItemSetEvent) clientScope);
+                    ((OnAdScheduleListener) listener).onAdSchedule((ItemSetEvent) clientScope);
                 }
                 break;
 
             case 14:
                 for (EventListener listener : listenerSet) {
-                    ((TaggedEventListener) listener).onTaggedEvent((TaggedEvent) clientScope);
+                    ((OnAdSkippedListener) listener).onAdSkipped((TitleEvent) clientScope);
                 }
                 break;
 
             case 15:
                 for (EventListener listener : listenerSet) {
-                    ((NamedPairEventListener) listener).onNamedPairEvent((NamedPairEvent) clientScope);
+                    ((OnAdStartedListener) listener).onAdStarted((NamedPairEvent) clientScope);
                 }
                 break;
 
             case 16:
                 for (EventListener listener : listenerSet) {
-                    ((CoordinateEventListener) listener).onCoordinateEvent((CoordinateEvent) clientScope);
+                    ((OnAdTimeListener) listener).onAdTime((CoordinateEvent) clientScope);
                 }
                 break;
 
             case 17:
                 for (EventListener listener : listenerSet) {
-                    ((CloseEventListener) listener).onCloseEvent((CloseEvent) clientScope);
+                    ((OnBeforePlayListener) listener).onBeforePlay((CloseEvent) clientScope);
                 }
                 break;
 
             case 18:
                 for (EventListener listener : listenerSet) {
-                    ((StubEventListener) listener).onStubEvent((StubEvent) clientScope);
+                    ((OnBeforeCompleteListener) listener).onBeforeComplete((StubEvent) clientScope);
                 }
                 break;
 
             case 19:
                 for (EventListener listener : listenerSet) {
-                    ((AdScheduleEventListener) listener).onAdScheduleEvent((AdScheduleEvent) clientScope);
+                    ((OnAdViewableImpressionListener) listener).onAdViewableImpression((AdScheduleEvent) clientScope);
                 }
                 // An ordinal above 19 matches no case and is dropped without error.
                 break;

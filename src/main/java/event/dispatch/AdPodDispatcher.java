@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.CountedListEvent;
 import app.ads.event.EventListener;
@@ -12,12 +12,12 @@ import app.ads.event.RetryEvent;
 
 import app.events.AudioTrackEvent;
 
-import listeners.CountedListEventListener;
-import listeners.RetryEventListener;
+import visitors.OnAudioTrackChangedListener;
+import visitors.OnAudioTracksListener;
 
 /**
- * Dispatches AudioTrackEvent types: ordinal 0 reaches CountedListEventListener and ordinal 1
- * reaches RetryEventListener.
+ * Dispatches AudioTrackEvent types: ordinal 0 reaches OnAudioTracksListener and ordinal 1
+ * reaches OnAudioTrackChangedListener.
  */
 public final class AdPodDispatcher extends BaseDispatcher<AudioTrackEvent> {
 
@@ -32,12 +32,12 @@ public final class AdPodDispatcher extends BaseDispatcher<AudioTrackEvent> {
             // Reordering AudioTrackEvent swaps these two callbacks. Ordinals past 1 are ignored.
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((CountedListEventListener) listener).onCountedListEvent((CountedListEvent) clientScope);
+                    ((OnAudioTracksListener) listener).onAudioTracks((CountedListEvent) clientScope);
                 }
                 break;
             case 1:
                 for (EventListener listener : listenerSet) {
-                    ((RetryEventListener) listener).onRetryEvent((RetryEvent) clientScope);
+                    ((OnAudioTrackChangedListener) listener).onAudioTrackChanged((RetryEvent) clientScope);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 

@@ -7,9 +7,9 @@ import java.util.Set;
 import app.ads.event.LockEvent;
 import app.events.FullscreenEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.LockListener;
+import visitors.OnFullscreenListener;
 
 /**
  * Dispatches {@link FullscreenEvent} events to the matching listeners.
@@ -20,14 +20,14 @@ public final class ConfigDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
-        // UNFULLSCREEN is the only handled constant; every other FullscreenEvent is ignored. The
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
+        // FULLSCREEN is the only handled constant; every other FullscreenEvent is ignored. The
         // payload must be a LockEvent.
         switch ((FullscreenEvent) event) {
-            case UNFULLSCREEN:
+            case FULLSCREEN:
                 LockEvent lockEvent = (LockEvent) obj;
-                for (LockListener listener : (Set<LockListener>)listeners) {
-                    listener.onLock(lockEvent);
+                for (OnFullscreenListener listener : (Set<OnFullscreenListener>)listeners) {
+                    listener.onFullscreen(lockEvent);
                 }
                 break;
         }

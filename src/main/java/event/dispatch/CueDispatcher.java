@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 import app.ads.event.GeoEvent;
 
 import app.events.BufferEvent;
 
-import listeners.GeoEventListener;
+import visitors.OnBufferChangeListener;
 
 /**
  * Only BufferEvent ordinal 0 has a callback. Any later constant can be posted but is never
@@ -29,7 +29,7 @@ public final class CueDispatcher extends BaseDispatcher<BufferEvent> {
         switch (type.ordinal()) {
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((GeoEventListener) listener).onGeoEvent((GeoEvent) clientScope);
+                    ((OnBufferChangeListener) listener).onBufferChange((GeoEvent) clientScope);
                 }
                 break;
 

@@ -12,20 +12,20 @@ import app.ads.event.PlainEvent;
 import app.ads.event.ProgressEvent;
 import app.ads.event.RatioEvent;
 import app.ads.event.SignalEvent;
-import app.ads.event.VolumeChangeEvent;
+import app.ads.event.VolumeEvent;
 import app.events.PlaybackEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.BufferListener;
-import visitors.ErrorListener;
-import visitors.FailureListener;
-import visitors.MeterListener;
-import visitors.PlainListener;
-import visitors.ProgressListener;
-import visitors.RatioListener;
-import visitors.SignalListener;
-import visitors.VolumeChangeListener;
+import visitors.OnBufferListener;
+import visitors.OnCompleteListener;
+import visitors.OnErrorListener;
+import visitors.OnFirstFrameListener;
+import visitors.OnIdleListener;
+import visitors.OnPauseListener;
+import visitors.OnPlayListener;
+import visitors.OnPlaybackRateChangedListener;
+import visitors.OnWarningListener;
 
 /**
  * Dispatches {@link PlaybackEvent} events to the matching listeners.
@@ -38,7 +38,7 @@ public final class DiagnosticDispatcher extends FilteredEventListener {
     ) {
         // ERROR and WARNING are the constants handed to the superclass, while StateEventDispatcher
         // and LayoutDispatcher pass empty arrays. Editing this list does not change which cases
-        // deliver() handles.
+        // onEvent() handles.
         super(handler, actionDispatcher, adDispatcher,
                     new PlaybackEvent[]{
                             PlaybackEvent.ERROR,
@@ -46,67 +46,67 @@ public final class DiagnosticDispatcher extends FilteredEventListener {
     }
 
     @Override
-    public void deliver(Enum event, Set listeners, ClientScope obj) {
+    public void onEvent(Enum event, Set listeners, ClientScope obj) {
         // Nine constants are handled, and any other PlaybackEvent is dropped without error because
         // there is no default. Each case casts obj to its own event type, so a mismatched payload
         // throws ClassCastException before any listener runs.
         switch ((PlaybackEvent) event) {
-            case TIMEUPDATE:
+            case PLAY:
                 ProgressEvent progressEvent = (ProgressEvent) obj;
-                for (ProgressListener listener : (Set<ProgressListener>)listeners) {
-                    listener.onProgress(progressEvent);
+                for (OnPlayListener listener : (Set<OnPlayListener>)listeners) {
+                    listener.onPlay(progressEvent);
                 }
                 break;
-            // WARNING goes out as a RatioEvent to RatioListener, and ERROR as an ErrorEvent to
-            // ErrorListener. These are the same two constants passed in the constructor.
-            case WARNING:
+            // PAUSE goes out as a RatioEvent, and WARNING as an ErrorEvent. ERROR and WARNING are
+            // the two constants passed in the constructor.
+            case PAUSE:
                 RatioEvent ratioEvent = (RatioEvent) obj;
-                for (RatioListener listener : (Set<RatioListener>)listeners) {
-                    listener.onRatio(ratioEvent);
+                for (OnPauseListener listener : (Set<OnPauseListener>)listeners) {
+                    listener.onPause(ratioEvent);
                 }
                 break;
-            case WAITING:
+            case BUFFER:
                 BufferEvent bufferEvent = (BufferEvent) obj;
-                for (BufferListener listener : (Set<BufferListener>)listeners) {
+                for (OnBufferListener listener : (Set<OnBufferListener>)listeners) {
                     listener.onBuffer(bufferEvent);
                 }
                 break;
-            case STALLED:
+            case IDLE:
                 SignalEvent signalEvent = (SignalEvent) obj;
-                for (SignalListener listener : (Set<SignalListener>)listeners) {
-                    listener.onSignal(signalEvent);
+                for (OnIdleListener listener : (Set<OnIdleListener>)listeners) {
+                    listener.onIdle(signalEvent);
                 }
                 break;
-            case SUSPEND:
+            case COMPLETE:
                 PlainEvent plainEvent = (PlainEvent) obj;
-                for (PlainListener listener : (Set<PlainListener>)listeners) {
-                    listener.onPlain(plainEvent);
+                for (OnCompleteListener listener : (Set<OnCompleteListener>)listeners) {
+                    listener.onComplete(plainEvent);
                 }
                 break;
-            // PROGRESS and TIMEUPDATE are distinct cases: TIMEUPDATE feeds ProgressListener,
-            // PROGRESS feeds MeterListener.
-            case PROGRESS:
+            // FIRST_FRAME and PLAY are distinct cases: PLAY carries a ProgressEvent, FIRST_FRAME a
+            // MeterEvent.
+            case FIRST_FRAME:
                 MeterEvent meterEvent = (MeterEvent) obj;
-                for (MeterListener listener : (Set<MeterListener>)listeners) {
-                    listener.onMeter(meterEvent);
-                }
-                break;
-            case ABORT:
-                FailureEvent failureEvent = (FailureEvent) obj;
-                for (FailureListener listener : (Set<FailureListener>)listeners) {
-                    listener.onFailure(failureEvent);
+                for (OnFirstFrameListener listener : (Set<OnFirstFrameListener>)listeners) {
+                    listener.onFirstFrame(meterEvent);
                 }
                 break;
             case ERROR:
-                ErrorEvent errorEvent = (ErrorEvent) obj;
-                for (ErrorListener listener : (Set<ErrorListener>)listeners) {
-                    listener.onError(errorEvent);
+                FailureEvent failureEvent = (FailureEvent) obj;
+                for (OnErrorListener listener : (Set<OnErrorListener>)listeners) {
+                    listener.onError(failureEvent);
                 }
                 break;
-            case VOLUMECHANGE:
-                VolumeChangeEvent volumeChangeEvent = (VolumeChangeEvent) obj;
-                for (VolumeChangeListener listener : (Set<VolumeChangeListener>)listeners) {
-                    listener.onVolumeChange(volumeChangeEvent);
+            case WARNING:
+                ErrorEvent errorEvent = (ErrorEvent) obj;
+                for (OnWarningListener listener : (Set<OnWarningListener>)listeners) {
+                    listener.onWarning(errorEvent);
+                }
+                break;
+            case PLAYBACK_RATE_CHANGED:
+                VolumeEvent volumeChangeEvent = (VolumeEvent) obj;
+                for (OnPlaybackRateChangedListener listener : (Set<OnPlaybackRateChangedListener>)listeners) {
+                    listener.onPlaybackRateChanged(volumeChangeEvent);
                 }
                 break;
         }

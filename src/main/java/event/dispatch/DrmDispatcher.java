@@ -4,31 +4,31 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 
-import media.DrmEvent;
-import media.DrmEventListener;
-import media.DrmEventType;
+import timeline.CueScaler;
+import timeline.SeekRangeEvent;
+import timeline.SeekRangeType;
 
 /**
- * Only DrmEventType ordinal 0 produces onDrmEvent. Ordinal 1 is accepted but delivers nothing.
+ * Only SeekRangeType ordinal 0 produces onSeekRange. Ordinal 1 is accepted but delivers nothing.
  */
-public final class DrmDispatcher extends BaseDispatcher<DrmEventType> {
+public final class DrmDispatcher extends BaseDispatcher<SeekRangeType> {
 
     public DrmDispatcher(Handler handler) {
         super(handler);
     }
 
     @Override
-    public final void notifyListeners(DrmEventType type, Set<EventListener> listenerSet, ClientScope clientScope) {
-        // Cases follow the declaration order of DrmEventType
+    public final void notifyListeners(SeekRangeType type, Set<EventListener> listenerSet, ClientScope clientScope) {
+        // Cases follow the declaration order of SeekRangeType
         switch (type.ordinal()) {
-            // Expects clientScope to be a DrmEvent for this type.
+            // Expects clientScope to be a SeekRangeEvent for this type.
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((DrmEventListener) listener).onDrmEvent((DrmEvent) clientScope);
+                    ((CueScaler) listener).onSeekRange((SeekRangeEvent) clientScope);
                 }
                 break;
             case 1:

@@ -6,20 +6,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 import app.ads.event.ItemIndexEvent;
 import app.ads.event.OffsetEvent;
 import app.ads.event.ValueEvent;
 
-import events.AdEvent;
+import app.events.AdEvent2;
 import app.events.EventType;
-import events.PlaylistEvent;
+import app.events.PlaylistEvent;
 
-import listeners.ItemIndexEventListener;
-import listeners.OffsetEventListener;
-import listeners.ValueEventListener;
+import visitors.ItemIndexEventListener;
+import visitors.OffsetEventListener;
+import visitors.ValueEventListener;
 
 /**
  * While suppressed, this dispatcher passes on only the types in enabledTypes. The flag is driven
@@ -38,8 +38,8 @@ public abstract class FilteredEventListener<T extends Enum<T> & EventType> exten
 
         // Registering here keeps this instance referenced by both dispatchers.
         actionEventDispatcher.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        adEventDispatcher.addListener(AdEvent.AD_BREAK_START, this);
-        adEventDispatcher.addListener(AdEvent.AD_BREAK_END, this);
+        adEventDispatcher.addListener(AdEvent2.AD_BREAK_START, this);
+        adEventDispatcher.addListener(AdEvent2.AD_BREAK_END, this);
     }
 
     @Override

@@ -8,9 +8,9 @@ import app.ads.event.SwitchEvent;
 import app.events.ViewableEvent;
 import app.playback2.ViewabilityTracker;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.SwitchListener;
+import visitors.OnViewableListener;
 
 /**
  * Dispatches {@link ViewableEvent} events to the matching listeners.
@@ -22,7 +22,7 @@ public final class FlagDispatcher
         extends BaseDispatcher
             implements ViewabilityTracker.ViewableListener {
     /**
-     * Null until onViewableChanged first runs. INTERSECT events arriving before then are dropped,
+     * Null until onViewableChanged first runs. VIEWABLE events arriving before then are dropped,
      * not held.
      */
     public Boolean flag = null;
@@ -37,17 +37,17 @@ public final class FlagDispatcher
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
         switch ((ViewableEvent) event) {
-            case INTERSECT:
+            case VIEWABLE:
                 SwitchEvent ev = (SwitchEvent) obj;
                 // Read once into a local so the null check and the comparison see the same value,
                 // even if onViewableChanged writes in between.
                 Boolean flag = this.flag;
                 if (flag != null && ev.enabled == flag) {
-                    for (SwitchListener l :
-                                 (Set<SwitchListener>) listeners)
-                        { l.onSwitch(ev); }
+                    for (OnViewableListener l :
+                                 (Set<OnViewableListener>) listeners)
+                        { l.onViewable(ev); }
                 }
                 break;
         }

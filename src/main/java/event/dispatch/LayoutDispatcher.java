@@ -9,11 +9,11 @@ import app.ads.event.RangeEvent;
 import app.ads.event.ScaleEvent;
 import app.events.SeekEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.DoubleListener;
-import visitors.RangeListener;
-import visitors.ScaleListener;
+import visitors.OnSeekListener;
+import visitors.OnTimeListener;
+import visitors.OnSeekedListener;
 
 /**
  * Dispatches {@link SeekEvent} events to the matching listeners.
@@ -30,26 +30,26 @@ public final class LayoutDispatcher extends FilteredEventListener {
     }
 
     @Override
-    public void deliver(Enum event, Set listeners, ClientScope obj) {
-        // SEEK, SEEKUPDATE and POSITION are handled; any other SeekEvent is dropped. Each payload
+    public void onEvent(Enum event, Set listeners, ClientScope obj) {
+        // SEEK, SEEKED and TIME are handled; any other SeekEvent is dropped. Each payload
         // is cast before its loop, so a wrong type throws even when the listener set is empty.
         switch ((SeekEvent) event) {
             case SEEK:
                 DoubleEvent doubleEvent = (DoubleEvent) obj;
-                for (DoubleListener listener : (Set<DoubleListener>)listeners) {
-                    listener.onDouble(doubleEvent);
+                for (OnSeekListener listener : (Set<OnSeekListener>)listeners) {
+                    listener.onSeek(doubleEvent);
                 }
                 break;
-            case SEEKUPDATE:
+            case SEEKED:
                 ScaleEvent scaleEvent = (ScaleEvent) obj;
-                for (ScaleListener listener : (Set<ScaleListener>)listeners) {
-                    listener.onScale(scaleEvent);
+                for (OnSeekedListener listener : (Set<OnSeekedListener>)listeners) {
+                    listener.onSeeked(scaleEvent);
                 }
                 break;
-            case POSITION:
+            case TIME:
                 RangeEvent rangeEvent = (RangeEvent) obj;
-                for (RangeListener listener : (Set<RangeListener>)listeners) {
-                    listener.onRange(rangeEvent);
+                for (OnTimeListener listener : (Set<OnTimeListener>)listeners) {
+                    listener.onTime(rangeEvent);
                 }
                 break;
         }

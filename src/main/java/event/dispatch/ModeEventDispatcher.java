@@ -8,10 +8,10 @@ import app.ads.event.OpenEvent;
 import app.ads.event.ReadyEvent;
 import app.events.OpenCloseEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.OpenListener;
-import visitors.ReadyListener;
+import visitors.OnCloseListener;
+import visitors.OnOpenListener;
 
 /**
  * Dispatches {@link OpenCloseEvent} events to the matching listeners.
@@ -22,22 +22,21 @@ public final class ModeEventDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
-        // Only CLOSED and READY reach listeners; other constants are ignored. A null event throws
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
+        // Only CLOSE and OPEN reach listeners; other constants are ignored. A null event throws
         // NullPointerException at the switch.
         switch ((OpenCloseEvent) event) {
-            case CLOSED:
-                // CLOSED is delivered as an OpenEvent to OpenListener, so the payload must be of
-                // that type.
+            case CLOSE:
+                // CLOSE is delivered as an OpenEvent, so the payload must be of that type.
                 OpenEvent openEvent = (OpenEvent) obj;
-                for (OpenListener listener : (Set<OpenListener>)listeners) {
-                    listener.onOpen(openEvent);
+                for (OnCloseListener listener : (Set<OnCloseListener>)listeners) {
+                    listener.onClose(openEvent);
                 }
                 break;
-            case READY:
+            case OPEN:
                 ReadyEvent readyEvent = (ReadyEvent) obj;
-                for (ReadyListener listener : (Set<ReadyListener>)listeners) {
-                    listener.onReady(readyEvent);
+                for (OnOpenListener listener : (Set<OnOpenListener>)listeners) {
+                    listener.onOpen(readyEvent);
                 }
                 break;
         }

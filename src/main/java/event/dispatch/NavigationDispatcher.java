@@ -9,11 +9,11 @@ import app.ads.event.SlotEvent;
 import app.ads.event.SlotListEvent;
 import app.events.LevelEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.PositionListener;
-import visitors.SlotListListener;
-import visitors.SlotListener;
+import visitors.OnLevelsChangedListener;
+import visitors.OnLevelsListener;
+import visitors.OnVisualQualityListener;
 
 /**
  * Dispatches {@link LevelEvent} events to the matching listeners.
@@ -24,28 +24,28 @@ public final class NavigationDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
-        // Handles LEVELUPDATE, LEVELCHANGE and SCROLL; any other LevelEvent reaches no listener.
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
+        // Handles LEVELS, LEVELS_CHANGED and VISUAL_QUALITY; any other LevelEvent reaches no listener.
         switch ((LevelEvent) event) {
-            // LEVELUPDATE carries a SlotListEvent for SlotListListener, while SCROLL carries a
-            // single SlotEvent for SlotListener. Swapping them fails the cast.
-            case LEVELUPDATE:
+            // LEVELS carries a SlotListEvent, while VISUAL_QUALITY carries a single SlotEvent.
+            // Swapping them fails the cast.
+            case LEVELS:
                 SlotListEvent slotListEvent = (SlotListEvent) obj;
-                for (SlotListListener listener : (Set<SlotListListener>)listeners) {
-                    listener.onSlotList(slotListEvent);
+                for (OnLevelsListener listener : (Set<OnLevelsListener>)listeners) {
+                    listener.onLevels(slotListEvent);
                 }
                 break;
-            case LEVELCHANGE:
+            case LEVELS_CHANGED:
                 PositionEvent positionEvent = (PositionEvent) obj;
                 // An exception from one listener stops delivery to the rest.
-                for (PositionListener listener : (Set<PositionListener>)listeners) {
-                    listener.onPosition(positionEvent);
+                for (OnLevelsChangedListener listener : (Set<OnLevelsChangedListener>)listeners) {
+                    listener.onLevelsChanged(positionEvent);
                 }
                 break;
-            case SCROLL:
+            case VISUAL_QUALITY:
                 SlotEvent slotEvent = (SlotEvent) obj;
-                for (SlotListener listener : (Set<SlotListener>)listeners) {
-                    listener.onSlot(slotEvent);
+                for (OnVisualQualityListener listener : (Set<OnVisualQualityListener>)listeners) {
+                    listener.onVisualQuality(slotEvent);
                 }
                 break;
         }

@@ -4,21 +4,22 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 import app.ads.event.IndexEvent;
 import app.ads.event.ListIndexEvent;
-import event.PlaylistDataEvent;
+import app.ads.event.PlaylistEvent;
 
 import app.events.CaptionEvent;
 
-import listeners.IndexEventListener;
-import listeners.ListIndexEventListener;
-import listeners.PlaylistDataEventListener;
+import visitors.OnCaptionTextListener;
+import visitors.OnCaptionsChangedListener;
+import visitors.OnCaptionsListListener;
 
 /**
- * Dispatches CaptionEvent ordinals 0 to 2 to the list-index, index and playlist-data callbacks.
+ * Dispatches CaptionEvent ordinals 0 to 2 to the captions-list, captions-changed and caption-text
+ * callbacks.
  */
 public final class PlaybackDispatcher extends BaseDispatcher<CaptionEvent> {
 
@@ -34,17 +35,17 @@ public final class PlaybackDispatcher extends BaseDispatcher<CaptionEvent> {
             // fails before any listener runs.
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((ListIndexEventListener) listener).onListIndexEvent((ListIndexEvent) clientScope);
+                    ((OnCaptionsListListener) listener).onCaptionsList((ListIndexEvent) clientScope);
                 }
                 break;
             case 1:
                 for (EventListener listener : listenerSet) {
-                    ((IndexEventListener) listener).onIndexEvent((IndexEvent) clientScope);
+                    ((OnCaptionsChangedListener) listener).onCaptionsChanged((IndexEvent) clientScope);
                 }
                 break;
             case 2:
                 for (EventListener listener : listenerSet) {
-                    ((PlaylistDataEventListener) listener).onPlaylistDataEvent((PlaylistDataEvent) clientScope);
+                    ((OnCaptionTextListener) listener).onCaptionText((PlaylistEvent) clientScope);
                 }
                 break;
 

@@ -9,11 +9,11 @@ import app.ads.event.GroupEvent;
 import app.ads.event.TextEvent;
 import app.events.MediaEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.ChoiceListener;
-import visitors.GroupListener;
-import visitors.TextListener;
+import visitors.OnMediaPlayListener;
+import visitors.OnMediaOpenListener;
+import visitors.OnMediaCloseListener;
 
 /**
  * Dispatches {@link MediaEvent} events to the matching listeners.
@@ -24,30 +24,30 @@ public final class SelectionDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
-        // Only ADJUST, ALTTEXT and ALTAUDIO are delivered; other MediaEvent constants fall
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
+        // Only OPEN, CLOSE and PLAY are delivered; other MediaEvent constants fall
         // through.
         switch ((MediaEvent) event) {
-            case ADJUST:
+            case OPEN:
                 GroupEvent groupEvent = (GroupEvent) obj;
                 // The cast runs before the loop, so a wrong payload fails even when the set is
                 // empty.
-                for (GroupListener listener : (Set<GroupListener>)listeners) {
-                    listener.onGroup(groupEvent);
+                for (OnMediaOpenListener listener : (Set<OnMediaOpenListener>)listeners) {
+                    listener.onMediaOpen(groupEvent);
                 }
                 break;
-            // ALTTEXT goes to TextListener and ALTAUDIO to ChoiceListener, each needing its
-            // matching payload type.
-            case ALTTEXT:
+            // CLOSE carries a TextEvent and PLAY a ChoiceEvent, each needing its matching payload
+            // type.
+            case CLOSE:
                 TextEvent textEvent = (TextEvent) obj;
-                for (TextListener listener : (Set<TextListener>)listeners) {
-                    listener.onText(textEvent);
+                for (OnMediaCloseListener listener : (Set<OnMediaCloseListener>)listeners) {
+                    listener.onMediaClose(textEvent);
                 }
                 break;
-            case ALTAUDIO:
+            case PLAY:
                 ChoiceEvent choiceEvent = (ChoiceEvent) obj;
-                for (ChoiceListener listener : (Set<ChoiceListener>)listeners) {
-                    listener.onChoice(choiceEvent);
+                for (OnMediaPlayListener listener : (Set<OnMediaPlayListener>)listeners) {
+                    listener.onMediaPlay(choiceEvent);
                 }
                 break;
         }

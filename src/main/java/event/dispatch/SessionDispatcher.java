@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 import app.ads.event.NamedCountEvent;
@@ -12,14 +12,13 @@ import app.ads.event.RateEvent;
 
 import app.events.SetupEvent;
 
-import listeners.NamedCountEventListener;
-import listeners.RateEventListener;
-
-import media.SetupInfoEvent;
-import media.SetupInfoListener;
+import visitors.OnReadyListener;
+import visitors.OnSetupErrorListener;
+import app.setup.SetupPayload;
+import setup.SetupListener;
 
 /**
- * Maps SetupEvent ordinals 0 to 2 onto the setup-info, rate and named-count callbacks.
+ * Maps SetupEvent ordinals 0 to 2 onto the setup, ready and setup-error callbacks.
  */
 public final class SessionDispatcher extends BaseDispatcher<SetupEvent> {
 
@@ -31,21 +30,21 @@ public final class SessionDispatcher extends BaseDispatcher<SetupEvent> {
     public final void notifyListeners(SetupEvent type, Set<EventListener> listenerSet, ClientScope clientScope) {
         // Cases follow the declaration order of SetupEvent
         switch (type.ordinal()) {
-            // Ordinal 0 casts clientScope to SetupInfoEvent, so moving a different SetupEvent
+            // Ordinal 0 casts clientScope to SetupPayload, so moving a different SetupEvent
             // constant to the front sends it the wrong event class.
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((SetupInfoListener) listener).onSetupInfo((SetupInfoEvent) clientScope);
+                    ((SetupListener) listener).onSetup((SetupPayload) clientScope);
                 }
                 break;
             case 1:
                 for (EventListener listener : listenerSet) {
-                    ((RateEventListener) listener).onRateEvent((RateEvent) clientScope);
+                    ((OnReadyListener) listener).onReady((RateEvent) clientScope);
                 }
                 break;
             case 2:
                 for (EventListener listener : listenerSet) {
-                    ((NamedCountEventListener) listener).onNamedCountEvent((NamedCountEvent) clientScope);
+                    ((OnSetupErrorListener) listener).onSetupError((NamedCountEvent) clientScope);
                 }
                 break;
 

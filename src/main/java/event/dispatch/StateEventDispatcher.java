@@ -8,10 +8,10 @@ import app.ads.event.HolderEvent;
 import app.ads.event.SourceEvent;
 import app.events.MetadataEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.HolderListener;
-import visitors.SourceListener;
+import visitors.OnMetadataCueParsedListener;
+import visitors.OnMetaListener;
 
 /**
  * Dispatches {@link MetadataEvent} events to the matching listeners.
@@ -29,20 +29,20 @@ public final class StateEventDispatcher extends FilteredEventListener {
     }
 
     @Override
-    public void deliver(Enum event, Set listeners, ClientScope obj) {
-        // Only LOADED and ERROR are handled; other constants pass through with no delivery. The
+    public void onEvent(Enum event, Set listeners, ClientScope obj) {
+        // Only META and METADATA_CUE_PARSED are handled; other constants pass through with no delivery. The
         // payload must match the case's event type, or the cast throws ClassCastException.
         switch ((MetadataEvent) event) {
-            case LOADED:
+            case META:
                 SourceEvent sourceEvent = (SourceEvent) obj;
-                for (SourceListener listener : (Set<SourceListener>)listeners) {
-                    listener.onSource(sourceEvent);
+                for (OnMetaListener listener : (Set<OnMetaListener>)listeners) {
+                    listener.onMeta(sourceEvent);
                 }
                 break;
-            case ERROR:
+            case METADATA_CUE_PARSED:
                 HolderEvent holderEvent = (HolderEvent) obj;
-                for (HolderListener listener : (Set<HolderListener>)listeners) {
-                    listener.onHolder(holderEvent);
+                for (OnMetadataCueParsedListener listener : (Set<OnMetadataCueParsedListener>)listeners) {
+                    listener.onMetadataCueParsed(holderEvent);
                 }
                 break;
         }

@@ -8,10 +8,10 @@ import app.ads.event.ActiveEvent;
 import app.ads.event.OrdinalEvent;
 import app.events.VolumeEvent;
 
-import core.ClientScope;
+import base.ClientScope;
 
-import visitors.ActiveListener;
-import visitors.OrdinalListener;
+import visitors.OnMuteListener;
+import visitors.OnVolumeListener;
 
 /**
  * Dispatches {@link VolumeEvent} events to the matching listeners.
@@ -22,21 +22,21 @@ public final class SyncDispatcher extends BaseDispatcher {
     }
 
     @Override
-    public void dispatch(Enum event, Set listeners, ClientScope obj) {
+    public void notifyListeners(Enum event, Set listeners, ClientScope obj) {
         // Only MUTE and VOLUME are delivered; other VolumeEvent constants are ignored.
         switch ((VolumeEvent) event) {
             case MUTE:
                 // MUTE is delivered as an ActiveEvent and VOLUME as an OrdinalEvent. A payload of
                 // the other type throws ClassCastException.
                 ActiveEvent activeEvent = (ActiveEvent) obj;
-                for (ActiveListener listener : (Set<ActiveListener>)listeners) {
-                    listener.onActive(activeEvent);
+                for (OnMuteListener listener : (Set<OnMuteListener>)listeners) {
+                    listener.onMute(activeEvent);
                 }
                 break;
             case VOLUME:
                 OrdinalEvent ordinalEvent = (OrdinalEvent) obj;
-                for (OrdinalListener listener : (Set<OrdinalListener>)listeners) {
-                    listener.onOrdinal(ordinalEvent);
+                for (OnVolumeListener listener : (Set<OnVolumeListener>)listeners) {
+                    listener.onVolume(ordinalEvent);
                 }
                 break;
         }

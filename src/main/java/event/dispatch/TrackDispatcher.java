@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.BlankEvent;
 import app.ads.event.EventListener;
@@ -13,12 +13,13 @@ import app.ads.event.ToggleEvent;
 
 import app.events.ControlsEvent;
 
-import listeners.BlankEventListener;
-import listeners.StateEventListener;
-import listeners.ToggleEventListener;
+import visitors.OnControlBarVisibilityListener;
+import visitors.OnControlsListener;
+import visitors.OnDisplayClickListener;
 
 /**
- * Maps ControlsEvent ordinals 0, 1 and 2 to the state, blank and toggle callbacks. Ordinals past 2
+ * Maps ControlsEvent ordinals 0, 1 and 2 to the controls, display-click and
+ * control-bar-visibility callbacks. Ordinals past 2
  * are dropped.
  */
 public final class TrackDispatcher extends BaseDispatcher<ControlsEvent> {
@@ -34,17 +35,17 @@ public final class TrackDispatcher extends BaseDispatcher<ControlsEvent> {
             // Moving a ControlsEvent constant changes which of these callbacks it reaches.
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((StateEventListener) listener).onStateEvent((StateEvent) clientScope);
+                    ((OnControlsListener) listener).onControls((StateEvent) clientScope);
                 }
                 break;
             case 1:
                 for (EventListener listener : listenerSet) {
-                    ((BlankEventListener) listener).onBlankEvent((BlankEvent) clientScope);
+                    ((OnDisplayClickListener) listener).onDisplayClick((BlankEvent) clientScope);
                 }
                 break;
             case 2:
                 for (EventListener listener : listenerSet) {
-                    ((ToggleEventListener) listener).onToggleEvent((ToggleEvent) clientScope);
+                    ((OnControlBarVisibilityListener) listener).onControlBarVisibility((ToggleEvent) clientScope);
                 }
                 break;
 

@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import java.util.Set;
 
-import client.ClientScope;
+import base.ClientScope;
 
 import app.ads.event.EventListener;
 import app.ads.event.FlagEvent;
 
 import app.events.CastEvent;
 
-import listeners.FlagEventListener;
+import visitors.OnCastListener;
 
 /**
  * Only CastEvent ordinal 0 is delivered, as a FlagEvent. Later constants reach no listener.
@@ -28,7 +28,7 @@ public final class VolumeDispatcher extends BaseDispatcher<CastEvent> {
         switch (type.ordinal()) {
             case 0:
                 for (EventListener listener : listenerSet) {
-                    ((FlagEventListener) listener).onFlagEvent((FlagEvent) clientScope);
+                    ((OnCastListener) listener).onCast((FlagEvent) clientScope);
                 }
                 break;
 

@@ -19,7 +19,7 @@ import event.dispatch.DiagnosticDispatcher;
 import event.dispatch.LayoutDispatcher;
 import event.dispatch.SessionDispatcher;
 
-import setup.SetupReadyEvent;
+import app.setup.SetupPayload;
 import setup.SetupReadyListener;
 
 import visitors.VisitorA;
@@ -89,7 +89,7 @@ public final class TimeUpdatePoster implements SetupReadyListener, VisitorA, Vis
     }
 
     @Override
-    public final void onSetupReady(SetupReadyEvent event) {
+    public final void onSetupReady(SetupPayload event) {
         // Clears paused but does not start the loop.
         paused = false;
     }

@@ -3,7 +3,7 @@ package player.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player2.PlayerScriptCommands;
-import app.events.AdEventType;
+import app.events.AdEvent2;
 import app.events.PlaybackEvent;
 import app.events.PlaylistEvent;
 import event.dispatch.ActionEventDispatcher;
@@ -49,9 +49,9 @@ public final class AdPlaybackViewModel extends BaseControlViewModel implements O
         contentActive = new MutableLiveData<>(no);
         (isAdPlaying = new MutableLiveData<>()).setValue(no);
         playlistEvents.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        this.adEvents.addListener(AdEventType.AD_BREAK_START, this);
-        this.adEvents.addListener(AdEventType.AD_BREAK_END, this);
-        this.adEvents.addListener(AdEventType.BEFORE_PLAY, this);
+        this.adEvents.addListener(AdEvent2.AD_BREAK_START, this);
+        this.adEvents.addListener(AdEvent2.AD_BREAK_END, this);
+        this.adEvents.addListener(AdEvent2.BEFORE_PLAY, this);
         playbackEvents.addListener(PlaybackEvent.PLAY, this);
     }
 
@@ -59,9 +59,9 @@ public final class AdPlaybackViewModel extends BaseControlViewModel implements O
     public final void onCleared() {
         super.onCleared();
         playlistEvents.removeListener(PlaylistEvent.PLAYLIST_ITEM, this);
-        adEvents.removeListener(AdEventType.AD_BREAK_START, this);
-        adEvents.removeListener(AdEventType.AD_BREAK_END, this);
-        adEvents.removeListener(AdEventType.BEFORE_PLAY, this);
+        adEvents.removeListener(AdEvent2.AD_BREAK_START, this);
+        adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
+        adEvents.removeListener(AdEvent2.BEFORE_PLAY, this);
         playbackEvents.removeListener(PlaybackEvent.PLAY, this);
         // Only adEvents is dropped. The other dispatchers are final and still referenced.
         adEvents = null;

@@ -60,7 +60,7 @@ import app.events.SetupEvent;
 import app.events.PlaybackEvent;
 import app.events.PlaylistEvent;
 import app.events.SeekEvent;
-import app.events.AdBreakEvent;
+import app.events.AdEvent2;
 import app.events.FullscreenEvent;
 import app.events.CastEvent;
 import playlist.PlaylistItem;
@@ -462,8 +462,8 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       layoutDispatcher.addListener(SeekEvent.SEEKED, this);
       layoutDispatcher.addListener(SeekEvent.SEEK, this);
       layoutDispatcher.addListener(SeekEvent.TIME, this);
-      adEventDispatcher.addListener(AdBreakEvent.AD_BREAK_START, this);
-      adEventDispatcher.addListener(AdBreakEvent.AD_BREAK_END, this);
+      adEventDispatcher.addListener(AdEvent2.AD_BREAK_START, this);
+      adEventDispatcher.addListener(AdEvent2.AD_BREAK_END, this);
       configDispatcher.addListener(FullscreenEvent.FULLSCREEN, this);
       volumeDispatcher.addListener(CastEvent.CAST, this);
       title.setValue("");
@@ -494,8 +494,8 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       layoutDispatcher.removeListener(SeekEvent.SEEK, this);
       layoutDispatcher.removeListener(SeekEvent.SEEKED, this);
       layoutDispatcher.removeListener(SeekEvent.TIME, this);
-      adEventDispatcher.removeListener(AdBreakEvent.AD_BREAK_START, this);
-      adEventDispatcher.removeListener(AdBreakEvent.AD_BREAK_END, this);
+      adEventDispatcher.removeListener(AdEvent2.AD_BREAK_START, this);
+      adEventDispatcher.removeListener(AdEvent2.AD_BREAK_END, this);
       configDispatcher.removeListener(FullscreenEvent.FULLSCREEN, this);
       viewHost = null;
    }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.player2.AdEventListener;
 import app.player2.PlayerScriptCommands;
-import app.events.AdEventType;
+import app.events.AdEvent2;
 import app.events.BufferEvent;
 import app.events.CaptionEvent;
 import app.events.FullscreenEvent;
@@ -633,8 +633,8 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         captionEvents.addListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.addListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.addListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.addListener(AdEventType.AD_BREAK_START, this);
-        adEvents.addListener(AdEventType.AD_BREAK_END, this);
+        adEvents.addListener(AdEvent2.AD_BREAK_START, this);
+        adEvents.addListener(AdEvent2.AD_BREAK_END, this);
         seekRangeEvents.addListener(SeekRangeType.SEEK_RANGE, this);
         List<PlaylistItem> playlist = viewHost.playlist;
         MutableLiveData<Double> duration = durationSeconds;
@@ -703,8 +703,8 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         captionEvents.removeListener(CaptionEvent.CAPTIONS_LIST, this);
         captionEvents.removeListener(CaptionEvent.CAPTIONS_CHANGED, this);
         bufferEvents.removeListener(BufferEvent.BUFFER_CHANGE, this);
-        adEvents.removeListener(AdEventType.AD_BREAK_START, this);
-        adEvents.removeListener(AdEventType.AD_BREAK_END, this);
+        adEvents.removeListener(AdEvent2.AD_BREAK_START, this);
+        adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
         seekRangeEvents.removeListener(SeekRangeType.SEEK_RANGE, this);
         webBridge.viewStateRegistry.listeners.remove(this);
         relatedFeed.listeners.remove(this);

@@ -31,7 +31,7 @@ public class AdScheduleEvent extends ClientScope {
         // A JSONException is printed and swallowed, so construction still completes on malformed
         // input.
         try {
-            ScheduleItem schedule = (ScheduleItem) mapper.parseAdBreak(rootElm);
+            Marker schedule = mapper.parseAdBreak(rootElm);
         } catch (JSONException exc) {
             exc.printStackTrace();
         }

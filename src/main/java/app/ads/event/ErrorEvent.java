@@ -10,7 +10,7 @@ public class ErrorEvent extends FailureEvent {
      * This form fixes the code at -1.
      */
     public ErrorEvent(@NonNull final ClientHost clientHost, @NonNull final String errorTag) {
-        super(null, errorTag, null, -1);
+        super(clientHost, errorTag, null, -1);
     }
 
     public ErrorEvent(@NonNull final ClientHost clientHost, @NonNull final String errorTag,

@@ -1,0 +1,7 @@
+package app.ads.event;
+
+/**
+ * Root of the player's event listener interfaces.
+ */
+public interface EventListener {
+}

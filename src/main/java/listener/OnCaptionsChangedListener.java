@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The same listener as {@link visitors.OnCaptionsChangedListener}.
+ */
+public interface OnCaptionsChangedListener extends visitors.OnCaptionsChangedListener {
+}

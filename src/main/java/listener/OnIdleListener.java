@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The same listener as {@link visitors.OnIdleListener}.
+ */
+public interface OnIdleListener extends visitors.OnIdleListener {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * The same listener as {@link visitors.OnPlaylistItemListener}.
+ */
+public interface OnPlaylistItemListener extends visitors.OnPlaylistItemListener {
+}

@@ -1,0 +1,7 @@
+package setup;
+
+/**
+ * The same listener as {@link SetupListener}.
+ */
+public interface OnSetupListener extends SetupListener {
+}

@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnAdBreakEndListener}.
+ */
+public interface AdBreakEndListener extends OnAdBreakEndListener {
+}

@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * A {@link PlaylistObserver} subscribed through the player's public subscribe.
+ */
+public interface AdRegistryListener extends PlaylistObserver {
+}

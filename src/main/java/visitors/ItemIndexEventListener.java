@@ -1,0 +1,15 @@
+package visitors;
+
+import app.ads.event.ItemIndexEvent;
+
+/**
+ * {@link OnPlaylistItemListener} under the name its implementers use.
+ */
+public interface ItemIndexEventListener extends OnPlaylistItemListener {
+    void onItemIndexEvent(ItemIndexEvent event);
+
+    @Override
+    default void onPlaylistItem(ItemIndexEvent event) {
+        onItemIndexEvent(event);
+    }
+}

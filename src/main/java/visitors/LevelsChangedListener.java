@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnLevelsChangedListener}.
+ */
+public interface LevelsChangedListener extends OnLevelsChangedListener {
+}

@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnLevelsListener}.
+ */
+public interface LevelsListener extends OnLevelsListener {
+}

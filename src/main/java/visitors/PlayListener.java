@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnPlayListener}.
+ */
+public interface PlayListener extends OnPlayListener {
+}

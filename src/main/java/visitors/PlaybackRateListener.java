@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnPlaybackRateChangedListener}.
+ */
+public interface PlaybackRateListener extends OnPlaybackRateChangedListener {
+}

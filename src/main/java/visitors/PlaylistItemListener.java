@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnPlaylistItemListener}.
+ */
+public interface PlaylistItemListener extends OnPlaylistItemListener {
+}

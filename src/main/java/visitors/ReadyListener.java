@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnReadyListener}.
+ */
+public interface ReadyListener extends OnReadyListener {
+}

@@ -1,0 +1,15 @@
+package visitors;
+
+import app.ads.event.RateEvent;
+
+/**
+ * {@link OnReadyListener} under the name its implementers use.
+ */
+public interface VisitorD1 extends OnReadyListener {
+    void onRate(RateEvent event);
+
+    @Override
+    default void onReady(RateEvent event) {
+        onRate(event);
+    }
+}

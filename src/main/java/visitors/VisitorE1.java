@@ -1,0 +1,15 @@
+package visitors;
+
+import app.ads.event.DoubleEvent;
+
+/**
+ * {@link OnSeekListener} under the name its implementers use.
+ */
+public interface VisitorE1 extends OnSeekListener {
+    void onDouble(DoubleEvent event);
+
+    @Override
+    default void onSeek(DoubleEvent event) {
+        onDouble(event);
+    }
+}

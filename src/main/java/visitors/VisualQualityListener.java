@@ -1,0 +1,7 @@
+package visitors;
+
+/**
+ * The same listener as {@link OnVisualQualityListener}.
+ */
+public interface VisualQualityListener extends OnVisualQualityListener {
+}
