@@ -18,8 +18,7 @@ import visitors.OnCaptionsChangedListener;
 import visitors.OnCaptionsListListener;
 
 /**
- * Dispatches CaptionEvent ordinals 0 to 2 to the captions-list, captions-changed and caption-text
- * callbacks.
+ * Dispatches CaptionEvent ordinals 0 to 2 to the list-index, index and playlist-data callbacks.
  */
 public final class PlaybackDispatcher extends BaseDispatcher<CaptionEvent> {
 

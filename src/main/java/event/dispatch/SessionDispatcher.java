@@ -18,7 +18,7 @@ import app.setup.SetupPayload;
 import setup.SetupListener;
 
 /**
- * Maps SetupEvent ordinals 0 to 2 onto the setup, ready and setup-error callbacks.
+ * Maps SetupEvent ordinals 0 to 2 onto the setup-info, rate and named-count callbacks.
  */
 public final class SessionDispatcher extends BaseDispatcher<SetupEvent> {
 

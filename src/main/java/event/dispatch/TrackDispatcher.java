@@ -18,8 +18,7 @@ import visitors.OnControlsListener;
 import visitors.OnDisplayClickListener;
 
 /**
- * Maps ControlsEvent ordinals 0, 1 and 2 to the controls, display-click and
- * control-bar-visibility callbacks. Ordinals past 2
+ * Maps ControlsEvent ordinals 0, 1 and 2 to the state, blank and toggle callbacks. Ordinals past 2
  * are dropped.
  */
 public final class TrackDispatcher extends BaseDispatcher<ControlsEvent> {
