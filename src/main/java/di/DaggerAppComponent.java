@@ -66,7 +66,8 @@ public final class DaggerAppComponent extends AppComponent {
         ProgramApi programApi = retrofit.create(ProgramApi.class);
         RightsAndUserApi rightsAndUserApi = retrofit.create(RightsAndUserApi.class);
         rightsAndUserApiProvider = () -> rightsAndUserApi;
-        InstanceProvider<LoginApi> loginApiProvider = ApiClient.INSTANCE::getAuthService;
+        // The login API is the ApiClient singleton's, asked for when a manager is built.
+        InstanceProvider<LoginApi> loginApiProvider = () -> ApiClient.INSTANCE.getAuthService();
 
         tviPlayerManager = playerManagerProvider = tviPlayerManagerProvider = new TVIPlayerManagerFactory(
                 () -> programApi, rightsAndUserApiProvider, jsonCacheProvider, eventBusProvider,
