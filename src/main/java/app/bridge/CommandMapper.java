@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.events.EventType;
 import base.ClientScope;
-import core.CommandOwner;
+import client.ClientHost;
 
 /**
  * Base for mappers that turn one event enum value plus its JSON payload into a command, or null.
@@ -16,7 +16,7 @@ public abstract class CommandMapper<T extends Enum<T> & EventType> {
     /**
      * Passed into every command the subclasses build.
      */
-    public CommandOwner owner;
+    public ClientHost owner;
 
     @Nullable
     public abstract ClientScope createCommand(T eventType, JSONObject eventData) throws JSONException;

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bridge2.DefaultEventBridge;
-import app.bridge2.EventListenerBridge;
 import app.bridge2.LoggingEventBridge;
 import app.bridge2.PlayerEventBridge;
 import app.bridge2.PlaylistEventBridge;
+import app.bridge2.ScriptSource;
 import app.events.AdEvent2;
 import app.events.AudioTrackEvent;
 import app.events.BufferEvent;
@@ -23,17 +23,17 @@ import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.events.ViewableEvent;
 import app.events.VolumeEvent;
-import core.CommandOwner.Listener;
+import client.ClientHost.Listener;
 
 /**
  * Collects every event bridge, appends each one to the caller's listener list, and keeps the ones
- * that are also EventListenerBridge.
+ * that are also ScriptSource.
  */
 public final class HandlerRegistry {
     public final DefaultEventBridge eventSink;
     public final PlaylistEventBridge reporter;
     public final LoggingEventBridge dispatcher;
-    public final List<EventListenerBridge> listeners;
+    public final List<ScriptSource> listeners;
     /**
      * Filled in the constructor in a fixed order, which is also the order the bridges are appended
      * to eventListeners. It is public and not final.
@@ -62,7 +62,7 @@ public final class HandlerRegistry {
         this.reporter = reporter;
         // Built locally and assigned once at the end, so the final listeners field is written only
         // when complete.
-        ArrayList<EventListenerBridge> tempListeners = new ArrayList<>();
+        ArrayList<ScriptSource> tempListeners = new ArrayList<>();
         handlers.add(adEvents);
         handlers.add(playlistEvents);
         // dispatcher, eventSink and reporter are kept as fields and are also in handlers.
@@ -85,9 +85,9 @@ public final class HandlerRegistry {
             // Changes the caller's list. ArrayList keeps duplicates, so passing a list that
             // already holds these bridges registers them twice.
             eventListeners.add(handler);
-            // Only bridges that also implement EventListenerBridge go into listeners.
-            if (handler instanceof EventListenerBridge) {
-                tempListeners.add((EventListenerBridge) handler);
+            // Only bridges that also implement ScriptSource go into listeners.
+            if (handler instanceof ScriptSource) {
+                tempListeners.add((ScriptSource) handler);
             }
         }
         listeners = tempListeners;

@@ -15,12 +15,12 @@ public final class LoadCommandMapper extends CommandMapper<SetupEvent> {
     @Override
     public final ClientScope createCommand(SetupEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case SETUP_TIME_REPORTED:
+            case READY:
                 // A missing setupTime reports 0 instead of failing.
                 double setupTime = eventData.optDouble("setupTime", 0d);
                 return new RateEvent(owner, setupTime);
-            case SETUP_ERROR_RAISED:
-                // Missing fields fall back to an empty message and code -1, so SETUP_ERROR_RAISED
+            case SETUP_ERROR:
+                // Missing fields fall back to an empty message and code -1, so SETUP_ERROR
                 // always yields an event.
                 String setupErrorMessage = eventData.optString("message", "");
                 int setupErrorCode = eventData.optInt("code", -1);

@@ -9,7 +9,7 @@ import app.ads.event.SourceEvent;
 import app.events.MetadataEvent;
 import base.ClientScope;
 import json.MetadataParser;
-import meta.Timing;
+import timing.Timing;
 
 public final class MetadataCommandMapper extends CommandMapper<MetadataEvent> {
     /**
@@ -21,7 +21,7 @@ public final class MetadataCommandMapper extends CommandMapper<MetadataEvent> {
     @Override
     public final ClientScope createCommand(MetadataEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case META_RECEIVED:
+            case META:
                 // "metadata" is required; if it is absent or not an object, JSONException is
                 // thrown before parsing.
                 Timing metadata = metadataParser.parse(eventData.getJSONObject("metadata"));

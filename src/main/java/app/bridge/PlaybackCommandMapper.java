@@ -16,9 +16,9 @@ public final class PlaybackCommandMapper extends CommandMapper<OpenCloseEvent> {
     public final ClientScope createCommand(OpenCloseEvent eventType, JSONObject eventData) throws JSONException {
         // Neither case reads eventData; only the event type selects the command.
         switch (eventType) {
-            case PLAYER_SETUP:
+            case OPEN:
                 return new ReadyEvent(owner);
-            case MEDIA_LOADED:
+            case CLOSE:
                 return new OpenEvent(owner);
         }
         // Other types return null.

@@ -27,7 +27,7 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
     @Override
     public final ClientScope createCommand(PlaybackEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case SEEK_STARTED:
+            case PLAY:
                 // "oldstate" is required. It is upper-cased with Locale.US so the result does not
                 // depend on the device locale.
                 int seekOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
@@ -46,7 +46,7 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                     }
                 }
                 return new ProgressEvent(owner, seekOldState, seekReason);
-            case SEEK_COMPLETED:
+            case PAUSE:
                 int playOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
                 // falls back to 8 when no known reason matches
                 int playReason = 8;
@@ -61,34 +61,34 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                     }
                 }
                 return new RatioEvent(owner, playOldState, playReason);
-            case BUFFERING_STARTED:
+            case BUFFER:
                 int bufferOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
                 // Both "oldstate" and "reason" are required; if either is missing, JSONException
                 // is thrown.
                 int bufferReason = EnumConverters.parseBufferReason(eventData.getString("reason").toUpperCase(Locale.US));
                 return new BufferEvent(owner, bufferOldState, bufferReason);
-            case BUFFERING_COMPLETED:
+            case IDLE:
                 // "oldstate" is required here too.
                 int playbackOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
                 return new SignalEvent(owner, playbackOldState);
-            case BUFFER_FULL:
+            case COMPLETE:
                 return new PlainEvent(owner);
-            case BUFFER_UPDATED:
+            case FIRST_FRAME:
                 // A missing loadTime reports 0.
                 double loadTime = eventData.optDouble("loadTime", 0d);
                 return new MeterEvent(owner, loadTime);
-            case PLAYER_ERROR:
+            case ERROR:
                 String errorMessage = eventData.optString("message", "");
                 // Missing numbers default to -1. The fourth constructor argument is always null
                 // here.
                 int errorType = eventData.optInt("exceptionIdentifier", -1);
                 int errorCode = eventData.optInt("code", -1);
                 return new LoadException(owner, errorMessage, null, errorType, errorCode);
-            case SETUP_ERROR:
+            case WARNING:
                 String vastErrorMessage = eventData.optString("message", "");
                 int vastErrorCode = eventData.optInt("code", -1);
                 return new ErrorEvent(owner, vastErrorMessage, vastErrorCode);
-            case RATE_CHANGED:
+            case PLAYBACK_RATE_CHANGED:
                 // "playbackRate" is required; getDouble also accepts a numeric string such as
                 // "1.5".
                 double playbackRate = eventData.getDouble("playbackRate");

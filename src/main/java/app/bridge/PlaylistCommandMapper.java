@@ -30,19 +30,19 @@ public final class PlaylistCommandMapper extends CommandMapper<PlaylistEvent> {
     @Override
     public final ClientScope createCommand(PlaylistEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case READY:
+            case PLAYLIST:
                 // "playlist" must be present and be an array, otherwise JSONException is thrown.
                 JSONArray playlist = eventData.getJSONArray("playlist");
                 List<PlaylistItem> items = itemParser.parseItems(playlist);
                 return new ItemListEvent(owner, items);
-            case ITEM_CHANGE_COMPLETED:
+            case PLAYLIST_ITEM:
                 // "index" and "item" are both required. The index is not range-checked here.
                 int itemIndex = eventData.getInt("index");
                 JSONObject itemJson = eventData.getJSONObject("item");
                 PlaylistItem item = itemParser.parseItem(itemJson);
                 return new ItemIndexEvent(owner, itemIndex, item);
-            // EMPTY does not read the payload.
-            case EMPTY:
+            // PLAYLIST_COMPLETE does not read the payload.
+            case PLAYLIST_COMPLETE:
                 return new EmptyEvent(owner);
         }
         return null;

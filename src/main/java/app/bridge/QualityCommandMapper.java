@@ -23,7 +23,7 @@ public final class QualityCommandMapper extends CommandMapper<LevelEvent> {
     @Override
     public final ClientScope createCommand(LevelEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case LEVEL_LOADED:
+            case LEVELS:
                 // If "levels" is missing, the list passed on is null, not empty; an empty array
                 // gives an empty list. currentQuality defaults to -1.
                 JSONArray levelsArray = eventData.optJSONArray("levels");
@@ -38,11 +38,11 @@ public final class QualityCommandMapper extends CommandMapper<LevelEvent> {
                     }
                 }
                 return new SlotListEvent(owner, levels, currentQuality);
-            case CAPACITY_UPDATED:
-                // The default here is 0, unlike -1 for LEVEL_LOADED.
+            case LEVELS_CHANGED:
+                // The default here is 0, unlike -1 for LEVELS.
                 int qualityLevel = eventData.optInt("currentQuality", 0);
                 return new PositionEvent(owner, qualityLevel);
-            case QUALITY_CHANGING:
+            case VISUAL_QUALITY:
                 // optString gives "" when "mode" is absent, so a missing mode counts as automatic
                 // (1).
                 String eventSrc = eventData.optString("mode");

@@ -28,7 +28,7 @@ public final class QueueCommandMapper extends CommandMapper<MediaEvent> {
     public final ClientScope createCommand(MediaEvent eventType, JSONObject eventData) throws JSONException {
         List<PlaylistItem> items;
         switch (eventType) {
-            case LIST_UPDATED:
+            case OPEN:
                 // Starts as an empty array so parseItems always receives one. An "items" value
                 // that is present but not an array still throws.
                 JSONArray itemsArray = new JSONArray();
@@ -38,10 +38,10 @@ public final class QueueCommandMapper extends CommandMapper<MediaEvent> {
                 String method = eventData.optString("method", "");
                 String relatedFile = eventData.optString("relatedFile", "");
                 return new GroupEvent(owner, method, relatedFile, items);
-            case COLLECTION_FETCHED:
+            case CLOSE:
                 String playlistMethod = eventData.optString("method", "");
                 return new TextEvent(owner, playlistMethod);
-            case ITEM_SELECTED:
+            case PLAY:
                 // "item" is required; without it the whole event fails.
                 JSONObject itemFromEvent = eventData.getJSONObject("item");
                 PlaylistItem item = itemParser.parseItem(itemFromEvent);

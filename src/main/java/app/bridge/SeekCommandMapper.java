@@ -21,11 +21,11 @@ public final class SeekCommandMapper extends CommandMapper<SeekEvent> {
                 double playTime = eventData.optDouble("position", 0d);
                 double duration = eventData.optDouble("offset", 0d);
                 return new DoubleEvent(owner, playTime, duration);
-            case SEEK_SCHEDULED:
+            case SEEKED:
                 // A missing position schedules 0.
                 double scheduledPosition = eventData.optDouble("position", 0d);
                 return new ScaleEvent(owner, scheduledPosition);
-            case SEEKING_INDICATED:
+            case TIME:
                 // This case reads its second value from "duration", not "offset"; both default to
                 // 0.
                 double time = eventData.optDouble("position", 0d);

@@ -16,13 +16,13 @@ public final class UiCommandMapper extends CommandMapper<ControlsEvent> {
     @Override
     public final ClientScope createCommand(ControlsEvent eventType, JSONObject eventData) throws JSONException {
         switch (eventType) {
-            case CONTROLBAR:
+            case CONTROLS:
                 // A missing "controls" key gives false instead of throwing.
                 boolean controls = eventData.optBoolean("controls", false);
                 return new StateEvent(owner, controls);
-            case NATIVE_EVENT:
+            case DISPLAY_CLICK:
                 return new BlankEvent(owner);
-            case SETTINGS_MENU_VISIBILITY:
+            case CONTROLBAR_VISIBILITY:
                 // "visible" is required here; if it is absent or not a boolean, JSONException
                 // leaves createCommand.
                 boolean visible = eventData.getBoolean("visible");

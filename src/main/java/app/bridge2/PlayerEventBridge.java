@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import host.ScriptHost;
 
 import base.ClientScope;
+import client.ClientHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Registers a script listener for each event name of T and forwards each callback to every
  * dispatcher through handler.
  */
-public class PlayerEventBridge<T extends Enum<T> & EventType> implements ScriptHost.Client, ScriptSource {
+public class PlayerEventBridge<T extends Enum<T> & EventType> implements ClientHost.Listener, ScriptSource {
     public static final List<String> ignoredEvents = new ArrayList<String>() {
         {
             add("time");
@@ -64,7 +64,7 @@ public class PlayerEventBridge<T extends Enum<T> & EventType> implements ScriptH
     }
 
     @Override
-    public void setHost(ScriptHost host) {
+    public void attach(ClientHost host) {
         sink.owner = host;
     }
 

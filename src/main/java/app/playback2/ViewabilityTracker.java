@@ -16,10 +16,10 @@ import app.player2.PlayerScriptCommands;
 import event.dispatch.AdEventDispatcher;
 import event.dispatch.SessionDispatcher;
 
-import lifecycle.LifecycleDestroyListener;
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleObserver;
-import lifecycle.LifecyclePauseObserver;
+import app.lifecycle.LifecycleDestroyListener;
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleObserverA;
 
 import visitors.RateEventVisitor;
 import visitors.TaggedEventVisitor;
@@ -28,7 +28,7 @@ import visitors.TaggedEventVisitor;
  * Polls every 500 ms while resumed to see whether the player view is viewable. It reports changes
  * to listeners and to the player's JavaScript.
  */
-public final class ViewabilityTracker implements LifecycleObserver, LifecyclePauseObserver, LifecycleDestroyListener, TaggedEventVisitor, RateEventVisitor {
+public final class ViewabilityTracker implements LifecycleObserver, LifecycleObserverA, LifecycleDestroyListener, TaggedEventVisitor, RateEventVisitor {
     public interface ViewableListener {
         void onViewableChanged(final boolean p0);
     }
@@ -88,7 +88,7 @@ public final class ViewabilityTracker implements LifecycleObserver, LifecyclePau
         // For example, true sends playerInstance.trigger('viewable', { "viewable": 1 });
         final String payload = "{ \"viewable\": " + (b ? 1 : 0) + " }";
         final String script = "trigger('viewable', " + payload + ");";
-        commands.scriptEngine.evaluate("playerInstance.".concat(String.valueOf(script)), true, true);
+        commands.jsExecutor.evaluate("playerInstance.".concat(String.valueOf(script)), true, true);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package player.events;
 
-import script.ScriptSource;
+import app.license.Capability;
 
 public abstract class JsEvaluator {
 
     /**
      * Evaluates str. The sources may be empty, and the shown callers pass none.
      */
-    public abstract void evaluate(String str, boolean javaScriptEnabled, boolean logErrors, ScriptSource... sources);
+    public abstract void evaluate(String str, boolean javaScriptEnabled, boolean logErrors, Capability... sources);
 }

@@ -65,4 +65,16 @@ public final class ScriptExecutor extends JsEvaluator {
         }
         handler.post(new AdRequestTask(this, deferred, content));
     }
+
+    /**
+     * Runs the setup script that waited for the licence.
+     */
+    public final void setLicenseInfo(LicenseInfo licenseInfo) {
+        this.licenseInfo = licenseInfo;
+        SourceGroup group = queue.pendingGroup;
+        if (group != null) {
+            queue.pendingGroup = null;
+            evaluate(group.name, group.preload, false, group.sources);
+        }
+    }
 }

@@ -1,16 +1,16 @@
 package player.events;
 
-import script.ScriptSource;
+import app.license.Capability;
 
 public final class SourceGroup {
     public final String name;
-    public final ScriptSource[] sources;
+    public final Capability[] sources;
     public final boolean preload;
 
     /**
      * The sources array itself is stored, not a copy.
      */
-    public SourceGroup(String name, boolean preload, ScriptSource... sources) {
+    public SourceGroup(String name, boolean preload, Capability... sources) {
         this.name = name;
         this.sources = sources;
         this.preload = preload;

@@ -5,4 +5,27 @@ public final class c_2 {
     public static StringBuilder w(String start) {
         return new StringBuilder(start);
     }
+
+    public static String t(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+
+    public static void B(StringBuilder sb, String... parts) {
+        for (String part : parts) {
+            sb.append(part);
+        }
+    }
+
+    /**
+     * The play reasons the player reports; 10 is the one for any other.
+     */
+    public static int[] d() {
+        return new int[]{2, 10};
+    }
+
+    public static String e(int reason) {
+        return reason == 2 ? "INTERACTION" : "UNKNOWN";
+    }
 }

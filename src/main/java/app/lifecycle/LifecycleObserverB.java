@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Told when the host stops.
+ */
+public interface LifecycleObserverB extends LifecycleObserver {
+    void onStop();
+}

@@ -1,0 +1,7 @@
+package player.events;
+
+/**
+ * The player's state as the native side last saw it.
+ */
+public interface PlayerModel {
+}

@@ -1,0 +1,57 @@
+package page;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the web player page that the player's WebView runs (there is no JavaScript engine
+ * under Robolectric). It keeps the listeners that the evaluated scripts register with
+ * playerInstance.on('event', ...) and calls the named bridge's onEvent(index, json) for them.
+ * Like a licence server it refuses every key: playerInstance.setup(...) answers with setupError.
+ */
+@Implements(WebView.class)
+public class WebPlayerPage extends ShadowWebView {
+    private static final Pattern ON = Pattern.compile(
+            "playerInstance\\.on\\('(\\w+)', function\\(params\\) \\{ (\\w+)\\.onEvent\\((\\d+), JSON\\.stringify\\(params\\)\\); \\}\\);");
+
+    private final List<String[]> listeners = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+        super.evaluateJavascript(script, callback);
+        Matcher on = ON.matcher(script);
+        while (on.find()) {
+            listeners.add(new String[]{on.group(1), on.group(2), on.group(3)});
+        }
+        if (script.startsWith("playerInstance.setup(")) {
+            trigger("setupError", "{\"message\":\"Invalid licence key\",\"code\":403}");
+        }
+    }
+
+    /**
+     * Runs the page's listeners for an event, as the web player does when it fires one.
+     */
+    public void trigger(String event, String json) {
+        for (String[] listener : listeners) {
+            if (listener[0].equals(event)) {
+                Object bridge = getJavascriptInterface(listener[1]);
+                try {
+                    bridge.getClass().getMethod("onEvent", int.class, String.class)
+                            .invoke(bridge, Integer.parseInt(listener[2]), json);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
