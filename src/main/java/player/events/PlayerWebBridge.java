@@ -120,7 +120,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
     public final LocaleInfo localeInfo;
     public final PermissionChecker analyticsConfig;
     public final ScriptExecutor scriptExecutor;
-    public final EventTriggerBase webViewHolder;
+    public final JsEventTrigger webViewHolder;
     public final ConfigSerializer configSerializer;
     public ListenerHub listenerHub;
     public ControlsContainerView controlsView;
@@ -512,7 +512,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
             this.playerEvents.postEvent(FullscreenEvent.FULLSCREEN, new LockEvent(this.playerView.getPlayer(), fullScreen));
             this.adEvents.postEvent(FullscreenEvent.FULLSCREEN, new LockEvent(this.playerView.getPlayer(), fullScreen));
         }
-        ((NetworkBridge) ((JsEventTrigger) this.webViewHolder).bridge).scriptExecutor.evaluate(String.format("playerInstance.set('%s', %s);", "fullscreen", fullScreen), true, true);
+        ((NetworkBridge) ((JsEventTrigger) this.webViewHolder).scriptHost).scriptExecutor.evaluate(String.format("playerInstance.set('%s', %s);", "fullscreen", fullScreen), true, true);
     }
 
     // Remembers the playback state and pauses the player unless picture-in-picture is active
@@ -524,7 +524,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         // state is recognised only on API 26 or later with PiP supported.
         int pipCheck = 1;
         boolean inPipMode = false;
-        if (this.pipController.activity != null) {
+        if (this.pipController != null && this.pipController.activity != null) {
             PipController controller = this.pipController;
             if (controller.activity == null || Build.VERSION.SDK_INT < 26 || !controller.isPipSupported()) {
                 pipCheck = 0;
@@ -585,7 +585,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         if (cues.isEmpty()) {
             return;
         }
-        NetworkBridge jsBridge = (NetworkBridge) ((JsEventTrigger) this.webViewHolder).bridge;
+        NetworkBridge jsBridge = (NetworkBridge) ((JsEventTrigger) this.webViewHolder).scriptHost;
         Objects.requireNonNull(jsBridge);
         JSONArray jSONArray = new JSONArray();
         for (MediaTagInfo mediaTagInfo : cues) {
