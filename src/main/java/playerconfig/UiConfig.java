@@ -10,9 +10,17 @@ import app.components.ComponentType;
  */
 public final class UiConfig {
     public final Set<ComponentType> hidden;
+    public final boolean displayTitle;
+    public final boolean displayDescription;
+    public final boolean showHeader;
+    public final boolean rateSettingsEnabled;
 
     public UiConfig(Builder builder) {
         hidden = builder.hidden;
+        displayTitle = builder.displayTitle;
+        displayDescription = builder.displayDescription;
+        showHeader = builder.showHeader;
+        rateSettingsEnabled = builder.rateSettingsEnabled;
     }
 
     public final boolean isShown(ComponentType type) {
@@ -21,12 +29,20 @@ public final class UiConfig {
 
     public static final class Builder {
         public final Set<ComponentType> hidden = EnumSet.noneOf(ComponentType.class);
+        public boolean displayTitle = true;
+        public boolean displayDescription = true;
+        public boolean showHeader = true;
+        public boolean rateSettingsEnabled = true;
 
         public Builder() {
         }
 
         public Builder(UiConfig config) {
             hidden.addAll(config.hidden);
+            displayTitle = config.displayTitle;
+            displayDescription = config.displayDescription;
+            showHeader = config.showHeader;
+            rateSettingsEnabled = config.rateSettingsEnabled;
         }
 
         public final Builder show(ComponentType type) {

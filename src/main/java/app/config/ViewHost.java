@@ -13,16 +13,52 @@ public class ViewHost {
     public final UiConfig uiConfig;
     public final String playerId;
     public final boolean mute;
+    /**
+     * The playback rates the settings menu offers; null for {@link #DEFAULT_RATES}.
+     */
+    public final double[] rates;
+    public static final double[] DEFAULT_RATES = {0.5, 1.0, 1.25, 1.5, 2.0};
+    public final boolean live;
+    public final boolean seekable;
+    public final boolean rewindable;
+    public final boolean controlsVisible;
+    public final boolean controlsLocked;
 
     public ViewHost(Builder builder) {
         playlistItems = builder.items;
         uiConfig = builder.uiConfig;
         playerId = builder.playerId;
         mute = builder.mute;
+        rates = builder.rates;
+        live = builder.live;
+        seekable = builder.seekable;
+        rewindable = builder.rewindable;
+        controlsVisible = builder.controlsVisible;
+        controlsLocked = builder.controlsLocked;
     }
 
     public final boolean isMuted() {
         return mute;
+    }
+
+    public final boolean isLive() {
+        return live;
+    }
+
+    public final boolean canSeek() {
+        return seekable;
+    }
+
+    public final boolean canRewind() {
+        return rewindable;
+    }
+
+    public final boolean isControlsVisible() {
+        return controlsVisible;
+    }
+
+    public final boolean isControlsLocked() {
+        return controlsLocked;
     }
 
     public static class Builder {
@@ -30,6 +66,12 @@ public class ViewHost {
         public UiConfig uiConfig = new UiConfig.Builder().build();
         public String playerId = "player";
         public boolean mute;
+        public double[] rates;
+        public boolean live;
+        public boolean seekable = true;
+        public boolean rewindable = true;
+        public boolean controlsVisible = true;
+        public boolean controlsLocked;
 
         public Builder() {
         }
@@ -39,6 +81,12 @@ public class ViewHost {
             uiConfig = config.uiConfig;
             playerId = config.playerId;
             mute = config.mute;
+            rates = config.rates;
+            live = config.live;
+            seekable = config.seekable;
+            rewindable = config.rewindable;
+            controlsVisible = config.controlsVisible;
+            controlsLocked = config.controlsLocked;
         }
 
         public ViewHost build() {

@@ -33,6 +33,14 @@ public final class PlayerScriptCommands {
         jsExecutor.evaluate(String.format("playerInstance.%s", command), true, true);
     }
 
+    /**
+     * For example, true gives playerInstance.setMute(true);
+     */
+    public void setMuted(boolean muted) {
+        String command = String.format("setMute(%s);", muted);
+        jsExecutor.evaluate(String.format("playerInstance.%s", command), true, true);
+    }
+
     public void setControls(boolean showControls) {
         JSONObject controls = new JSONObject();
         // If put fails, the exception is only printed and the empty object "{}" is still sent.

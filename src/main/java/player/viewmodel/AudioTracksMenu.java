@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import audio.AudioTrackRepository;
-import component.ComponentType;
+import app.player.PlayerContext;
+import app.components.ComponentType;
 import ui.controls.PlayerStateStore;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.AdPodDispatcher;
@@ -17,7 +17,7 @@ import app.ads.event.ItemIndexEvent;
 import app.ads.event.RetryEvent;
 import app.events.AudioTrackEvent;
 import app.events.PlaylistEvent;
-import host.ViewHost;
+import app.config.ViewHost;
 import listener.OnAudioTrackChangedListener;
 import listener.OnAudioTracksListener;
 import listener.OnPlaylistItemListener;
@@ -30,14 +30,14 @@ public final class AudioTracksMenu extends ListViewModel<AudioTrack> implements 
 {
     public ActionEventDispatcher playlistEvents;
     public AdPodDispatcher audioEvents;
-    public AudioTrackRepository trackSelector;
+    public PlayerContext trackSelector;
     public MutableLiveData<Boolean> tracksAvailable = new MutableLiveData<>();
 
     public AudioTracksMenu(@NonNull AdPodDispatcher audioEvents,
                            @NonNull ActionEventDispatcher playlistEvents,
                            @NonNull TrackDispatcher eventBus,
                            @NonNull PlayerStateStore stateStore,
-                           AudioTrackRepository trackSelector)
+                           PlayerContext trackSelector)
     {
         super(eventBus, ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU, stateStore);
         this.audioEvents = audioEvents;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player2.AdEventListener;
-import config.ViewHost;
+import app.config.ViewHost;
 import event.dispatch.TrackDispatcher;
 import ui.controls.ControlsVisibilityManager;
 

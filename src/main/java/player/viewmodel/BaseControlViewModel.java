@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import event.dispatch.TrackDispatcher;
 import app.ads.event.StateEvent;
 import app.events.ControlsEvent;
-import host.ViewHost;
+import app.config.ViewHost;
 import listener.OnControlsListener;
 
 public abstract class BaseControlViewModel implements OnControlsListener

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import captions.CaptionsRepository;
-import component.ComponentType;
+import app.captions.CaptionsRepository;
+import app.components.ComponentType;
 import ui.controls.PlayerStateStore;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.PlaybackDispatcher;
@@ -17,11 +17,11 @@ import app.ads.event.ItemIndexEvent;
 import app.ads.event.ListIndexEvent;
 import app.events.CaptionEvent;
 import app.events.PlaylistEvent;
-import host.ViewHost;
+import app.config.ViewHost;
 import listener.OnCaptionsChangedListener;
 import listener.OnCaptionsListListener;
 import listener.OnPlaylistItemListener;
-import subtitles.Caption;
+import tracks.Caption;
 
 public final class CaptionsMenu extends ListViewModel<Caption> implements OnCaptionsChangedListener, OnCaptionsListListener, OnPlaylistItemListener
 {
@@ -60,7 +60,7 @@ public final class CaptionsMenu extends ListViewModel<Caption> implements OnCapt
             // Only captions of type 1 are listed, and indexes in later events refer to this
             // filtered list, not to segments. For example, segment types [0, 1, 1] give two
             // options, and count 1 selects the third segment.
-            if (caption.getType() == 1)
+            if (caption.getKind() == 1)
             {
                 visibleOptions.add(caption);
             }

@@ -22,14 +22,13 @@ import event.dispatch.TrackDispatcher;
 import app.ads.event.ProgressEvent;
 import app.ads.event.SignalEvent;
 import app.events.PlaybackEvent;
-import host.ViewHost;
+import app.config.ViewHost;
 import listener.OnIdleListener;
 import listener.OnPlayListener;
-import model.DefaultPlayerModel;
 import player.events.PlayerModel;
-import playback.DefaultPlaybackController;
 import app.player2.PlaybackController;
-import state.CastState;
+import cast.CastState;
+import player.events.PlayerStateTracker;
 import app.media2.MediaUtils;
 import app.media2.ModuleType;
 
@@ -298,16 +297,16 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
         // For example, a show with state 3 and no connected session pauses playback; the following
         // hide sees the cached 3, resets it to 0 and resumes. A show while connected also caches
         // 3, so that hide resumes too.
-        if (visible && (connectionState = ((DefaultPlayerModel) playerModel).connectionState) == 3
+        if (visible && (connectionState = ((PlayerStateTracker) playerModel).state) == 3
                 && castState.getValue() != CastState.CONNECTED)
         {
-            ((DefaultPlaybackController) playbackController).pause();
+            playbackController.pause();
         }
 
         if (!visible && connectionState == 3)
         {
             connectionState = 0;
-            ((DefaultPlaybackController) playbackController).play();
+            playbackController.play();
         }
 
         // Locks the toggle controller while the cast button is visible and unlocks it on hide.

@@ -16,7 +16,7 @@ import event.listener.OnSetupErrorListener;
 import event.payload.ErrorEvent;
 import event.payload.PlaylistItemEvent;
 import event.payload.SetupErrorEvent;
-import player.config.ViewHost;
+import app.config.ViewHost;
 
 /**
  * Shows the error overlay for setup and playback errors, and hides it when a new playlist item

@@ -19,11 +19,11 @@ public final class ForwardingObserver implements Observer {
    public void onChanged(Object changed) {
       switch (mode) {
          case 0:
-            this.owner.isError.setValue((Boolean) changed);
+            this.owner.hasError.setValue((Boolean) changed);
             break;
 
          default:
-            this.owner.isError.setValue((Boolean) changed);
+            this.owner.hasError.setValue((Boolean) changed);
             break;
       }
    }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import components.ComponentType;
-import config.ViewHost;
+import app.components.ComponentType;
+import app.config.ViewHost;
 import event.dispatch.TrackDispatcher;
 import ui.controls.ControlsStateSource;
 import ui.controls.PlayerStateStore;

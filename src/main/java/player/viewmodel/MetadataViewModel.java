@@ -38,16 +38,16 @@ import visitors.VisitorT;
 import visitors.VisitorU;
 import visitors.VisitorY0;
 
-import provider.PlayerProvider;
-import transport.ITransportBackend;
-import config.ViewHost;
+import app.provider.PlayerProvider;
+import app.player3.ExoPlayerWrapper;
+import app.config.ViewHost;
 import player.events.PlayerWebBridge;
 
 /**
  * Publishes title, subtitle and image for the current playlist item. It is mostly shown only when
  * the backend has audio only or while casting.
  */
-public final class MetadataViewModel extends ClientBase implements VisitorT, VisitorU, VisitorD0, FullscreenListener, VisitorY0, VisitorA1, PlaylistItemListener, VisitorD1, VisitorG1 {
+public final class MetadataViewModel extends BaseControlViewModel implements VisitorT, VisitorU, VisitorD0, FullscreenListener, VisitorY0, VisitorA1, PlaylistItemListener, VisitorD1, VisitorG1 {
     public boolean isLive;
     /**
      * Last enabled flag received by onFlag.
@@ -118,7 +118,7 @@ public final class MetadataViewModel extends ClientBase implements VisitorT, Vis
     @Override
     public void onBuffer(BufferEvent event) {
         Boolean visible;
-        ITransportBackend backend = (ITransportBackend) ((PlayerProvider) this.playerModel.playerProvider).player;
+        ExoPlayerWrapper backend = (ExoPlayerWrapper) ((PlayerProvider) this.playerModel.playerProvider).player;
         // Shown for audio-only media or while casting, hidden otherwise.
         visible = backend.hasAudioOnly() || this.casting;
         this.setVisible(visible);
@@ -142,7 +142,7 @@ public final class MetadataViewModel extends ClientBase implements VisitorT, Vis
         }
 
         this.casting = event.enabled;
-        ITransportBackend backend = (ITransportBackend) ((PlayerProvider) this.playerModel.playerProvider).player;
+        ExoPlayerWrapper backend = (ExoPlayerWrapper) ((PlayerProvider) this.playerModel.playerProvider).player;
         // The same visibility rule as onBuffer, applied with the new casting flag.
         if (!backend.hasAudioOnly() && !this.casting) {
             visible = false;
@@ -153,7 +153,7 @@ public final class MetadataViewModel extends ClientBase implements VisitorT, Vis
 
     @Override
     public void onProgress(ProgressEvent event) {
-        ITransportBackend backend = (ITransportBackend) ((PlayerProvider) this.playerModel.playerProvider).player;
+        ExoPlayerWrapper backend = (ExoPlayerWrapper) ((PlayerProvider) this.playerModel.playerProvider).player;
         boolean visible = backend.hasAudioOnly() || this.casting;
         this.setVisible(visible);
     }
@@ -172,7 +172,7 @@ public final class MetadataViewModel extends ClientBase implements VisitorT, Vis
             title = "";
         }
 
-        String subtitle = event.chapter.subtitle;
+        String subtitle = event.chapter.description;
         if (subtitle == null) {
             subtitle = "";
         }
@@ -199,7 +199,7 @@ public final class MetadataViewModel extends ClientBase implements VisitorT, Vis
 
     @Override
     public void onClose(CloseEvent event) {
-        ITransportBackend backend = (ITransportBackend) ((PlayerProvider) this.playerModel.playerProvider).player;
+        ExoPlayerWrapper backend = (ExoPlayerWrapper) ((PlayerProvider) this.playerModel.playerProvider).player;
         this.setVisible(backend.hasAudioOnly() || this.casting);
     }
 

@@ -32,7 +32,7 @@ import app.related.FeedEventLogger;
 import app.related.RelatedFeedController;
 import captions.CaptionsRepository;
 import config.RelatedConfig;
-import config.ViewHost;
+import app.config.ViewHost;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.ConfigDispatcher;
 import event.dispatch.DiagnosticDispatcher;

@@ -10,9 +10,9 @@ import app.ads.event.LockEvent;
 
 import visitors.LockListener;
 
-import host.ViewHost;
+import app.config.ViewHost;
 import extras.PlaybackExtras;
-import entries.PlaylistEntry;
+import app.chapters.Chapter;
 import media.MediaInfo;
 import session.SessionProvider;
 import app.player2.AdEventListener;
@@ -70,7 +70,7 @@ public final class PlaybackExtrasViewModel extends BaseControlViewModel implemen
    }
 
    @Override
-   public LiveData<List<PlaylistEntry>> getPlaylist() {
+   public LiveData<List<Chapter>> getPlaylist() {
       return mediaInfo.playlist;
    }
 

@@ -25,8 +25,8 @@ import visitors.PlaylistItemListener;
 import visitors.TimeListener;
 
 import app.player2.AdEventListener;
-import menu.ComponentType;
-import config.ViewHost;
+import app.components.ComponentType;
+import app.config.ViewHost;
 import player.events.PlayerWebBridge;
 import ui.controls.PlayerStateStore;
 
@@ -101,7 +101,7 @@ public final class PlaybackRateViewModel extends ListViewModel<String>
         this.items.setValue(items);
         selectedItem.setValue(String.valueOf(playerModel.playbackState.playbackRate));
         // A single rate leaves nothing to choose, so the submenu stays disabled.
-        boolean enabled = items.size() > 1 && settings.controlsConfig.rateSettingsEnabled;
+        boolean enabled = items.size() > 1 && settings.uiConfig.rateSettingsEnabled;
         ratesEnabled = enabled;
         this.enabled.setValue(ratesEnabled);
     }

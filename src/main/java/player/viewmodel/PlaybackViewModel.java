@@ -37,12 +37,12 @@ import visitors.RatioListener;
 import visitors.ScaleListener;
 import visitors.ValueListener;
 
-import host.ViewHost;
-import viewstate.StateHolder;
+import app.config.ViewHost;
+import app.state.StateHolder;
 import player.events.PlayerWebBridge;
 import player.events.PlayerStateTracker;
 import app.player2.AdEventListener;
-import captions.CaptionsRepository;
+import app.captions.CaptionsRepository;
 import event.dispatch.SessionDispatcher;
 import event.dispatch.TrackDispatcher;
 import event.dispatch.DiagnosticDispatcher;
@@ -55,7 +55,7 @@ import ui.controls.ControlsVisibilityManager;
 import ui.controls.PlayerStateStore;
 import ui.controls.CastingManager;
 import app.player3.ExoPlayerWrapper;
-import engine.PlayerHolder;
+import app.provider.PlayerHolder;
 import app.events.SetupEvent;
 import app.events.PlaybackEvent;
 import app.events.PlaylistEvent;
@@ -64,7 +64,7 @@ import app.events.AdEvent2;
 import app.events.FullscreenEvent;
 import app.events.CastEvent;
 import playlist.PlaylistItem;
-import actions.ActionHandler;
+import actions.ActionHost;
 
 /**
  * Turns player, playlist, seek and ad events into LiveData flags for the controls overlay. It
@@ -112,7 +112,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
    public VolumeDispatcher volumeDispatcher;
 
    public ViewHost viewHost;
-   public ActionHandler.Callback actionCallback;
+   public ActionHost.ActionCallback actionCallback;
 
    /**
     * The boolean flags start false and every LiveData starts with no value, so the reads below
@@ -193,7 +193,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       // userActive alone is enough, whatever the state code.
       final boolean shouldShowControls = this.state.state == 2 ||
             this.state.state == 6 ||
-            this.state.userActive ||
+            this.state.controlBarVisible ||
             this.state.state == 4 ||
             this.state.state == 5;
 
@@ -427,7 +427,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       // item must be non-null. A null title or subtitle becomes an empty string, so observers
       // never receive null.
       final String itemTitle = item.title != null ? item.title : "";
-      final String itemSubtitle = item.subtitle != null ? item.subtitle : "";
+      final String itemSubtitle = item.description != null ? item.description : "";
 
       title.setValue(itemTitle);
       subtitle.setValue(itemSubtitle);
@@ -473,7 +473,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       seekEnabled.setValue(viewHost.canSeek());
       rewindEnabled.setValue(viewHost.canRewind());
       // viewHost.playerConfig must be non-null.
-      isLiveStream = viewHost.playerConfig.liveStream;
+      isLiveStream = viewHost.isLive();
    }
 
    /**

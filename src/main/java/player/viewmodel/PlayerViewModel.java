@@ -19,12 +19,11 @@ import app.events.PlaylistEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.events.VolumeEvent;
-import app.player.PlayerController;
 import app.related.RelatedFeedController;
-import captions.CaptionsRepository;
+import app.captions.CaptionsRepository;
 import cast.CastManager;
-import chapters.ChapterItem;
-import chapters.provider.ChapterProvider;
+import app.chapters.Chapter;
+import extras.PlaybackExtras;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.AdEventDispatcher;
 import event.dispatch.ConfigDispatcher;
@@ -78,21 +77,21 @@ import event.payload.SeekedEvent;
 import event.payload.SeekingEvent;
 import event.payload.SetupErrorEvent;
 import event.payload.TimeEvent;
-import feed.FeedLoadedEvent;
-import media.PlaylistItem;
+import app.model3.ListHolder;
+import playlist.PlaylistItem;
 import app.model.MediaTagInfo;
-import media.tracks.Caption;
-import player.config.HostSettings;
-import player.config.ViewHost;
-import player.events.PlayerStatus;
+import tracks.Caption;
+import playerconfig.UiConfig;
+import app.config.ViewHost;
+import player.events.PlayerStateTracker;
 import player.events.PlayerWebBridge;
 import app.player3.ExoPlayerWrapper;
-import player.host.ComponentType;
+import app.components.ComponentType;
 import player.host.PlayerHost;
-import player.provider.PlayerProvider;
+import app.provider.PlayerHolder;
 import player.state.PlaybackState;
-import player.state.StateHolder;
-import results.ItemResult;
+import app.state.StateHolder;
+import tracks.AudioTrackRepository;
 import scheduling.TaskScheduler;
 import timeline.CueScaler;
 import timeline.SeekRangeEvent;
@@ -102,7 +101,7 @@ import ui.controls.CastingManager;
 import ui.controls.ControlsVisibilityManager;
 import ui.controls.PlayerStateStore;
 import ui.state.ViewStateListener;
-import util.FlagsFactory;
+import enumutil.FlagsFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +123,8 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     public int currentIndex = 0;
     public int playlistSize = 0;
     public int currentCaptionTrack = 0;
+    public boolean showSeekBar = true;
+    public boolean showSettingsButton = true;
     public DiagnosticDispatcher playbackEvents;
     public ActionEventDispatcher playlistEvents;
     public SyncDispatcher volumeEvents;
@@ -136,12 +137,12 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     public final PlayerScriptCommands scriptCommands;
     public AdEventDispatcher adEvents;
     public PlayerWebBridge webBridge;
-    public PlayerStatus playerState;
+    public PlayerStateTracker playerState;
     public final AdEventListener adEventListener;
     public RelatedFeedController relatedFeed;
     public CastingManager.CastingCallback castingCallback;
     public CastingManager.PlayerHostController playerHostController;
-    public CompanionViewModel companionViewModel;
+    public ErrorStateViewModel companionViewModel;
     public Handler handler;
     public TaskScheduler taskScheduler;
     public DrmDispatcher seekRangeEvents;
@@ -185,7 +186,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
             @NonNull PlayerScriptCommands scriptCommands, @NonNull AdEventDispatcher adEvents,
             @NonNull CastingManager.CastingCallback castingCallback,
             @NonNull CastingManager.PlayerHostController playerHostController,
-            @NonNull CompanionViewModel companionViewModel,
+            @NonNull ErrorStateViewModel companionViewModel,
             @NonNull ControlsVisibilityManager controlsVisibilityManager, @NonNull PlayerStateStore playerStateStore,
             @NonNull TaskScheduler taskScheduler, @NonNull AdPlaybackViewModel adPlaybackViewModel,
             @NonNull DrmDispatcher seekRangeEvents, CastingManager.ChapterHost chapterHost,
@@ -202,7 +203,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         this.scriptCommands = scriptCommands;
         this.adEvents = adEvents;
         this.webBridge = webBridge;
-        playerState = webBridge.playerState;
+        playerState = webBridge.playbackState;
         this.adEventListener = adEventListener;
         this.relatedFeed = relatedFeed;
         this.castingCallback = castingCallback;
@@ -269,7 +270,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     }
 
     @Override
-    public final void onNextItem(ItemResult result) {
+    public final void onItemSelected(AudioTrackRepository result) {
         // A result with a null item leaves hasPlaylist unchanged; this path never sets it back to
         // false.
         if ((PlaylistItem) result.item != null) {
@@ -343,13 +344,13 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         // Controls appear only while not playing and not locked; the same rule recurs in the
         // pause, ad-break-end and playlist-complete handlers.
         setVisible(!(playerState.playing || locked));
-        currentInteractionState.setPinned(true);
+        controller.setPinned(true);
         hasError.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onSeek(SeekingEvent event) {
-        com.jwplayer.b.g_2 controller = webBridge.castController;
+        com.jwplayer.b.g_2 controller = webBridge.castModule;
         // The seeking flag is raised only when there is no cast controller or its check returns
         // false. onSeeked uses the same condition to clear it, so the two stay paired.
         if (!(controller != null && controller.a())) {
@@ -399,17 +400,17 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         // Percentage cue times are turned into seconds of the current duration.
         for (int index = 0; index < scaled.size(); index++) {
             MediaTagInfo cue = scaled.get(index);
-            if (cue.begin.contains("%")) {
+            if (cue.title.contains("%")) {
                 // Example: duration 600 and begin "25%" give 150.0; an end of "50%" becomes
                 // "300.0". begin must be non-null, and a non-numeric percentage throws
                 // NumberFormatException.
-                double begin = Double.parseDouble(cue.begin.replace("%", "")) * duration / 100.0;
-                String end = cue.end;
+                double begin = Double.parseDouble(cue.title.replace("%", "")) * duration / 100.0;
+                String end = cue.subtitle;
                 // A null end, or one already in seconds, is kept as given.
                 if (end != null && end.contains("%")) {
-                    end = String.valueOf(Double.parseDouble(cue.end.replace("%", "")) * duration / 100.0);
+                    end = String.valueOf(Double.parseDouble(cue.subtitle.replace("%", "")) * duration / 100.0);
                 }
-                scaled.set(index, new MediaTagInfo(String.valueOf(begin), end, cue.text, cue.thumbnail));
+                scaled.set(index, new MediaTagInfo(String.valueOf(begin), end, cue.language, cue.label));
             }
         }
         data.setValue(scaled);
@@ -434,7 +435,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         // the other chapter getters.
         CastingManager manager = ((CastingManager.ChapterHostImpl) chapterHost).owner;
         ComponentType type = ComponentType.CHAPTERS;
-        ChapterProvider provider = (ChapterProvider) (manager.components.containsKey(type) ? manager.components.get(type) : null);
+        PlaybackExtras provider = (PlaybackExtras) (manager.components.containsKey(type) ? manager.components.get(type) : null);
         // The fallback is a new LiveData that never updates. A caller that got it before a
         // chapters component was added must query again to see chapter data.
         return provider != null ? provider.getTitle() : new MutableLiveData<>("");
@@ -445,17 +446,17 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         playbackRate.setValue(event.playbackRate);
     }
 
-    public final LiveData<List<ChapterItem>> getChapterList() {
+    public final LiveData<List<Chapter>> getChapterList() {
         CastingManager manager = ((CastingManager.ChapterHostImpl) chapterHost).owner;
         ComponentType type = ComponentType.CHAPTERS;
-        ChapterProvider provider = (ChapterProvider) (manager.components.containsKey(type) ? manager.components.get(type) : null);
-        return provider != null ? provider.getChapters() : new MutableLiveData<>();
+        PlaybackExtras provider = (PlaybackExtras) (manager.components.containsKey(type) ? manager.components.get(type) : null);
+        return provider != null ? provider.getPlaylist() : new MutableLiveData<>();
     }
 
     @Override
     public final void onPlay(PlayEvent event) {
         // Pinning is re-read from the player wrapper on every play.
-        currentInteractionState.setPinned(((ExoPlayerWrapper) ((PlayerProvider) webBridge.player).iWrapper).shouldPinControls());
+        controller.setPinned(((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).shouldPinControls());
         updateNextButton();
         // Releases the deferral set by onReady or onAdBreakStart, once, on the first play that
         // follows.
@@ -486,7 +487,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         // duration of 0 takes the VOD branch of updateTime.
         double duration = value != null ? value.doubleValue() : 0.0;
         updateTime(event.position, duration);
-        com.jwplayer.b.g_2 controller = webBridge.castController;
+        com.jwplayer.b.g_2 controller = webBridge.castModule;
         if (!(controller != null && controller.a())) {
             isSeeking.setValue(Boolean.FALSE);
         }
@@ -497,8 +498,8 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     public final LiveData<Boolean> isChaptersAvailable() {
         CastingManager manager = ((CastingManager.ChapterHostImpl) chapterHost).owner;
         ComponentType type = ComponentType.CHAPTERS;
-        ChapterProvider provider = (ChapterProvider) (manager.components.containsKey(type) ? manager.components.get(type) : null);
-        return provider != null ? provider.isAvailable() : new MutableLiveData<>(Boolean.FALSE);
+        PlaybackExtras provider = (PlaybackExtras) (manager.components.containsKey(type) ? manager.components.get(type) : null);
+        return provider != null ? provider.getReady() : new MutableLiveData<>(Boolean.FALSE);
     }
 
     @Override
@@ -549,7 +550,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         List<Caption> list = event.item.getCaptions();
         if (list != null) {
             for (Caption caption : list) {
-                if (FlagsFactory.matches(caption.getFlags(), 3)) {
+                if (FlagsFactory.matches(caption.getKind(), 3)) {
                     playerStatus.setValue(103);
                 }
             }
@@ -560,11 +561,11 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         multipleCaptions.setValue(no);
         hasQualityLevels.setValue(no);
         hasError.setValue(no);
-        playbackRate.setValue(((PlayerController) event.player).playbackConfig.playbackRate);
+        playbackRate.setValue(playerState.playbackRate);
         List<Caption> captions = event.item.getCaptions();
         if (captions != null) {
             for (Caption caption : captions) {
-                if (caption.getFlags() == 3) {
+                if (caption.getKind() == 3) {
                     playerStatus.setValue(103);
                 }
             }
@@ -600,8 +601,8 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     }
 
     @Override
-    public final void onFeedLoaded(FeedLoadedEvent event) {
-        if (event.feed != null) {
+    public final void onPlaylistLoaded(ListHolder event) {
+        if (event.items != null) {
             hasPlaylist.setValue(Boolean.TRUE);
         }
     }
@@ -636,7 +637,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         adEvents.addListener(AdEvent2.AD_BREAK_START, this);
         adEvents.addListener(AdEvent2.AD_BREAK_END, this);
         seekRangeEvents.addListener(SeekRangeType.SEEK_RANGE, this);
-        List<PlaylistItem> playlist = viewHost.playlist;
+        List<PlaylistItem> playlist = viewHost.playlistItems;
         MutableLiveData<Double> duration = durationSeconds;
         Double zero = 0.0;
         duration.setValue(zero);
@@ -656,23 +657,25 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         hasPlaylist.setValue(multipleItems);
         showCastButton.setValue(no);
         isCasting.setValue(no);
-        HostSettings settings = viewHost.settings;
+        UiConfig settings = viewHost.uiConfig;
+        showSeekBar = settings.isShown(ComponentType.CONTROLBAR_VIEW);
+        showSettingsButton = settings.isShown(ComponentType.SETTINGS_MENU);
         displayTitle = settings.displayTitle;
         displayDescription = settings.displayDescription;
         boolean header = settings.showHeader;
         showHeader.setValue(header);
         showNextButton.setValue(no);
         Handler handler = this.handler;
-        CompanionViewModel companion = this.companionViewModel;
+        ErrorStateViewModel companion = this.companionViewModel;
         // observeForever must run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            companion.observedValue.observeForever(new ForwardingObserver(this, 0));
+            companion.visible.observeForever(new ForwardingObserver(this, 0));
         } else {
-            handler.post(() -> companion.observedValue.observeForever(new ForwardingObserver(this, 0)));
+            handler.post(() -> companion.visible.observeForever(new ForwardingObserver(this, 0)));
         }
         // Stays UNKNOWN until the first updateTime classifies the stream.
         playbackType.setValue(PlaybackState.UNKNOWN);
-        webBridge.viewStateRegistry.listeners.add(this);
+        webBridge.listenerHub.listeners.add(this);
         captionTracks.setValue(null);
         // Cleared so the previous session's rate is not shown; onPlaylistItem fills it from the
         // player config.
@@ -706,7 +709,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         adEvents.removeListener(AdEvent2.AD_BREAK_START, this);
         adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
         seekRangeEvents.removeListener(SeekRangeType.SEEK_RANGE, this);
-        webBridge.viewStateRegistry.listeners.remove(this);
+        webBridge.listenerHub.listeners.remove(this);
         relatedFeed.listeners.remove(this);
     }
 
@@ -723,12 +726,12 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         boolean inState5 = state == 5;
         boolean show;
         // Controls may only reappear in these player states and while not playing or locked.
-        if (!((ExoPlayerWrapper) ((PlayerProvider) webBridge.player).iWrapper).shouldPinControls() && !inState6) {
-            PlayerStatus status = this.playerState;
+        if (!((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).shouldPinControls() && !inState6) {
+            PlayerStateTracker status = this.playerState;
             int current = status.state;
             // Example: with no pinning and state 4 while paused and unlocked, controls show. With
             // state 3 and no stall, they stay hidden.
-            show = current == 4 || current == 2 || status.stalled || inState5;
+            show = current == 4 || current == 2 || controller.isStalled || inState5;
         } else {
             show = true;
         }

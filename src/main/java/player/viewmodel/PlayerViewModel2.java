@@ -29,10 +29,9 @@ import app.media2.MediaUtils;
 import app.player2.AdEventListener;
 import app.player2.PlaybackController;
 
-import menu.ComponentType;
-import config.ViewHost;
+import app.components.ComponentType;
+import app.config.ViewHost;
 
-import player.events.PlayerStateHolder;
 import player.events.PlayerStateTracker;
 
 import player.quality.QualityLevel;
@@ -45,7 +44,7 @@ import ui.controls.PlaybackListener;
  * Settings menu view model. It combines the visibility of the quality, audio, captions and
  * playback-rate submenus, and pauses or resumes playback as the menu is shown or hidden.
  */
-public final class PlayerViewModel2 extends ClientBase implements FullscreenListener, PlaylistItemListener {
+public final class PlayerViewModel2 extends BaseControlViewModel implements FullscreenListener, PlaylistItemListener {
 
     public MutableLiveData<HashMap<ComponentType, Boolean>> moduleStates;
     public MutableLiveData<Boolean> anyEnabled;
@@ -185,11 +184,11 @@ public final class PlayerViewModel2 extends ClientBase implements FullscreenList
             // Captured before pausing, so hiding later compares against the state at show time
             // rather than the paused state.
             if (shown) {
-                this.playerState = ((PlayerStateHolder) this.playerModel).state;
+                this.playerState = this.playerModel.state;
             }
 
             // Pauses only when the state is 3 at show time and mutedState is not set.
-            if (shown && ((PlayerStateHolder) this.playerModel).state == 3 && !muted) {
+            if (shown && this.playerModel.state == 3 && !muted) {
                 ((PlaybackController) this.playbackController).pause();
             }
 
@@ -273,7 +272,7 @@ public final class PlayerViewModel2 extends ClientBase implements FullscreenList
         this.selectedItem.setValue((QualityLevel) null);
         this.titleText.setValue("");
         // Seeds playerState so a hide that comes before any show has a value to compare against.
-        this.playerState = ((PlayerStateHolder) this.playerModel).state;
+        this.playerState = this.playerModel.state;
         this.handler.post(new androidx.activity.c_2(this, 10));
     }
 
@@ -284,13 +283,13 @@ public final class PlayerViewModel2 extends ClientBase implements FullscreenList
         this.screenBus.removeListener(FullscreenEvent.FULLSCREEN, this);
         // Each observer must be removed from the same LiveData it observes; these pairs fix that
         // mapping.
-        this.mainModule.stateLive.removeObserver(this.stateObserver);
+        this.mainModule.availability.removeObserver(this.stateObserver);
         this.audioModule.tracksAvailable.removeObserver(this.adBreakObserver);
         this.settingsModule.enabled.removeObserver(this.settingsObserver);
-        this.captionsModule.playlistLive.removeObserver(this.playlistObserver);
-        this.mainModule.bufferLive.removeObserver(this.bufferObserver);
-        this.audioModule.readyLive.removeObserver(this.readyObserver);
+        this.captionsModule.availability.removeObserver(this.playlistObserver);
+        this.mainModule.selectedItem.removeObserver(this.bufferObserver);
+        this.audioModule.selectedItem.removeObserver(this.readyObserver);
         this.settingsModule.selectedItem.removeObserver(this.errorObserver);
-        this.captionsModule.sourceLive.removeObserver(this.sourceObserver);
+        this.captionsModule.selectedItem.removeObserver(this.sourceObserver);
     }
 }

@@ -17,12 +17,12 @@ import app.ads.event.SlotListEvent;
 import app.events.LevelEvent;
 import app.events.PlaylistEvent;
 import app.player2.PlayerScriptCommands;
-import components.ComponentType;
-import config.ViewHost;
+import app.components.ComponentType;
+import app.config.ViewHost;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.NavigationDispatcher;
 import event.dispatch.TrackDispatcher;
-import platform.PermissionChecker;
+import permissions.PermissionChecker;
 import player.quality.QualityLevel;
 import ui.controls.PlayerStateStore;
 import visitors.LevelsChangedListener;
@@ -166,7 +166,7 @@ public final class QualityMenuViewModel
                 if(isMatch) {
                     // The controller is called only when the matching level sits at another index.
                     if(selectedLevel.index != level.index) {
-                        qualityController.setCurrentQuality2(level.index);
+                        qualityController.setCurrentQuality(level.index);
                     }
                     index = level.index;
                     target = level;
@@ -179,7 +179,7 @@ public final class QualityMenuViewModel
                     // The first level with an equal bitrate wins.
                     if(level.bitrate == selectedLevel.bitrate) {
                         if(selectedLevel.index != level.index) {
-                            qualityController.setCurrentQuality2(level.index);
+                            qualityController.setCurrentQuality(level.index);
                         }
                         index = level.index;
                         break;

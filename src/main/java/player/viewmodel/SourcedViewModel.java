@@ -3,7 +3,7 @@ package player.viewmodel;
 import androidx.annotation.NonNull;
 
 import event.dispatch.TrackDispatcher;
-import state.StateHolder;
+import app.state.StateHolder;
 import ui.controls.PlayerStateStore;
 
 /**

@@ -44,10 +44,10 @@ import visitors.VisitorL0;
 import ui.controls.PlaybackListener;
 
 import playlist.PlaylistItem;
-import captions.CaptionsRepository;
+import app.captions.CaptionsRepository;
 import app.player2.AdEventListener;
 import player.events.PlayerWebBridge;
-import config.ViewHost;
+import app.config.ViewHost;
 import tracks.AudioTrackRepository;
 
 /**
@@ -58,7 +58,7 @@ import tracks.AudioTrackRepository;
  * seconds before the end otherwise (-10 by default). A non-zero {@code percentBase}
  * replaces {@code startPosition} with that percentage of the duration.</p>
  */
-public final class TimeViewModel extends ClientBase implements VisitorA, VisitorC, VisitorL0, PlaylistItemListener, VisitorC1, VisitorE1, TimeListener, VisitorI1, PlaybackListener, RelatedFeedController.PlaylistListener {
+public final class TimeViewModel extends BaseControlViewModel implements VisitorA, VisitorC, VisitorL0, PlaylistItemListener, VisitorC1, VisitorE1, TimeListener, VisitorI1, PlaybackListener, RelatedFeedController.PlaylistListener {
 
     public MutableLiveData<String> title;
     public MutableLiveData<String> subtitle;
@@ -250,7 +250,7 @@ public final class TimeViewModel extends ClientBase implements VisitorA, Visitor
     }
 
     @Override
-    public void onSuppressedChanged(boolean suppressed) {
+    public void setLocked(boolean suppressed) {
         this.suppressed = suppressed;
         if (suppressed) {
             this.setVisible(false);

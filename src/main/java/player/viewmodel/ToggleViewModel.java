@@ -7,8 +7,8 @@ import ui.controls.ControlsVisibilityManager;
 import ui.controls.PlaybackListener;
 import ui.controls.PlayerStateStore;
 import event.dispatch.TrackDispatcher;
-import host.ViewHost;
-import state.StateHolder;
+import app.config.ViewHost;
+import app.state.StateHolder;
 
 /**
  * Control whose visibility is forced off while locked.

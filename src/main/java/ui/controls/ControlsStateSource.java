@@ -2,7 +2,7 @@ package ui.controls;
 
 import androidx.lifecycle.LiveData;
 
-import types.ComponentType;
+import app.components.ComponentType;
 
 /**
  * Pairs a component's type with its observable visibility flag.

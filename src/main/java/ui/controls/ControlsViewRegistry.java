@@ -12,13 +12,13 @@ import java.util.Set;
 
 import player.viewmodel.BaseControlViewModel;
 
-import types.ComponentType;
+import app.components.ComponentType;
 
 /**
  * Maps each ComponentType to its view, taken from one ControlsContainerView.
  */
 public final class ControlsViewRegistry {
-    public final Map<ComponentType, BaseControlViewModel<?, ?>> configsByScreen;
+    public final Map<ComponentType, BaseControlViewModel> configsByScreen;
     public final LifecycleOwner lifecycleOwner;
     public final Map<ComponentType, ControlsObserver> viewsByScreen;
     public final UiStateTracker uiStateTracker;
@@ -27,7 +27,7 @@ public final class ControlsViewRegistry {
      */
     public Set<ComponentType> activeScreens;
 
-    public ControlsViewRegistry(ControlsContainerView view, Map<ComponentType, BaseControlViewModel<?, ?>> configsByScreen, UiStateTracker uiStateTracker, LifecycleOwner lifecycleOwner) {
+    public ControlsViewRegistry(ControlsContainerView view, Map<ComponentType, BaseControlViewModel> configsByScreen, UiStateTracker uiStateTracker, LifecycleOwner lifecycleOwner) {
         Map<ComponentType, ControlsObserver> views = new HashMap<>();
         ComponentType[] componentTypes = ComponentType.values();
 
@@ -56,7 +56,7 @@ public final class ControlsViewRegistry {
                 case PLAYLIST_VIEW:
                     views.put(componentType, view.getPlaylistView());
                     break;
-                case MENU_VIEW:
+                case SETTINGS_MENU:
                     views.put(componentType, view.getMenuView());
                     break;
                 // The four settings submenus all come from getMenuView(), so that call must return
@@ -67,20 +67,20 @@ public final class ControlsViewRegistry {
                 case SETTINGS_CAPTIONS_SUBMENU:
                     views.put(componentType, view.getMenuView().getCaptionsSubmenuView());
                     break;
-                case SETTINGS_PLAYBACK_RATES_SUBMENU:
+                case SETTINGS_PLAYBACK_SUBMENU:
                     views.put(componentType, view.getMenuView().getPlaybackRatesSubmenuView());
                     break;
                 case SETTINGS_AUDIOTRACKS_SUBMENU:
                     views.put(componentType, view.getMenuView().getAudiotracksSubmenuView());
                     break;
                 // The container itself stands for the whole controls view.
-                case PLAYER_CONTROLS_VIEW:
+                case PLAYER_CONTROLS_CONTAINER:
                     views.put(componentType, view);
                     break;
-                case CASTING_MENU_VIEW:
+                case CASTING_MENU:
                     views.put(componentType, view.getCastingMenuView());
                     break;
-                case CHAPTERS_VIEW:
+                case CHAPTERS:
                     views.put(componentType, view.getChaptersView());
                     break;
                 // Last case has no break; a case added after it needs one.

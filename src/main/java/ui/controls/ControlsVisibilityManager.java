@@ -31,8 +31,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleDestroyListener;
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleObserver;
 
 import player.viewmodel.AdViewModel;
 import player.viewmodel.PlayerViewModel;
@@ -50,7 +51,7 @@ import visitors.ValueListener;
  * Drives show and hide on every registered ControlsListener from player, playlist, ad and cast
  * events and accessibility state. AdViewModel listeners are skipped by most hide paths.
  */
-public final class ControlsVisibilityManager implements AccessibilityManager.AccessibilityStateChangeListener, LifecycleObserver, OffsetListener, ValueListener, FlagListener, FailureListener,
+public final class ControlsVisibilityManager implements AccessibilityManager.AccessibilityStateChangeListener, LifecycleObserver, LifecycleDestroyListener, OffsetListener, ValueListener, FlagListener, FailureListener,
         SignalListener, RatioListener, ProgressListener, EmptyListener, PlayerStateStore {
   public Handler handler;
   public DiagnosticDispatcher playerEvents;

@@ -3,15 +3,15 @@ package ui.controls;
 import player.viewmodel.BaseControlViewModel;
 import player.viewmodel.PlayerViewModel2;
 
-import types.ComponentType;
+import app.components.ComponentType;
 
 public final class SetVisibleTask implements Runnable
 {
   // Task variant: 0 only shows the target, any other value also opens the captions submenu.
   public final int kind;
-  public final BaseControlViewModel<?, ?> target;
+  public final BaseControlViewModel target;
   
-  public SetVisibleTask(BaseControlViewModel<?, ?> target, int kind)
+  public SetVisibleTask(BaseControlViewModel target, int kind)
   {
     this.kind = kind;
     this.target = target;
@@ -22,7 +22,7 @@ public final class SetVisibleTask implements Runnable
   {
     switch (kind) {
       case 0: {
-        BaseControlViewModel<?, ?> controlVm = this.target;
+        BaseControlViewModel controlVm = this.target;
         // A null target makes either variant a no-op.
         if (controlVm != null) {
           controlVm.setVisible(Boolean.TRUE);
@@ -30,14 +30,14 @@ public final class SetVisibleTask implements Runnable
         return;
       }
       default: {
-        BaseControlViewModel<?, ?> controlVm = this.target;
+        BaseControlViewModel controlVm = this.target;
         if (controlVm != null) {
           controlVm.setVisible(Boolean.TRUE);
           // Non-zero kinds require a PlayerViewModel2 target; any other type throws
           // ClassCastException after setVisible has already run.
           PlayerViewModel2 menuViewModel = (PlayerViewModel2) controlVm;
           ComponentType submenu = ComponentType.SETTINGS_CAPTIONS_SUBMENU;
-          menuViewModel.activeSubmenu.setValue(submenu);
+          menuViewModel.currentModule.setValue(submenu);
         }
         return;
       }

@@ -6,7 +6,7 @@ import com.jwplayer.ui.views.CaptionsSubmenuView;
 
 import java.util.Objects;
 
-import captions.Caption;
+import tracks.Caption;
 
 /**
  * Kind 0 observes the visibility flag. Every other kind observes the selected caption and mirrors

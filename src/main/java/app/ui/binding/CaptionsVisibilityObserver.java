@@ -6,7 +6,7 @@ import com.jwplayer.ui.views.CaptionsSubmenuView;
 
 import java.util.List;
 
-import captions.Caption;
+import tracks.Caption;
 
 /**
  * Kind 0 observes the controls-enabled flag. Every other kind observes the caption list and

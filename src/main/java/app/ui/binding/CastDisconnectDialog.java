@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import player.viewmodel.PlaybackViewModel;
 import pt.iol.tviplayer.androidtv.R;
-import ui.controls.CastingManager.CastHostData;
 
 /**
  * Dialog that names the cast device and offers disconnect and cancel actions.
@@ -37,16 +36,16 @@ public final class CastDisconnectDialog extends Dialog {
 
         setContentView(R.layout.components_cast_disconnect_dialog);
 
-        findViewById(R.id.cast_dialog_disconnect_tv).setOnClickListener(new DisconnectClickListener(this, 3));
+        findViewById(R.id.cast_dialog_disconnect_tv).setOnClickListener(new ViewClickListener2(this, 3));
 
-        findViewById(R.id.cast_dialog_cancel_tv).setOnClickListener(new CancelClickListener(this, 3));
+        findViewById(R.id.cast_dialog_cancel_tv).setOnClickListener(new ViewClickListener(this, 3));
 
         final TextView label = findViewById(R.id.cast_dialog_playing_on_tv);
         final String defaultName = getContext().getResources().getString(R.string.jwplayer_cast_default_device_name);
         final String playingOn = getContext().getResources().getString(R.string.jwplayer_cast_playing_on);
         // castHost must be a CastHostData. A null device name falls back to the default name
         // string.
-        final String deviceName = (String) ((CastHostData) controller.castHost).getDeviceName().getValue();
+        final String deviceName = controller.castingListener.getDeviceName().getValue();
         // playingOn is used as a format string whose only argument is the device name.
         label.setText(String.format(playingOn, deviceName != null ? deviceName : defaultName));
 

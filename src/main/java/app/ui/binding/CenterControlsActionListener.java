@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.player2.PlaybackController;
-import components.ComponentType;
+import app.components.ComponentType;
 import cast.CastState;
 import player.viewmodel.BaseControlViewModel;
 import player.viewmodel.PlaybackViewModel;
@@ -44,7 +44,7 @@ public final class CenterControlsActionListener implements View.OnClickListener 
                 PlaybackController playbackController = (PlaybackController) playbackViewModel.castController;
                 // Sends the script playerInstance.pause({'reason':'interaction'}). Locale.US keeps
                 // the reason's case mapping independent of the device locale.
-                playbackController.executor.execute("playerInstance.pause({'reason':'" + "interaction".toLowerCase(Locale.US) + "'});", true, true);
+                playbackController.executor.evaluate("playerInstance.pause({'reason':'" + "interaction".toLowerCase(Locale.US) + "'});", true, true);
                 return;
             case 2:
                 ((PlaybackController) this.view.b.castController).rewind();
@@ -54,7 +54,7 @@ public final class CenterControlsActionListener implements View.OnClickListener 
                 int index = playbackViewModel2.currentIndex;
                 // Stops at the first item. Index 3 selects 2, and index 0 does nothing.
                 if (index > 0) {
-                    playbackViewModel2.eventBus2.setSelectedIndex(index - 1);
+                    playbackViewModel2.captionsRepository.setSelectedIndex(index - 1);
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class CenterControlsActionListener implements View.OnClickListener 
                     return;
                 } else {
                     // not connected yet: open the casting menu on the main thread
-                    CastingManager.CastHostHandler castHostHandler = (CastingManager.CastHostHandler) centerControlsView.b.playlistHolder;
+                    CastingManager.CastListener castHostHandler = centerControlsView.b.castingListener;
                     BaseControlViewModel castingMenuViewModel = castHostHandler.castingManager.viewModels.get(ComponentType.CASTING_MENU);
                     castHostHandler.castingManager.mainHandler.post(new SetVisibleTask(castingMenuViewModel, 0));
                     return;
@@ -77,7 +77,7 @@ public final class CenterControlsActionListener implements View.OnClickListener 
                 // Fullscreen becomes the opposite of casting, so casting true gives false. A null
                 // casting value throws when unboxed.
                 boolean fullscreen = !playbackViewModel3.casting.getValue().booleanValue();
-                playbackViewModel3.sessionState.setFullscreen(fullscreen);
+                playbackViewModel3.webBridge.setFullscreen(fullscreen);
                 return;
             default:
                 CenterControlsView centerControlsView2 = this.view;

@@ -27,7 +27,7 @@ public final class CenterControlsObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
                 // r shows only when the payload is true and b.U is set. A null payload hides it.
-                centerControlsView.r.setVisibility(booleanValue && centerControlsView.b.U ? 0 : 8);
+                centerControlsView.r.setVisibility(booleanValue && centerControlsView.b.actionCallback != null ? 0 : 8);
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class CenterControlsObserver implements Observer {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
-                Boolean value = centerControlsView.b.c.getValue();
+                Boolean value = centerControlsView.b.controlsEnabled.getValue();
                 // An unset b.c counts as visible. c() gets both flags before the visibility is
                 // applied.
                 boolean uiVisible = value != null ? value.booleanValue() : true;

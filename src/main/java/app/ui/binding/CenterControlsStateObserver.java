@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer;
 import com.jwplayer.ui.views.CenterControlsView;
 
 import pt.iol.tviplayer.androidtv.R;
-import app.ui.binding.l_2;
+import cast.CastState;
+import player.viewmodel.PlaybackViewModel;
 
 /**
  * type picks the branch; the payload is a Boolean, a cast state or a String accordingly.
@@ -31,7 +32,7 @@ public final class CenterControlsStateObserver implements Observer {
             case 0: {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
-                Boolean value = centerControlsView.b.b.getValue();
+                Boolean value = centerControlsView.b.visible.getValue();
                 // Here an unset b.b counts as false and a null payload as true. These are the
                 // reverse of the defaults in CenterControlsObserver case 2.
                 boolean booleanValue = value != null ? value.booleanValue() : false;
@@ -49,7 +50,7 @@ public final class CenterControlsStateObserver implements Observer {
             }
             case 1: {
                 CenterControlsView centerControlsView = this.view;
-                o2.a_2 castState = (o2.a_2) obj;
+                CastState castState = (CastState) obj;
                 // B holds the previous state and is updated after every branch, including ignored
                 // ones. Each transition is judged against the last value received.
                 switch (castState) {
@@ -61,14 +62,14 @@ public final class CenterControlsStateObserver implements Observer {
                     case CONNECTED:
                         centerControlsView.b(R.drawable.ic_jw_cast_on, 8,
                                 String.format(centerControlsView.w, centerControlsView.z),
-                                R.color.jw_surface_secondary, new l_2(centerControlsView, 6),
+                                R.color.jw_surface_secondary, new CenterControlsActionListener(centerControlsView, 6),
                                 R.drawable.bg_jw_cast_ready, 0);
                         break;
                     case ERROR: {
-                        o2.a_2 previousState = centerControlsView.B;
+                        CastState previousState = centerControlsView.B;
                         // An error shows its message only right after CONNECTING or CONNECTED.
                         // Repeated errors, or errors from any other state, are ignored.
-                        if (previousState != o2.a_2.CONNECTING && previousState != o2.a_2.CONNECTED) {
+                        if (previousState != CastState.CONNECTING && previousState != CastState.CONNECTED) {
                             break;
                         }
                         centerControlsView.b(R.drawable.ic_jw_cast_off, 8,
@@ -84,7 +85,7 @@ public final class CenterControlsStateObserver implements Observer {
                     case DISCONNECTED:
                         // A disconnect arriving right after ERROR does not overwrite the error
                         // message.
-                        if (centerControlsView.B != o2.a_2.ERROR) {
+                        if (centerControlsView.B != CastState.ERROR) {
                             centerControlsView.b(R.drawable.ic_jw_cast_off, 8, "", R.color.jw_labels_primary, null,
                                     R.drawable.bg_jw_cast_connecting, 8);
                         }
@@ -139,9 +140,9 @@ public final class CenterControlsStateObserver implements Observer {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool.booleanValue();
-                p2.f_2 viewModel = centerControlsView.b;
-                int index = viewModel.P;
-                int count = viewModel.Q;
+                PlaybackViewModel viewModel = centerControlsView.b;
+                int index = viewModel.currentIndex;
+                int count = viewModel.itemCount;
                 centerControlsView.o.setVisibility(booleanValue ? 0 : 8);
                 centerControlsView.p.setVisibility(booleanValue ? 0 : 8);
                 // p is enabled unless P is 0, and o unless P is Q - 1. With P 2 and Q 3, p is

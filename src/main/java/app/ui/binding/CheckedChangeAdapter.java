@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.jwplayer.ui.views.CaptionsSubmenuView;
 import com.jwplayer.ui.views.QualitySubmenuView;
 
-import captions.Caption;
+import tracks.Caption;
 import player.viewmodel.CaptionsMenu;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeLis
     public final int kind;
     public final Object target;
 
-    public CheckedChangeAdapter(PlayerContext playerContext, int kind) {
+    public CheckedChangeAdapter(RadioGroupMenu playerContext, int kind) {
         this.kind = kind;
         this.target = playerContext;
     }
@@ -32,12 +32,12 @@ public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeLis
                 CaptionsMenu captionsMenu = captionsSubmenuView.d;
                 Caption caption = captionsSubmenuView.b.get(checkedId);
                 captionsMenu.refresh();
-                List<Caption> value = captionsMenu.captions.getValue();
+                List<Caption> value = captionsMenu.items.getValue();
                 // A checked id with no mapped caption, or a null caption list, leaves the current
                 // selection unchanged.
                 if (caption != null && value != null) {
                     // an unknown caption falls back to the first entry
-                    captionsMenu.captionSelection.setSelectedIndex(Math.max(0, value.indexOf(caption)));
+                    captionsMenu.captionsRepository.setSelectedIndex(Math.max(0, value.indexOf(caption)));
                     return;
                 }
                 return;

@@ -4,7 +4,12 @@ import android.view.View;
 
 import com.jwplayer.ui.views.ControlbarView;
 
-import l2.j_2$c;
+import app.components.ComponentType;
+import app.player2.AdEventListener;
+import app.player2.PlaybackController;
+import player.viewmodel.PlaybackExtrasViewModel;
+import player.viewmodel.PlayerViewModel;
+import ui.controls.CastingManager;
 
 public final class ControlbarClickListener implements View.OnClickListener {
 
@@ -20,30 +25,30 @@ public final class ControlbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         if (type == 0) {
-            p2.i_2 controlbarViewModel = this.controlbar.b;
-            // z must hold a value, as it is unboxed without a null check. U.t() gets its inverse
-            // before C0().
-            boolean toggled = !controlbarViewModel.z.getValue().booleanValue();
-            controlbarViewModel.U.t(toggled);
-            controlbarViewModel.C0();
+            PlayerViewModel controlbarViewModel = this.controlbar.b;
+            // isFullscreen must hold a value, as it is unboxed without a null check.
+            // setFullscreen() gets its inverse before refresh().
+            boolean toggled = !controlbarViewModel.isFullscreen.getValue().booleanValue();
+            controlbarViewModel.webBridge.setFullscreen(toggled);
+            controlbarViewModel.refresh();
         } else if (type == 1) {
-            p2.i_2 controlbarViewModel = this.controlbar.b;
-            Boolean value = controlbarViewModel.t.getValue();
-            // k() runs only when t is true, and an unset t counts as false. F must then hold a
-            // value.
+            PlayerViewModel controlbarViewModel = this.controlbar.b;
+            Boolean value = controlbarViewModel.isDvr.getValue();
+            // seekTo() runs only in a DVR window, and an unset isDvr counts as false. durationSeconds
+            // must then hold a value: the live edge.
             if (value != null ? value.booleanValue() : false) {
-                d1.c_2 controller = controlbarViewModel.V;
-                double position = controlbarViewModel.F.getValue().b;
-                ((d1.d_2) controller).k(position);
+                AdEventListener controller = controlbarViewModel.adEventListener;
+                double position = Math.abs(controlbarViewModel.durationSeconds.getValue());
+                ((PlaybackController) controller).seekTo(position);
             }
         } else {
-            l2.j_2 registry = ((j_2$c) this.controlbar.b.j0).this$0;
-            o1.e_2 componentType = o1.e_2.CHAPTERS;
+            CastingManager registry = ((CastingManager.ChapterHostImpl) this.controlbar.b.chapterHost).owner;
+            ComponentType componentType = ComponentType.CHAPTERS;
             // A missing CHAPTERS entry yields null and the click is ignored. A present entry must
-            // be a j2.a_2.
-            j2.a_2 chaptersMenu = (j2.a_2) (registry.b.containsKey(componentType) ? (p2.c_2) registry.b.get(componentType) : null);
+            // be a PlaybackExtrasViewModel.
+            PlaybackExtrasViewModel chaptersMenu = (PlaybackExtrasViewModel) (registry.viewModels.containsKey(componentType) ? registry.viewModels.get(componentType) : null);
             if (chaptersMenu != null) {
-                chaptersMenu.t();
+                chaptersMenu.stopCasting();
             }
         }
     }

@@ -6,8 +6,8 @@ import com.jwplayer.ui.views.ControlbarView;
 
 import java.util.List;
 
-import captions.Caption;
-import components.ComponentType;
+import tracks.Caption;
+import app.components.ComponentType;
 import player.viewmodel.PlayerViewModel;
 import ui.controls.CastingManager.PlayerHostImpl;
 import ui.controls.SetVisibleTask;
@@ -34,7 +34,7 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 final ControlbarView view2 = this.view;
                 // The source loader must be a PlayerHostImpl. The task is posted to the manager's
                 // handler instead of running inline.
-                final PlayerHostImpl host = (PlayerHostImpl) view2.b.sourceLoader;
+                final PlayerHostImpl host = (PlayerHostImpl) view2.b.playerHostController;
                 host.manager.handler.post(new androidx.activity.d_2(host.manager.viewModels.get(settingsMenu), 11));
                 return;
             case 1:
@@ -42,7 +42,7 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 final PlayerViewModel viewModel = view3.b;
                 // isMuted must hold a value here, because it is unboxed.
                 final boolean booleanValue = viewModel.isMuted.getValue().booleanValue();
-                viewModel.player.setMuted(!booleanValue);
+                viewModel.scriptCommands.setMuted(!booleanValue);
                 viewModel.refresh();
                 return;
             default:
@@ -51,7 +51,7 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 // More than two caption tracks open the settings menu. With two or fewer, the
                 // click switches tracks directly.
                 if (list != null && list.size() > 2) {
-                    final PlayerHostImpl host2 = (PlayerHostImpl) view4.b.sourceLoader;
+                    final PlayerHostImpl host2 = (PlayerHostImpl) view4.b.playerHostController;
                     host2.manager.handler.post(new SetVisibleTask(host2.manager.viewModels.get(settingsMenu), 1));
                     return;
                 }
@@ -59,7 +59,7 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 final PlayerViewModel viewModel2 = view4.b;
                 // trackIndex 0 selects 1, and any other index selects 0. For example, trackIndex 1
                 // selects 0.
-                viewModel2.timeFormatter.select(viewModel2.trackIndex != 0 ? 0 : 1);
+                viewModel2.captionsRepository.setSelectedIndex(viewModel2.currentCaptionTrack != 0 ? 0 : 1);
                 return;
         }
     }

@@ -8,8 +8,8 @@ import com.jwplayer.ui.views.ControlbarView;
 
 import java.util.List;
 
-import formatting.DurationFormatter;
-import progress.PlaybackProgress;
+import util.DurationFormatter;
+import timeline.range.PlaybackProgress;
 import pt.iol.tviplayer.androidtv.R;
 
 /**

@@ -12,8 +12,8 @@ import com.jwplayer.ui.views.ControlbarView;
 
 import java.util.List;
 
-import formatting.DurationFormatter;
-import state.PlaybackState;
+import util.DurationFormatter;
+import player.state.PlaybackState;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,7 +75,7 @@ public final class ControlbarStateObserver implements Observer {
                 final PlaybackState state = (PlaybackState) o;
                 // Only these states change the views. Any other value leaves them as they were.
                 switch (state) {
-                    case IDLE:
+                    case LIVE:
                         view6.h.setVisibility(View.VISIBLE);
                         view6.f.setVisibility(View.GONE);
                         view6.i.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public final class ControlbarStateObserver implements Observer {
                         // off.
                         view6.h.setClickable(false);
                         break;
-                    case PLAYING:
+                    case DVR:
                         view6.h.setVisibility(View.VISIBLE);
                         view6.f.setVisibility(View.VISIBLE);
                         view6.i.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public final class ControlbarStateObserver implements Observer {
                         view6.k.setVisibility(View.GONE);
                         view6.l.setVisibility(View.GONE);
                         break;
-                    case PAUSED:
+                    case VOD:
                         view6.h.setVisibility(View.GONE);
                         view6.f.setVisibility(View.VISIBLE);
                         view6.i.setVisibility(View.VISIBLE);
@@ -101,8 +101,7 @@ public final class ControlbarStateObserver implements Observer {
                         view6.k.setVisibility(View.VISIBLE);
                         view6.l.setVisibility(View.VISIBLE);
                         break;
-                    case BUFFERING:
-                    case STALLED:
+                    case UNKNOWN:
                         view6.h.setVisibility(View.GONE);
                         view6.f.setVisibility(View.GONE);
                         view6.i.setVisibility(View.GONE);
@@ -114,7 +113,7 @@ public final class ControlbarStateObserver implements Observer {
                 final ControlbarView view7 = this.view;
                 final Boolean isCasting = (Boolean) o;
                 final Boolean isBroadcasting = isCasting != null ? isCasting : Boolean.FALSE;
-                final Boolean showControlbarValue = view7.b.isEnabled.getValue();
+                final Boolean showControlbarValue = view7.b.controlsEnabled.getValue();
                 // A null isEnabled counts as enabled, and a null casting flag counts as false.
                 final boolean showControlbar = showControlbarValue == null ? true : showControlbarValue;
                 final boolean visible = showControlbar && isBroadcasting;
@@ -131,7 +130,7 @@ public final class ControlbarStateObserver implements Observer {
                 // For visible true, this builds trigger('controlbarVisibility', {"visible":true});
                 // and the next line prefixes it with playerInstance.
                 final String call = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-                scriptCommands.runner.evaluate(String.format("playerInstance.%s", call), true, true);
+                scriptCommands.jsExecutor.evaluate(String.format("playerInstance.%s", call), true, true);
                 // The script call is sent before the native view changes. Both use the same
                 // condition.
                 view7.setVisibility(showControlbar && isBroadcasting ? View.VISIBLE : View.GONE);

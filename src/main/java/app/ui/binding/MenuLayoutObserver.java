@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import pt.iol.tviplayer.androidtv.R;
 
-import ui.components.ComponentType;
+import app.components.ComponentType;
 
 /**
  * Shared Observer for MenuView. kind selects the handler and fixes the expected value type.

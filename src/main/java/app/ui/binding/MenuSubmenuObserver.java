@@ -6,7 +6,7 @@ import com.jwplayer.ui.views.MenuView;
 
 import player.quality.QualityLevel;
 
-import ui.components.ComponentType;
+import app.components.ComponentType;
 
 /**
  * One Observer class shared by several MenuView sources. kind picks the handler and must match the

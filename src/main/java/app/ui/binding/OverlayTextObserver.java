@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.OverlayView;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Kind 0 takes the new value as the controls-enabled flag and pairs it with the current

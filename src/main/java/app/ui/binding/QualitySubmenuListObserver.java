@@ -6,7 +6,6 @@ import com.jwplayer.ui.views.QualitySubmenuView;
 
 import java.util.List;
 
-import app.ui.binding.d_2;
 
 public final class QualitySubmenuListObserver implements Observer {
 
@@ -31,8 +30,8 @@ public final class QualitySubmenuListObserver implements Observer {
                 qualitySubmenuView.e();
                 return;
             } else {
-                qualitySubmenuView.c(list, (y1.a_2) qualitySubmenuView.d.h.getValue());
-                qualitySubmenuView.setOnCheckedChangeListener(new d_2(qualitySubmenuView, 1));
+                qualitySubmenuView.c(list, qualitySubmenuView.d.selectedItem.getValue());
+                qualitySubmenuView.setOnCheckedChangeListener(new SubmenuCheckListener(qualitySubmenuView, 2));
                 return;
             }
         } else {
@@ -40,7 +39,7 @@ public final class QualitySubmenuListObserver implements Observer {
             Boolean bool = (Boolean) obj;
             // An unset d.b counts as false and a null payload as enabled. Disabled always hides;
             // otherwise d.b decides.
-            boolean booleanValue = qualitySubmenuView.d.b.getValue() != null ? qualitySubmenuView.d.b.getValue().booleanValue() : false;
+            boolean booleanValue = qualitySubmenuView.d.visible.getValue() != null ? qualitySubmenuView.d.visible.getValue().booleanValue() : false;
             if (bool != null) {
                 enabled = bool.booleanValue();
             }

@@ -4,7 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.jwplayer.ui.views.QualitySubmenuView;
 
-import app.ui.binding.a_2;
+import player.quality.QualityLevel;
+
 
 public final class QualitySubmenuObserver implements Observer {
 
@@ -21,7 +22,7 @@ public final class QualitySubmenuObserver implements Observer {
         int type = this.type;
         if (type != 0) {
             QualitySubmenuView qualitySubmenuView = this.view;
-            y1.a_2 qualityLevel = (y1.a_2) obj;
+            QualityLevel qualityLevel = (QualityLevel) obj;
             // The listener is detached while the check is set programmatically so the change is
             // not reported back, then reattached.
             qualitySubmenuView.setOnCheckedChangeListener(null);
@@ -31,13 +32,13 @@ public final class QualitySubmenuObserver implements Observer {
             } else {
                 qualitySubmenuView.clearCheck();
             }
-            qualitySubmenuView.setOnCheckedChangeListener(new a_2(qualitySubmenuView, 2));
+            qualitySubmenuView.setOnCheckedChangeListener(new CheckedChangeAdapter(qualitySubmenuView, 2));
             return;
         }
         QualitySubmenuView qualitySubmenuView = this.view;
         Boolean bool = (Boolean) obj;
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
-        Boolean value = qualitySubmenuView.d.c.getValue();
+        Boolean value = qualitySubmenuView.d.controlsEnabled.getValue();
         // An unset d.c counts as shown. The view is visible only when the payload is true and d.c
         // is not false.
         boolean uiHidden = value != null ? !value.booleanValue() : false;

@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 import app.media.AudioTrack;
 import app.player.PlayerContext;
 import app.player2.PlaybackController;
-import app.player2.PlaybackControllerImpl;
 
 import com.jwplayer.ui.views.AudiotracksSubmenuView;
 import com.jwplayer.ui.views.PlaybackRatesSubmenuView;
@@ -26,7 +25,7 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
     public final int kind;
     public final Object owner;
 
-    public SubmenuCheckListener(SubmenuView submenuView, int n) {
+    public SubmenuCheckListener(RadioGroupMenu submenuView, int n) {
         this.kind = n;
         this.owner = submenuView;
     }
@@ -42,8 +41,8 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
                     AudioTrack track = submenuView.b.get(checkedId);
                     // The interaction is reported even when the track turns out not to be
                     // selectable.
-                    menu.notifyInteraction();
-                    List<AudioTrack> tracks = menu.audioTracks.getValue();
+                    menu.refresh();
+                    List<AudioTrack> tracks = menu.items.getValue();
                     Integer index;
                     if (tracks != null && tracks.contains(track)) {
                         index = tracks.indexOf(track);
@@ -51,7 +50,7 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
                         index = null;
                     }
                     if (index != null) {
-                        PlayerContext playerContext = menu.playerContext;
+                        PlayerContext playerContext = menu.trackSelector;
                         int intValue = index;
                         // The index comes from the view model list but is checked against the
                         // state tracker's list, so both must keep tracks in the same order.
@@ -72,16 +71,16 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
                 if (submenuView.b.containsKey(checkedId)) {
                     PlaybackRateViewModel viewModel = submenuView.e;
                     String rate = submenuView.b.get(checkedId);
-                    viewModel.notifyInteraction();
+                    viewModel.refresh();
                     if (rate != null) {
-                        PlaybackController controller = viewModel.playbackController;
+                        PlaybackController controller = (PlaybackController) viewModel.playbackController;
                         // Values in b must be numeric strings, e.g. "1.5" becomes 1.5f. Anything
                         // else throws NumberFormatException.
                         float parsedRate = Float.parseFloat(rate);
-                        ((PlaybackControllerImpl) controller).setPlaybackRate(parsedRate);
+                        controller.setPlaybackRate(parsedRate);
                         // The controller gets the parsed float, while the stored rate keeps the
                         // original string.
-                        viewModel.currentPlaybackRate.setValue(rate);
+                        viewModel.selectedItem.setValue(rate);
                     }
                 }
                 return;

@@ -62,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Dialog castDisconnectDialog = (CastDisconnectDialog) this.target;
-                int flag = CastDisconnectDialog.DEFAULT_FLAG;
+                int flag = CastDisconnectDialog.UNSPECIFIED;
                 // cancel() also runs the dialog's cancel listener before dismissing it.
                 castDisconnectDialog.cancel();
                 return;

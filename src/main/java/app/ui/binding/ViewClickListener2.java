@@ -8,11 +8,19 @@ import com.jwplayer.ui.views.ChaptersView;
 import com.jwplayer.ui.views.NextUpView;
 import com.jwplayer.ui.views.PlaylistView;
 
-import l2.j_2$a;
-import app.ui.binding.u0_2;
+import app.chapters.Chapter;
+import app.components.ComponentType;
+import app.player2.AdEventListener;
+import app.player2.PlaybackController;
+import app.ui.ChapterAdapter;
+import cast.CastState;
+import player.viewmodel.CastViewModel;
+import player.viewmodel.NextUpViewModel;
+import player.viewmodel.PlaybackExtrasViewModel;
+import player.viewmodel.TimeViewModel;
 
 /**
- * target's runtime type depends on type: ChaptersView, NextUpView, PlaylistView, u0_2 or r2.b_2. A
+ * target's runtime type depends on type: ChaptersView, NextUpView, PlaylistView, CastDisconnectDialog or ChapterAdapter. A
  * mismatch fails the cast.
  */
 public final class ViewClickListener2 implements View.OnClickListener {
@@ -30,56 +38,56 @@ public final class ViewClickListener2 implements View.OnClickListener {
         int type = this.type;
         switch (type) {
             case 0: {
-                p2.g_2 chaptersViewModel = ((ChaptersView) this.target).b;
-                chaptersViewModel.B0(Boolean.FALSE);
-                ((d1.d_2) chaptersViewModel.k).d();
+                PlaybackExtrasViewModel chaptersViewModel = ((ChaptersView) this.target).b;
+                chaptersViewModel.setVisible(Boolean.FALSE);
+                ((PlaybackController) chaptersViewModel.adEventListener).play();
                 return;
             }
             case 1: {
-                p2.o_2 nextUpViewModel = ((NextUpView) this.target).g;
-                nextUpViewModel.B0(Boolean.FALSE);
-                nextUpViewModel.v = true;
+                TimeViewModel nextUpViewModel = ((NextUpView) this.target).g;
+                nextUpViewModel.setVisible(Boolean.FALSE);
+                nextUpViewModel.completed = true;
                 return;
             }
             case 2: {
-                p2.r_2 playlistViewModel = ((PlaylistView) this.target).b;
+                NextUpViewModel playlistViewModel = ((PlaylistView) this.target).b;
                 // When b is null the click is ignored.
                 if (playlistViewModel != null) {
-                    playlistViewModel.D0("interaction");
+                    playlistViewModel.hideOverlay("interaction");
                     return;
                 }
                 return;
             }
             case 3: {
-                u0_2 castingDialog = (u0_2) this.target;
-                p2.e_2 castViewModel = (p2.e_2) ((j_2$a) castingDialog.b.H).this$0.b.get(o1.e_2.CASTING_MENU);
+                CastDisconnectDialog castingDialog = (CastDisconnectDialog) this.target;
+                CastViewModel castViewModel = (CastViewModel) castingDialog.controller.castingListener.castingManager.viewModels.get(ComponentType.CASTING_MENU);
                 // The route is unselected and state reset only when q and r are both present. The
                 // dialog is dismissed in every case.
                 if (castViewModel != null) {
-                    MediaRouter mediaRouter = castViewModel.q;
-                    if (mediaRouter != null && castViewModel.r != null) {
+                    MediaRouter mediaRouter = castViewModel.mediaRouter;
+                    if (mediaRouter != null && castViewModel.sessionManager != null) {
                         // 1 is MediaRouter.UNSELECT_REASON_DISCONNECTED.
                         mediaRouter.unselect(1);
-                        castViewModel.i.setValue(o2.a_2.DISCONNECTED);
-                        castViewModel.h.setValue(null);
-                        castViewModel.B0(Boolean.FALSE);
+                        castViewModel.castState.setValue(CastState.DISCONNECTED);
+                        castViewModel.selectedDeviceName.setValue(null);
+                        castViewModel.setVisible(Boolean.FALSE);
                     }
                 }
                 castingDialog.dismiss();
                 return;
             }
             default: {
-                r2.b_2 chapterAdapter = (r2.b_2) this.target;
-                p2.g_2 chaptersViewModel = chapterAdapter.a;
-                // The clicked view's tag must be an i2.a_2. Its c value goes to k(), then the menu
+                ChapterAdapter chapterAdapter = (ChapterAdapter) this.target;
+                PlaybackExtrasViewModel chaptersViewModel = chapterAdapter.imageLoader;
+                // The clicked view's tag must be a Chapter. Its time goes to seekTo(), then the menu
                 // closes as in case 0.
-                i2.a_2 seekTag = (i2.a_2) view.getTag();
-                d1.c_2 controller = chaptersViewModel.k;
-                double position = seekTag.c;
-                ((d1.d_2) controller).k(position);
-                p2.g_2 currentViewModel = chapterAdapter.a;
-                currentViewModel.B0(Boolean.FALSE);
-                ((d1.d_2) currentViewModel.k).d();
+                Chapter seekTag = (Chapter) view.getTag();
+                AdEventListener controller = chaptersViewModel.adEventListener;
+                double position = seekTag.time;
+                ((PlaybackController) controller).seekTo(position);
+                PlaybackExtrasViewModel currentViewModel = chapterAdapter.imageLoader;
+                currentViewModel.setVisible(Boolean.FALSE);
+                ((PlaybackController) currentViewModel.adEventListener).play();
                 return;
             }
         }

@@ -1,0 +1,10 @@
+package app.components;
+
+/**
+ * The playback status the controls show.
+ */
+public enum PlaybackStatus {
+    PLAYING,
+    PAUSED,
+    LOADING
+}

@@ -1,0 +1,49 @@
+package com.jwplayer.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.components.ComponentType;
+import app.ui.binding.ErrorViewObserver;
+import player.viewmodel.ErrorStateViewModel;
+import pt.iol.tviplayer.androidtv.R;
+import ui.controls.ControlsObserver;
+import ui.controls.ControlsViewRegistry;
+
+/**
+ * The player's error message over the video.
+ */
+public class ErrorView extends LinearLayout implements ControlsObserver {
+    public ErrorStateViewModel e;
+    public TextView b;
+
+    public ErrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.ui_error_view, this);
+        b = findViewById(R.id.error_message_txt);
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public void attachRegistry(ControlsViewRegistry registry) {
+        e = (ErrorStateViewModel) registry.configsByScreen.get(ComponentType.ERROR_VIEW);
+        if (e == null) {
+            setVisibility(GONE);
+            return;
+        }
+        e.visible.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
+        e.controlsEnabled.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
+        e.errorMessage.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 1));
+    }
+}

@@ -1,0 +1,68 @@
+package com.jwplayer.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.components.ComponentType;
+import app.ui.binding.OverlayTextObserver;
+import app.ui.binding.OverlayVisibilityObserver;
+import imaging.UiStateTracker;
+import player.viewmodel.MetadataViewModel;
+import pt.iol.tviplayer.androidtv.R;
+import ui.controls.ControlsObserver;
+import ui.controls.ControlsViewRegistry;
+
+/**
+ * The item's title, description and image, over audio-only media and while casting.
+ */
+public class OverlayView extends LinearLayout implements ControlsObserver {
+    public MetadataViewModel e;
+    /** b the description, c the title. */
+    public TextView b, c;
+    public ImageView d;
+    public UiStateTracker f;
+
+    public OverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.ui_overlay_view, this);
+        b = findViewById(R.id.overlay_description_txt);
+        c = findViewById(R.id.overlay_title_txt);
+        d = findViewById(R.id.overlay_img);
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public void attachRegistry(ControlsViewRegistry registry) {
+        e = (MetadataViewModel) registry.configsByScreen.get(ComponentType.OVERLAY_VIEW);
+        if (e == null) {
+            setVisibility(GONE);
+            return;
+        }
+        f = registry.uiStateTracker;
+        e.controlsEnabled.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 0));
+        e.title.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 1));
+        e.subtitle.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 2));
+        e.imageUrl.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 3));
+        e.visible.observe(registry.lifecycleOwner, new OverlayVisibilityObserver(this, 0));
+    }
+
+    /**
+     * Shown only while visible, unless the controls are turned off.
+     */
+    public final void b(Boolean controlsEnabled, Boolean visible) {
+        boolean enabled = controlsEnabled == null || controlsEnabled;
+        setVisibility(enabled && visible != null && visible ? VISIBLE : GONE);
+    }
+}

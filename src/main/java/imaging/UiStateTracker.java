@@ -1,0 +1,7 @@
+package imaging;
+
+/**
+ * What the controls' registry keeps for its views to load images with.
+ */
+public interface UiStateTracker {
+}
