@@ -23,6 +23,12 @@ public class ViewHost {
     public final boolean rewindable;
     public final boolean controlsVisible;
     public final boolean controlsLocked;
+    /**
+     * When the next-up card shows: seconds from the start, or before the end when negative (null
+     * for the default); or a percentage of the duration.
+     */
+    public final Integer startPosition;
+    public final Integer percentBase;
 
     public ViewHost(Builder builder) {
         playlistItems = builder.items;
@@ -35,6 +41,8 @@ public class ViewHost {
         rewindable = builder.rewindable;
         controlsVisible = builder.controlsVisible;
         controlsLocked = builder.controlsLocked;
+        startPosition = builder.startPosition;
+        percentBase = builder.percentBase;
     }
 
     public final boolean isMuted() {
@@ -72,6 +80,8 @@ public class ViewHost {
         public boolean rewindable = true;
         public boolean controlsVisible = true;
         public boolean controlsLocked;
+        public Integer startPosition;
+        public Integer percentBase;
 
         public Builder() {
         }
@@ -87,6 +97,8 @@ public class ViewHost {
             rewindable = config.rewindable;
             controlsVisible = config.controlsVisible;
             controlsLocked = config.controlsLocked;
+            startPosition = config.startPosition;
+            percentBase = config.percentBase;
         }
 
         public ViewHost build() {

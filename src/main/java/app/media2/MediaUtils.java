@@ -300,6 +300,22 @@ public class MediaUtils implements ClientBase
      * The raw list is cast unchecked. A non-PlaybackListener element throws ClassCastException
      * when it is reached, after the earlier elements have already been changed.
      */
+    /**
+     * Whether a class of this name can be loaded, such as an optional module's marker class.
+     */
+    public static boolean isClassAvailable(String className)
+    {
+        try
+        {
+            Class.forName(className);
+            return true;
+        }
+        catch (ClassNotFoundException e)
+        {
+            return false;
+        }
+    }
+
     public static void setAllEnabled(List list, boolean enabled)
     {
         for(PlaybackListener listener : (List<PlaybackListener>) list)

@@ -199,6 +199,8 @@ public final class NextUpViewModel extends BaseControlViewModel
                 this.lastPlayerState = ((PlayerStateTracker) this.playerStateSource).state;
                 ((PlaybackController) this.playerControls).pause();
             } else if(this.lastPlayerState == 3 && ((PlayerStateTracker) this.playerStateSource).state != 3) {
+                // Resumes once: the saved state is spent, so a later hide does not play again.
+                this.lastPlayerState = 0;
                 ((PlaybackController) this.playerControls).play();
             }
         }

@@ -497,6 +497,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       adEventDispatcher.removeListener(AdEvent2.AD_BREAK_START, this);
       adEventDispatcher.removeListener(AdEvent2.AD_BREAK_END, this);
       configDispatcher.removeListener(FullscreenEvent.FULLSCREEN, this);
+      volumeDispatcher.removeListener(CastEvent.CAST, this);
       viewHost = null;
    }
 }

@@ -26,7 +26,7 @@ public final class AudiotracksListObserver implements Observer {
             case 0: {
                 AudiotracksSubmenuView submenuView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = submenuView.d.isVisible.getValue();
+                Boolean value = submenuView.d.visible.getValue();
                 // Visible only if the UI layer is not explicitly false and isVisible is true. A
                 // null UI layer counts as shown.
                 boolean visible = value != null ? value.booleanValue() : false;
@@ -45,7 +45,7 @@ public final class AudiotracksListObserver implements Observer {
                 if (items == null) {
                     submenuView.e();
                 } else {
-                    submenuView.c(items, (AudioTrack) submenuView.d.selectedAudioTrack.getValue());
+                    submenuView.c(items, (AudioTrack) submenuView.d.selectedItem.getValue());
                 }
                 return;
             }

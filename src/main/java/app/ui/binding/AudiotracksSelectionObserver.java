@@ -26,7 +26,7 @@ public final class AudiotracksSelectionObserver implements Observer {
                 AudiotracksSubmenuView submenuView = this.view;
                 Boolean isVisible = (Boolean) object;
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = submenuView.d.isUiLayerVisible.getValue();
+                Boolean value = submenuView.d.controlsEnabled.getValue();
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown.
                 submenuView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);

@@ -47,7 +47,7 @@ public final class CaptionsVisibilityObserver implements Observer {
                     captionsSubmenuView2.e();
                     return;
                 } else {
-                    captionsSubmenuView2.c(list, (Caption) captionsSubmenuView2.d.selectedCaption.getValue());
+                    captionsSubmenuView2.c(list, (Caption) captionsSubmenuView2.d.selectedItem.getValue());
                     captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.f);
                     return;
                 }

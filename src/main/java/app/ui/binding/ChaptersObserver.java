@@ -4,6 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.Observer;
 
+import app.ui.ChapterAdapter;
+
 import com.jwplayer.ui.views.ChaptersView;
 
 import java.util.ArrayList;
@@ -44,9 +46,9 @@ public final class ChaptersObserver implements Observer {
         }
         ChaptersView chaptersView = this.view;
         List list = (List) obj;
-        r2.b_2 chapterAdapter = chaptersView.f;
+        ChapterAdapter chapterAdapter = chaptersView.f;
         // A null list becomes an empty one, so this assignment never stores null.
-        chapterAdapter.b = list == null ? new ArrayList<>() : list;
+        chapterAdapter.chapters = list == null ? new ArrayList<>() : list;
         chapterAdapter.notifyDataSetChanged();
     }
 }

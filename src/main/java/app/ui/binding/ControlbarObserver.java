@@ -33,7 +33,7 @@ public final class ControlbarObserver implements Observer {
             case 0:
                 final ControlbarView view2 = this.view;
                 final Boolean isVisible = (Boolean) o;
-                final Boolean value = view2.b.isVisible.getValue();
+                final Boolean value = view2.b.visible.getValue();
                 final boolean shown = value != null && value;
                 // A null flag counts as allowed. The view shows only when isVisible currently
                 // holds true.
@@ -83,7 +83,7 @@ public final class ControlbarObserver implements Observer {
                     view5.f.setProgress(secondsElapsed);
                     // Fill in the buffer only while no secondary progress is set
                     if (view5.f.getSecondaryProgress() == 0) {
-                        final Integer value3 = view5.b.bufferPercent.getValue();
+                        final Integer value3 = view5.b.bufferedPosition.getValue();
                         // A missing buffer percent counts as 0.
                         view5.f.setSecondaryProgress((value3 != null) ? value3 : 0);
                     }

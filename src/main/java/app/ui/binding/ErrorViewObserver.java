@@ -24,7 +24,7 @@ public final class ErrorViewObserver implements Observer {
             case 0:
                 final ErrorView view2 = this.view;
                 final Boolean visibility = (Boolean) o;
-                final Boolean value = view2.e.isVisible.getValue();
+                final Boolean value = view2.e.visible.getValue();
                 final boolean shown = value != null && value;
                 // A null flag counts as allowed. The view shows only when allowed and isVisible
                 // currently holds true.

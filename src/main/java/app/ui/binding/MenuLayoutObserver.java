@@ -36,7 +36,7 @@ public final class MenuLayoutObserver implements Observer {
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown, matching MenuSubmenuObserver kind 0.
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = menuView.b.isUiLayerVisible.getValue();
+                Boolean value = menuView.b.controlsEnabled.getValue();
                 menuView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);
                 return;
             }

@@ -28,7 +28,7 @@ public final class MenuSubmenuObserver implements Observer {
             case 0: {
                 MenuView menuView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = menuView.b.isVisible.getValue();
+                Boolean value = menuView.b.visible.getValue();
                 // Shown only when the UI layer is not explicitly false (null counts as shown) and
                 // isVisible is true. MenuLayoutObserver kind 0 applies the same rule from the
                 // other source, so either update gives the same result.
@@ -46,7 +46,7 @@ public final class MenuSubmenuObserver implements Observer {
                 QualityLevel qualityLevel = (QualityLevel) object;
                 // A null level leaves the previous label in place.
                 if (qualityLevel != null) {
-                    menuView.x = qualityLevel.getLabel();
+                    menuView.x = qualityLevel.getDisplayLabel();
                 }
                 return;
             }

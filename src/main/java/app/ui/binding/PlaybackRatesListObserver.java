@@ -44,7 +44,7 @@ public final class PlaybackRatesListObserver implements Observer {
                     playbackRatesSubmenuView2.e();
                     return;
                 } else {
-                    playbackRatesSubmenuView2.c(list, (String) playbackRatesSubmenuView2.e.selectedRate.getValue());
+                    playbackRatesSubmenuView2.c(list, (String) playbackRatesSubmenuView2.e.selectedItem.getValue());
                     return;
                 }
         }

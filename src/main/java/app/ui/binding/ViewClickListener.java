@@ -41,21 +41,21 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 TimeViewModel nextUpViewModel = ((NextUpView) this.target).g;
                 // play the recommended item directly, otherwise select the next playlist entry
-                if (nextUpViewModel.showRecommendations && nextUpViewModel.recommendations.size() > 0) {
+                if (nextUpViewModel.hasPlaylist && nextUpViewModel.allItems.size() > 0) {
                     // Precondition: nextIndex must be a valid index into recommendations. Only
                     // emptiness is checked here.
-                    PlaylistItem item = nextUpViewModel.recommendations.get(nextUpViewModel.nextIndex);
+                    PlaylistItem item = nextUpViewModel.allItems.get(nextUpViewModel.currentIndex);
                     // The click is tracked with the same index and item that are loaded below.
-                    nextUpViewModel.tracker.trackClick("nextup", nextUpViewModel.nextIndex, nextUpViewModel.getTrackingMode(), item, nextUpViewModel.trackingSource);
-                    AdEventListener playerListener = nextUpViewModel.playerListener;
-                    int nextIndex = nextUpViewModel.nextIndex;
-                    int playlistIndex = nextUpViewModel.playlistIndex;
+                    nextUpViewModel.analytics.sendClickEvent("nextup", nextUpViewModel.currentIndex, nextUpViewModel.getCurrentItems(), item, nextUpViewModel.autoplay);
+                    AdEventListener playerListener = nextUpViewModel.playbackController;
+                    int nextIndex = nextUpViewModel.currentIndex;
+                    int playlistIndex = nextUpViewModel.remainingSeconds;
                     ((PlaybackController) playerListener).loadItem(item, nextIndex, playlistIndex);
                 } else {
                     // This fallback indexes playlistItems with nextIndex, so the index must be
                     // valid for that list too.
-                    nextUpViewModel.tracker.trackClick("nextup", nextUpViewModel.nextIndex, nextUpViewModel.getTrackingMode(), nextUpViewModel.playlistItems.get(nextUpViewModel.nextIndex), nextUpViewModel.trackingSource);
-                    nextUpViewModel.itemSelection.setSelectedIndex(nextUpViewModel.nextIndex);
+                    nextUpViewModel.analytics.sendClickEvent("nextup", nextUpViewModel.currentIndex, nextUpViewModel.getCurrentItems(), nextUpViewModel.playlistItems.get(nextUpViewModel.currentIndex), nextUpViewModel.autoplay);
+                    nextUpViewModel.sessionTracker.setSelectedIndex(nextUpViewModel.currentIndex);
                 }
                 // Both paths hide the next-up card after acting.
                 nextUpViewModel.setVisible(Boolean.FALSE);

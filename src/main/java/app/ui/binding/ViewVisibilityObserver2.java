@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 import com.jwplayer.ui.views.ChaptersView;
 import com.jwplayer.ui.views.SideSeekView;
 
-import app.ui.binding.x0;
 
 public final class ViewVisibilityObserver2 implements Observer {
 
@@ -15,7 +14,7 @@ public final class ViewVisibilityObserver2 implements Observer {
 
     /**
      * target is stored as a ConstraintLayout but cast per type: 0 to ChaptersView, 1 to
-     * SideSeekView, any other to x0.
+     * SideSeekView, any other to UpNextView.
      */
     public ViewVisibilityObserver2(ConstraintLayout constraintLayout, int i) {
         this.type = i;
@@ -27,7 +26,7 @@ public final class ViewVisibilityObserver2 implements Observer {
         int type = this.type;
         if (type != 0) {
             if (type != 1) {
-                ((x0) this.target).setNextUpText((String) obj);
+                ((UpNextView) this.target).setNextUpText((String) obj);
                 return;
             }
             // Type 1 ignores the payload and always hides e and f.

@@ -126,6 +126,16 @@ public class JWPlayerView extends FrameLayout {
         // native player, ViewabilityTracker and the fullscreen task are built here once their
         // classes compile (they wait for ima/bridge, app.player3, app.playback2 and the control
         // view models); each listener in playerListeners is then told the player.
+        // Hook, the controls (they compile with PlayerWebBridge, app.player2.PlaybackController and
+        // ExoPlayerWrapper): a ControlsContainerView added over the web view; a
+        // ControlsVisibilityManager(lifecycleEventDispatcher, handler, a.network, a.buffering,
+        // a.analytics, a.decoder, accessibility manager); a CastingManager(context, handler, config,
+        // a, the DRM dispatcher, that manager, stateTracker, the page bridge, the playback
+        // controller, the script commands, the related feed, the item and caption selections, a
+        // PlayerContext(stateTracker, script executor), MediaRouter.getInstance(context), the cast
+        // SessionManager or null, the CastManager); a ControlsMediator(container, handler, that
+        // CastingManager, the activity) whose registry the container binds:
+        // container.attachRegistry(mediator.controlsMapper).
     }
 
     public ClientHost getPlayer() {

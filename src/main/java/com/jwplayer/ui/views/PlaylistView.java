@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import player.viewmodel.NextUpViewModel;
 import ui.controls.ControlsObserver;
 import ui.controls.ControlsViewRegistry;
 
@@ -12,6 +13,8 @@ import ui.controls.ControlsViewRegistry;
  * comes with the related feed and the next-up card.
  */
 public class PlaylistView extends FrameLayout implements ControlsObserver {
+    public NextUpViewModel b;
+
     public PlaylistView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
