@@ -107,8 +107,9 @@ public final class CastingManager {
         castLocked.add(playback);
         viewModels.put(ComponentType.CASTING_MENU, new CastViewModel(m.gestures, (PlaybackController) playbackController,
                 stateTracker, castLocked, visibilityManager, mediaRouter, sessionManager, m.network, castManager));
+        // Hook: no preview-thumbnails track is read yet, so the chapter rows have no image.
         PlaybackExtrasViewModel chapters = new PlaybackExtrasViewModel(m.gestures, m.renderer,
-                new media.MediaInfo(), null, playbackController);
+                new media.MediaInfo(), seconds -> null, playbackController);
         viewModels.put(ComponentType.CHAPTERS, chapters);
         components.put(ComponentType.CHAPTERS, chapters);
         viewModels.put(ComponentType.OVERLAY_VIEW, new MetadataViewModel(webBridge, m.network, m.buffering, m.clock,
