@@ -4,8 +4,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Exceptions the native player raised, kept under the error code the page reports them with.
+ * A pair: an error code with its ErrorCode, or, as the native player keeps its exceptions for the
+ * page's error event, a running id (first) with the exceptions stored under each id (second).
  */
 public final class ErrorInfo {
-    public final Map<Integer, Exception> exceptions = new HashMap<>();
+    public int first;
+    public final Object second;
+    public final Map<Integer, Exception> exceptions;
+
+    public ErrorInfo() {
+        this(0, new HashMap<Integer, Exception>());
+    }
+
+    @SuppressWarnings("unchecked")
+    public ErrorInfo(int first, Object second) {
+        this.first = first;
+        this.second = second;
+        this.exceptions = second instanceof Map ? (Map<Integer, Exception>) second : null;
+    }
 }

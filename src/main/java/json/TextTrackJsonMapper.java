@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import caption.Caption;
+import tracks.Caption;
 
 public class TextTrackJsonMapper {
   /**

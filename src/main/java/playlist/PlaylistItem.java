@@ -1,7 +1,56 @@
 package playlist;
 
+import java.util.List;
+import java.util.Map;
+
+import app.drm.DrmRequestCallback;
+import tracks.Caption;
+
 /**
- * A playlist entry. Only as much as the player event payloads need so far.
+ * A playlist entry: its media file or sources, its text tracks, and what the native player needs
+ * to fetch it (id, request headers, DRM callback).
  */
 public class PlaylistItem {
+    public final String file;
+    public final String title;
+    public final String mediaId;
+    public final List<PlaylistSource> sources;
+    public final List<Caption> tracks;
+    public final Map<String, String> headers;
+    public final String streamUrl;
+    public final DrmRequestCallback drmCallback;
+
+    public PlaylistItem(Builder builder) {
+        file = builder.file;
+        title = builder.title;
+        mediaId = builder.mediaId;
+        sources = builder.sources;
+        tracks = builder.tracks;
+        headers = builder.headers;
+        streamUrl = builder.streamUrl;
+        drmCallback = builder.drmCallback;
+    }
+
+    public final List<Caption> getTracks() {
+        return tracks;
+    }
+
+    public final List<Caption> getCaptions() {
+        return tracks;
+    }
+
+    public static class Builder {
+        public String file;
+        public String title;
+        public String mediaId;
+        public List<PlaylistSource> sources;
+        public List<Caption> tracks;
+        public Map<String, String> headers;
+        public String streamUrl;
+        public DrmRequestCallback drmCallback;
+
+        public PlaylistItem build() {
+            return new PlaylistItem(this);
+        }
+    }
 }

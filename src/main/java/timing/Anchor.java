@@ -1,7 +1,16 @@
 package timing;
 
 /**
- * A metadata cue. Only as much as the player event payloads need so far.
+ * A metadata cue, with the time in seconds it belongs to.
  */
 public class Anchor {
+    public final double start;
+
+    public Anchor(double start) {
+        this.start = start;
+    }
+
+    public double getStart() {
+        return start;
+    }
 }

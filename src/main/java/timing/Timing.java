@@ -43,6 +43,23 @@ public class Timing {
         public String language;
         public String audioMimeType;
 
+        public Builder() {
+        }
+
+        public Builder(Timing timing) {
+            videoBitrate = timing.videoBitrate;
+            frameRate = timing.frameRate;
+            width = timing.width;
+            height = timing.height;
+            videoTrackId = timing.videoTrackId;
+            videoMimeType = timing.videoMimeType;
+            channelCount = timing.channelCount;
+            sampleRate = timing.sampleRate;
+            audioBitrate = timing.audioBitrate;
+            language = timing.language;
+            audioMimeType = timing.audioMimeType;
+        }
+
         public Timing build() {
             return new Timing(this);
         }

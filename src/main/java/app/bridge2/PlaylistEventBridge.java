@@ -13,7 +13,7 @@ import event.dispatch.BaseDispatcher;
 
 import java.util.List;
 
-import levels.DefaultLevelModel;
+import app.playback2.TrackSelector;
 import levels.LevelModel;
 
 import base.ClientScope;
@@ -51,9 +51,9 @@ public final class PlaylistEventBridge extends PlayerEventBridge {
                     LevelModel model = playlistModel;
                     int bitrate = qualityLevel.bitrate;
                     // The cast throws ClassCastException for any other LevelModel.
-                    DefaultLevelModel levelModel = (DefaultLevelModel) model;
-                    for (int j = 0; j < levelModel.levels.size(); j++) {
-                        QualityLevel candidate = levelModel.levels.get(j);
+                    TrackSelector levelModel = (TrackSelector) model;
+                    for (int j = 0; j < levelModel.qualityLevels.size(); j++) {
+                        QualityLevel candidate = levelModel.qualityLevels.get(j);
                         // The first match wins. With known levels of bitrate 800000 at indices 1
                         // and 4, the result is 1. With no match the index stays -1.
                         if (candidate.bitrate == bitrate) {

@@ -304,7 +304,7 @@ public class MediaUtils implements ClientBase
     {
         for(PlaybackListener listener : (List<PlaybackListener>) list)
         {
-            listener.setEnabled(enabled);
+            listener.setLocked(enabled);
         }
     }
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import app.playback2.PlayerController;
 import app.player3.WebPlayer;
 import session.SessionHost;
-import session.SessionHostImpl;
+import app.util.ListenerRegistry;
 
 public final class AnalyticsBinder implements SessionHost.Listener {
     public WebPlayer player;
@@ -19,7 +19,7 @@ public final class AnalyticsBinder implements SessionHost.Listener {
             // Registers itself in the host's listener set. This requires r to be a
             // SessionHostImpl, or the cast throws ClassCastException.
             this.registry = r;
-            ((SessionHostImpl) r).listeners.add(this);
+            ((ListenerRegistry) r).listeners.add(this);
         }
 
     @Override

@@ -9,7 +9,7 @@ import app.events.MetadataEvent;
 import app.events.PlaybackEvent;
 import app.events.SetupEvent;
 
-import cue.Anchor;
+import timing.Anchor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import app.ads.event.HolderEvent;
 import app.setup.SetupPayload;
 import lifecycle.PlayerChangeListener;
 
-import player.Player;
+import client.ClientHost;
 
 import visitors.FailureEventListener;
 import visitors.GeoEventListener;
@@ -47,7 +47,7 @@ public final class CueDispatcher implements PlayerChangeListener,
 
     public boolean ready = false;
 
-    public Player player;
+    public ClientHost player;
 
     public CueDispatcher(StateEventDispatcher eventBus,
                          StateEventDispatcher analyticsBus,
@@ -89,7 +89,7 @@ public final class CueDispatcher implements PlayerChangeListener,
     public final void onPlayerChanged(SetupPayload event) {
         // Pending and stored cues from the previous player are dropped.
         reset();
-        player = (Player) event.player;
+        player = (ClientHost) event.player;
     }
 
     // cues are held back until the dispatcher is ready
@@ -123,7 +123,7 @@ public final class CueDispatcher implements PlayerChangeListener,
                 fireCuesBetween(lastPositionSec, newPosition);
             } else if (backward) {
                 // A backward move uses the event's own position as the lower bound.
-                fireCuesBetween(event.position, newPosition);
+                fireCuesBetween(event.height, newPosition);
             }
 
             lastPositionSec = newPosition;

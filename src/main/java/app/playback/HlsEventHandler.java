@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import cue.DetailedCue;
 import cue.TimedRangeCue;
 
-import player.Player;
+import client.ClientHost;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import timeline.TimelineListener;
+import app.listeners.TimelineListener;
 
 import visitors.ItemIndexEventListener;
 import visitors.RangeEventListener;
@@ -48,11 +48,11 @@ import app.playback2.PlayerTrackController;
  * per event at its position, and notifies range listeners when a message is delivered.
  */
 public final class HlsEventHandler implements PlayerMessage.Target,
-        Player.Listener,
+        ClientHost.Listener,
         ScaleEventListener,
         ItemIndexEventListener,
         TimelineListener {
-    public Player player;
+    public ClientHost player;
 
     public final CueDispatcher cueDispatcher;
 
@@ -88,7 +88,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
         }
 
     @Override
-    public final void setPlayer(Player p) {
+    public final void attach(ClientHost p) {
         player = p;
     }
 
@@ -109,7 +109,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
             long timeStamp = (startDate - baseTimeStamp) / 1000L;
 
             List<String> tags = playlist.tags;
-            Player targetPlayer = player;
+            ClientHost targetPlayer = player;
             double currentTime = (double) timeStamp;
             Pattern durationPattern = HlsDateParser.EXTINF_PATTERN;
             List<BaseRangeEvent> eventCues = new ArrayList<>();
@@ -125,7 +125,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                 if (tag.startsWith("#EXT-X-DATERANGE")) {
                     Date rangeDate = new Date();
                     HashMap<String, String> attributes = new HashMap<>();
-                    Matcher matcher = HlsDateParser.DATERANGE_PATTERN.matcher(tag);
+                    Matcher matcher = HlsDateParser.DATE_RANGE_PATTERN.matcher(tag);
                     // Defaults are kept when the tag does not match or an attribute is absent.
                     double plannedDuration = -1.0;
                     String id = "";
@@ -151,7 +151,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                                 id = value;
                             }
                             if (key.equals("START-DATE")) {
-                                rangeDate = HlsDateParser.parseDate(value);
+                                rangeDate = HlsDateParser.parseIsoDate(value);
                             }
                             if (key.equals("PLANNED-DURATION")) {
                                 // A non-numeric value throws NumberFormatException, which ends
@@ -161,7 +161,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                         }
                     }
                     eventCues.add(new DetailedEvent(targetPlayer, attributes, tag, currentTime,
-                            HlsDateParser.getEndTime(tags, index, currentTime), id, rangeDate, plannedDuration));
+                            HlsDateParser.parseExtinfDuration(tags, index, currentTime), id, rangeDate, plannedDuration));
                 }
                 if (tag.startsWith("#EXT-X-PROGRAM-DATE-TIME")) {
                     Date now = new Date();
@@ -169,11 +169,11 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                     Date programDate;
                     // Uses the current time when the tag does not match or its date cannot be
                     // parsed.
-                    if (!matcher.find() || (programDate = HlsDateParser.parseDate(matcher.group(1))) == null) {
+                    if (!matcher.find() || (programDate = HlsDateParser.parseIsoDate(matcher.group(1))) == null) {
                         programDate = now;
                     }
                     eventCues.add(new TimedRangeEvent(targetPlayer, tag, currentTime,
-                            HlsDateParser.getEndTime(tags, index, currentTime), programDate));
+                            HlsDateParser.parseExtinfDuration(tags, index, currentTime), programDate));
                 }
             }
             this.eventCues = eventCues;

@@ -4,7 +4,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import callbacks.Listener;
+import app.ads.event.EventListener;
 
 public final class ListenerSet {
     public Set listeners;
@@ -21,7 +21,7 @@ public final class ListenerSet {
             }
         }
 
-    public synchronized void removeListener(Listener listener) {
+    public synchronized void removeListener(EventListener listener) {
         // Removing a listener that is not present leaves the set unchanged.
         listeners.remove(listener);
     }

@@ -3,16 +3,16 @@ package app.playback;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import player.Player;
-import visitors.PlaylistObserver;
+import client.ClientHost;
+import visitors.MessageListVisitor;
 
 /**
  * Holds the current player and a set of playlist observers.
  */
-public final class PlayerHolder implements Player.Listener {
-    public Player player;
+public final class PlayerHolder implements ClientHost.Listener {
+    public ClientHost player;
 
-    public Set<PlaylistObserver> listeners;
+    public Set<MessageListVisitor> listeners;
 
     public PlayerHolder() {
             super();
@@ -22,7 +22,7 @@ public final class PlayerHolder implements Player.Listener {
         }
 
     @Override
-    public final void setPlayer(Player p) {
+    public final void attach(ClientHost p) {
             player = p;
         }
 }

@@ -86,7 +86,7 @@ import events.ControlBarVisibilityEvent;
 import handlers.AdPlayListener;
 import handlers.ControlBarVisibilityListener;
 
-import session.AppContextHolder;
+import app.core.AppComponent;
 import app.core.ContextHolder;
 import session.DownloadComponentHolder;
 import app.repository.SessionRepository;
@@ -96,36 +96,36 @@ import app.events.AdEvent2;
 import app.events.ControlsEvent;
 import app.metrics.BandwidthProvider;
 import player.events.PlayerStateTracker;
-import lifecycle.LifecycleDestroyListener;
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleObserver;
-import lifecycle.LifecycleResumeObserver;
-import loadcontrol.LoadControlProvider;
-import listeners.CueListener;
-import listeners.ErrorListener;
-import listeners.PlayerListener;
-import captions.Caption;
+import app.lifecycle.LifecycleDestroyListener;
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleObserverA;
+import app.components.LoadControlProvider;
+import app.listeners.CueListener;
+import app.listeners.ErrorListener;
+import app.listeners.PlayerListener;
+import tracks.Caption;
 import playlist.PlaylistItem;
 import playlist.PlaylistSource;
-import view.ControlBarController;
-import view.PlayerViewState;
-import view.SurfaceSetupTask;
+import views.ControlBarController;
+import views.PlayerViewState;
+import views.SurfaceSetupTask;
 import surface.SurfaceProvider;
-import viewtasks.FillScaleTask;
-import viewtasks.UniformScaleTask;
-import viewtasks.ViewVisibilityTask;
+import app.player3.PlayerIntParamTask;
+import app.player3.PlayerParamTask;
+import app.player3.VolumeTask;
 import offline.DownloadIndexStore;
 import offline.TrackLabelProvider;
-import download.DownloadRegistry;
+import app.registry.DownloadRegistry;
 import download.DownloadUtil;
-import downloader.DownloaderFactory;
-import downloadtasks.DownloadTaskManager;
-import notifications.DownloadNotifier;
-import json.JsonMapper;
-import jsonutil.JsonMappers;
+import app.downloader.DownloaderFactory;
+import app.task.DownloadTaskManager;
+import app.notifier.DownloadNotifier;
+import app.media2.MediaUtils;
+import json.ThreadPolicy;
 
 public class PlayerController implements AudioCapabilitiesReceiver.Listener,
-        LifecycleObserver, LifecycleResumeObserver, LifecycleDestroyListener, AdPlayListener,
+        LifecycleObserver, LifecycleObserverA, LifecycleDestroyListener, AdPlayListener,
         ControlBarVisibilityListener, CueListener, ErrorListener, PlayerApi {
 
     /**
@@ -215,11 +215,11 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
     public final void setAnalyticsListener(AnalyticsListener analyticsListener) {
         if (playerSession != null) {
             if (this.analyticsListener != null) {
-                ((PlayerEventListener) ((PlayerTrackController) playerSession).eventListener).player
+                ((PlayerEventListener) ((PlayerTrackController) playerSession).listener).player
                         .removeAnalyticsListener(this.analyticsListener);
             }
             if (analyticsListener != null) {
-                ((PlayerEventListener) ((PlayerTrackController) playerSession).eventListener).player
+                ((PlayerEventListener) ((PlayerTrackController) playerSession).listener).player
                         .addAnalyticsListener(analyticsListener);
             }
         }
@@ -305,7 +305,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
             MediaPlayerHandle mediaPlayer = viewController.mediaPlayer;
             if (mediaPlayer != null) {
                 int pendingIndex = viewController.pendingIndex;
-                ((PlayerTrackController) mediaPlayer).selectTrack(0, pendingIndex);
+                ((PlayerTrackController) mediaPlayer).setTrackOverride(0, pendingIndex);
             }
             if (viewController.surfaceProvider == null) {
                 boolean useTextureView = viewController.playerStateTracker.config.useTextureView;
@@ -363,7 +363,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         // load's values in place, and they still drive the download lookup and the request
         // headers.
         if (playlistItem != null) {
-            this.contentId = playlistItem.contentId;
+            this.contentId = playlistItem.mediaId;
             headers = playlistItem.headers;
         }
 
@@ -439,7 +439,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         Boolean crossProtocolRedirects = playerConfig.config.crossProtocolRedirects;
         // A null setting counts as false.
         boolean allowCrossProtocolRedirects = crossProtocolRedirects != null && crossProtocolRedirects;
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
         LoadControl loadControl = loadControlProvider.getLoadControl();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
@@ -450,7 +450,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
 
         ContextHolder sessionContext = this.sessionContext;
         String contentId = this.contentId;
-        Context appContext = ((AppContextHolder) sessionContext).context;
+        Context appContext = ((AppComponent) sessionContext).context;
 
         // Download components are created once and shared
         SessionRepository sessionRepository;
@@ -461,7 +461,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
             sessionRepository = DownloadComponentHolder.repository;
             if (sessionRepository == null) {
                 DownloadIndexStore indexStore = new DownloadIndexStore();
-                JsonMapper jsonMapper = JsonMappers.create();
+                ThreadPolicy jsonMapper = MediaUtils.createAdAnalytics();
                 DownloadManager downloadManager = new DownloadManager(appContext,
                         DownloadUtil.getDatabaseProvider(appContext), DownloadUtil.getDownloadCache(appContext),
                         DownloadUtil.getHttpDataSourceFactory(), Executors.newFixedThreadPool(6));
@@ -544,7 +544,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
             DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(downloadContext);
 
             // Cache-backed data source for downloaded content, created once and shared
-            Context cacheContext = ((AppContextHolder) this.sessionContext).context;
+            Context cacheContext = ((AppComponent) this.sessionContext).context;
             DataSource.Factory cacheDataSourceFactory;
             synchronized (DownloadUtil.class) {
                 cacheDataSourceFactory = DownloadUtil.cacheDataSourceFactory;
@@ -733,7 +733,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                         }
                         // Relative paths are read from the app's assets
                         if (!c.file.startsWith("/") && !c.file.contains("//")) {
-                            Caption.Builder builder = new Caption.Builder(c);
+                            Caption.SubtitleBuilder builder = new Caption.SubtitleBuilder(c);
                             builder.file = "asset:///".concat(c.file);
                             c = new Caption(builder);
                         }
@@ -790,12 +790,12 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         trackController.player.setPlaybackParameters(playerSpeed);
         // A load made while the host is paused never starts playback, whatever playWhenReady says.
         trackController.player.setPlayWhenReady(playWhenReady && !this.paused);
-        ((PlayerEventListener) trackController.eventListener).playerListeners.add(this);
-        ((PlayerEventListener) trackController.eventListener).cueListeners.add(this);
+        ((PlayerEventListener) trackController.listener).playerListeners.add(this);
+        ((PlayerEventListener) trackController.listener).cueListeners.add(this);
 
         // An analytics listener set before this load is attached to the new player here.
         if (analyticsListener != null) {
-            ((PlayerEventListener) trackController.eventListener).player.addAnalyticsListener(this.analyticsListener);
+            ((PlayerEventListener) trackController.listener).player.addAnalyticsListener(this.analyticsListener);
         }
         // startFrom is in milliseconds. A value of 0 or less goes to the default position, which
         // for a live stream is the live edge.
@@ -822,7 +822,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         // Listeners are told only when triggerEvents is true. The copy-on-write set lets a
         // listener add or remove listeners during this loop.
         for (PlayerListener listener : listeners) {
-            if (triggerEvents) listener.onPlayerLoaded(playerSession);
+            if (triggerEvents) listener.onPlayerAttached(playerSession);
         }
 
         return playerSession;
@@ -895,10 +895,10 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         switch (scalingAlgorithmName) {
             case "uniform":
             case "none":
-                playerInterface.handler.post(new UniformScaleTask(playerInterface, aspectRatio, 1));
+                playerInterface.handler.post(new VolumeTask(playerInterface, aspectRatio, 1));
                 break;
             case "fill":
-                playerInterface.handler.post(new FillScaleTask(playerInterface, aspectRatio, 2));
+                playerInterface.handler.post(new PlayerParamTask(playerInterface, aspectRatio, 2));
                 break;
             case "exactfit":
                 playerInterface.handler.post(new androidx.activity.d_2(playerInterface, 18));
@@ -969,7 +969,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         // Playback state 3 is Player.STATE_READY, and the 4 passed on matches View.INVISIBLE.
         if (playWhenReady && playbackState == 3) {
             PlayerViewState playerInterface = (PlayerViewState) viewState;
-            playerInterface.handler.post(new ViewVisibilityTask(playerInterface, 4, 2));
+            playerInterface.handler.post(new PlayerIntParamTask(playerInterface, 4, 2));
         }
     }
 
@@ -978,7 +978,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
         // 0 and 4 match View.VISIBLE and View.INVISIBLE; state 1 picks visible.
         int visibility = playerConfig.state == 1 ? 0 : 4;
         PlayerViewState playerInterface = (PlayerViewState) viewState;
-        playerInterface.handler.post(new ViewVisibilityTask(playerInterface, visibility, 2));
+        playerInterface.handler.post(new PlayerIntParamTask(playerInterface, visibility, 2));
         setAudioCapabilitiesListening(true);
         this.paused = false;
     }

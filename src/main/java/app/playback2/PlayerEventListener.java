@@ -29,11 +29,11 @@ import metadata.EmsgMetadataEvent;
 import metadata.Id3MetadataEvent;
 import metadata.PlaybackMetadata;
 
-import listeners.CueListener;
-import listeners.ErrorListener;
-import listeners.MetadataSink;
-import listeners.PlaybackParametersListener;
-import listeners.TimelineListener;
+import app.listeners.CueListener;
+import app.listeners.ErrorListener;
+import app.listeners.MetadataSink;
+import app.listeners.PlaybackParametersListener;
+import app.listeners.TimelineListener;
 
 import visitors.MessageListVisitor;
 
@@ -99,19 +99,19 @@ public final class PlayerEventListener implements Player.Listener, ProgramDetail
                 // emsg messages are handled before ID3 frames. Each type is queued as an event
                 // first, then forwarded.
                 if (eventMessages.size() > 0) {
-                    handler.eventQueue.enqueue(new EmsgMetadataEvent(eventMessages));
-                    final PlayerHolder playerHolder = handler.playerHolder;
+                    handler.sizeInfo.dispatchCue(new EmsgMetadataEvent(eventMessages));
+                    final PlayerHolder playerHolder = handler.sourceConfig;
                     final MessageListEvent messageListEvent = new MessageListEvent(playerHolder.player, eventMessages);
                     for (final MessageListVisitor visitor : playerHolder.listeners) {
                         visitor.visitMessageList(messageListEvent);
                     }
                 }
                 if (id3Frames.size() > 0) {
-                    handler.eventQueue.enqueue(new Id3MetadataEvent(id3Frames));
+                    handler.sizeInfo.dispatchCue(new Id3MetadataEvent(id3Frames));
                     final PlaybackMetadata.Builder builder = new PlaybackMetadata.Builder();
                     builder.id3Frames = id3Frames;
-                    final SourceEvent sourceEvent = new SourceEvent(handler.player, builder.build());
-                    handler.metaDispatcher.dispatch(MetadataEvent.META, sourceEvent);
+                    final SourceEvent sourceEvent = new SourceEvent(handler.playlistItem, builder.build());
+                    handler.trackProvider.dispatchEvent(MetadataEvent.META, sourceEvent);
                 }
             }
         }
@@ -175,7 +175,6 @@ public final class PlayerEventListener implements Player.Listener, ProgramDetail
     @Override
     public final void onRepeatModeChanged(final int n) {}
 
-    @Override
     public final void onSeekProcessed() {}
 
     @Override

@@ -76,11 +76,12 @@ public final class PlaybackController implements AdEventListener {
     public final void fastForward() {
         PlayerStateTracker state = (PlayerStateTracker) playerState;
         double previous = state.previousPosition;
-        // The same rules apply as in rewind, but the target is 15 ahead, so 40 becomes 55.
+        // The target is 15 ahead, so 40 becomes 55, floored at 0 as in rewind. With a negative
+        // previousPosition (a live DVR window) a target past the live edge (0) seeks to the edge.
         double target = state.position + (double) 15.0f;
         boolean allowNegative = previous < 0.0;
         if (allowNegative) {
-            double fallback = target <= 0.0 ? target : previous;
+            double fallback = target <= 0.0 ? target : 0.0;
             seekTo(fallback);
         } else {
             double floor = target >= 0.0 ? target : 0.0;

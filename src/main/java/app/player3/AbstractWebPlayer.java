@@ -8,11 +8,11 @@ import json.TrackJsonMapper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sources.SourceHub;
+import app.source.SourceHub;
 
-import tracks.AudioTrackRepository;
+import app.audio.AudioTrackRepository;
 
-import util.MediaTypes;
+import app.streams.StreamTypes;
 
 public abstract class AbstractWebPlayer implements WebPlayer {
     @Nullable
@@ -42,8 +42,8 @@ public abstract class AbstractWebPlayer implements WebPlayer {
     @Override
     @CallSuper
     public void setSource(String url, String mimeType, String drmInfo, float volume, boolean autoplay, float inset) {
-        this.sourceUrl = this.eventSource.resolve(url);
-        this.sourceType = MediaTypes.parse(mimeType);
+        this.sourceUrl = this.eventSource.resolveUrl(url);
+        this.sourceType = StreamTypes.fromName(mimeType);
     }
 
     @Override

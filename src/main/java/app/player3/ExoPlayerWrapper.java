@@ -38,9 +38,9 @@ import app.ads.event.PlaylistEvent;
 import app.audio.AudioTrackRepository;
 import app.captions.CaptionSelector;
 import app.captions.CaptionsRepository;
-import app.cues.Anchor;
+import timing.Anchor;
 import app.errors.ErrorCode;
-import app.errors.ErrorInfo;
+import errors.ErrorInfo;
 import app.errors.ErrorMappings;
 import app.errors.ErrorType;
 import app.events.CaptionEvent;
@@ -67,24 +67,23 @@ import app.playback2.PlayerController;
 import app.playback2.PlayerEventListener;
 import app.playback2.PlayerTrackController;
 import app.playback2.TrackSelector;
-import app.playlist.PlaylistItem;
-import app.progress.PlaybackProgress;
+import playlist.PlaylistItem;
+import timeline.range.PlaybackProgress;
 import timeline.SeekRangeEvent;
 import timeline.SeekRangeType;
-import app.session.PlayerSession;
 import app.source.AdPlaybackListener;
 import app.source.SourceHub;
 import app.state.AppStateMonitor;
 import app.streams.StreamTypes;
-import app.subtitles.Caption;
+import tracks.Caption;
 import app.subtitles.CaptionRenderer;
-import app.subtitles.Track;
-import app.surface.SurfaceController;
-import app.player.PlayerAttachment;
+import tracks.Track;
+import views.PlayerViewState;
+import client.ClientHost;
 import app.bridge2.DefaultEventBridge;
 import app.bridge2.LoggingEventBridge;
 import app.bridge2.PlaylistEventBridge;
-import app.view.ViewHost;
+import app.config.ViewHost;
 import event.dispatch.DrmDispatcher;
 import event.dispatch.PlaybackDispatcher;
 import json.TextTrackJsonMapper;
@@ -102,7 +101,7 @@ import org.json.JSONObject;
 import pt.iol.tviplayer.androidtv.R;
 
 public class ExoPlayerWrapper extends AbstractWebPlayer
-        implements AdPlaybackListener, LifecycleObserver, LifecycleResumeListener, LifecycleDestroyListener, PlayerAttachment.Listener,
+        implements AdPlaybackListener, LifecycleObserver, LifecycleResumeListener, LifecycleDestroyListener, ClientHost.Listener,
         CueListener, ErrorListener, PlayerListener, VideoSizeListener, PlaybackParametersListener {
 
     public final Handler handler;
@@ -149,16 +148,16 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
     public PlaybackProgress range;
     public PlaybackDispatcher captionSink;
     public DrmDispatcher adController;
-    public ProgramDetailsSubscriber sessionTracker;
+    public LifecycleBinder sessionTracker;
     public boolean defaultSeekEnabled = true;
     public int retryCount = 0;
-    public PlayerSession currentItem;
+    public ClientHost currentItem;
     public MediaPlayerHandle mediaPlayer;
     public CaptionRenderer captionsRenderer;
 
     @Override
-    public void setCurrentMedia(PlayerAttachment playerAttachment) {
-        currentItem = (PlayerSession) playerAttachment;
+    public void attach(ClientHost player) {
+        currentItem = player;
     }
 
     public ExoPlayerWrapper(@NonNull PermissionChecker sourceProvider,
@@ -172,7 +171,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                             CaptionRenderer captionsRenderer, PlaybackDispatcher adEventSink,
                             PlaybackDispatcher captionSink, @NonNull TimeUpdatePoster uiHandler,
                             @NonNull AudioTrackRepository listener, @NonNull SourceHub sourceHub,
-                            @NonNull ProgramDetailsSubscriber sessionTracker,
+                            @NonNull LifecycleBinder sessionTracker,
                             @NonNull DrmDispatcher adController, CueDispatcher eventDispatcher) {
         super(listener, sourceHub);
         this.config = config;
@@ -212,7 +211,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
     }
 
     @Override
-    public final void onPlaybackError(Exception e) {
+    public final void onError(Exception e) {
         e.printStackTrace();
         // Decoder failures are retried at most 3 times; retryCount goes back to 0 only when
         // playback reaches READY with playWhenReady set, so the limit counts consecutive failures.
@@ -295,7 +294,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         ErrorInfo errorInfo = new ErrorInfo(270100, ErrorCode.technicalError);
         Throwable rootCause2 = e;
         while (rootCause2.getCause() != null && (rootCause2 instanceof ExoPlaybackException)) {
-            rootCause2 = e.getCause();
+            rootCause2 = rootCause2.getCause();
         }
         ErrorType errorType = ErrorMappings.errorTypes.get(rootCause2.getClass());
         if (errorType != null) {
@@ -431,7 +430,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         ((Map) errorInfo2.second).put(Integer.valueOf(errorInfo2.first), e);
         int andIncrement = errorInfo2.first++;
         ScriptHost scriptHost = (ScriptHost) jsListener.scriptHost;
-        ((JsEventTrigger) scriptHost).trigger(
+        ((JsEventTrigger) scriptHost).triggerEventWithFourArgs(
                 String.format("'%s'", "error"),
                 String.format("'%s'", providerId),
                 String.format("'%s'", errorCode.name()),
@@ -455,13 +454,13 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         // surface replaces the real one, so decoding can continue without the view.
         PlayerController playerController = (PlayerController) this.controller;
         if (!PlayerController.sessionActive) {
-            SurfaceController surfaceController = (SurfaceController) playerController.viewState;
-            MediaPlayerHandle player = surfaceController.player;
+            PlayerViewState surfaceController = (PlayerViewState) playerController.viewState;
+            MediaPlayerHandle player = surfaceController.mediaPlayer;
             if (player != null) {
                 surfaceController.usingPlaceholder = true;
                 surfaceController.savedVideoTrack = ((PlayerTrackController) player).getTrackIndex(0);
                 PlaceholderSurface surface = PlaceholderSurface.newInstanceV17(surfaceController.context, false);
-                ((PlayerTrackController) surfaceController.player).setSurface(surface);
+                ((PlayerTrackController) surfaceController.mediaPlayer).setVideoSurface(surface);
                 surfaceController.refresh();
             }
         }
@@ -594,12 +593,12 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         // switched to a placeholder surface through resumeRendering.
         if (!isAutoPlay()) {
             ((AnalyticsSession) callback).restartTtff();
-            ProgramDetailsSubscriber tracker = sessionTracker;
-            AdPlaybackListener activePlayer = tracker.activePlayer;
+            LifecycleBinder tracker = sessionTracker;
+            AdPlaybackListener activePlayer = tracker.callback;
             if (activePlayer != null && activePlayer != this) {
                 activePlayer.resumeRendering();
             }
-            tracker.activePlayer = this;
+            tracker.callback = this;
         }
 
         loaded = false;
@@ -630,7 +629,6 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                 captionTracks, isAutoPlay());
     }
 
-    @Override
     public final void release() {
         resetPlayer(true);
         TimeUpdatePoster timeUpdatePoster = uiHandler;
@@ -670,12 +668,12 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
     public void play() {
         // Playing makes this the active player; any other active player switches to a placeholder
         // surface first.
-        ProgramDetailsSubscriber tracker = sessionTracker;
-        AdPlaybackListener activePlayer = tracker.activePlayer;
+        LifecycleBinder tracker = sessionTracker;
+        AdPlaybackListener activePlayer = tracker.callback;
         if (activePlayer != null && activePlayer != this) {
             activePlayer.resumeRendering();
         }
-        tracker.activePlayer = this;
+        tracker.callback = this;
 
         ((PlayerController) controller).showSubtitles();
 
@@ -699,7 +697,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         // the foreground; otherwise a deferred action is queued for onPlaybackResumed.
         boolean ready = true;
         if (pendingPlayback) {
-            ready = ((AppStateMonitor) currentItem.appStateMonitor).isForeground();
+            ready = AppStateMonitor.isForeground();
         }
 
         if (mediaPlayer != null) {
@@ -718,17 +716,17 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
 
     @Override
     public void setSource(String url, String type, String drm, float startPosition, boolean autoPlay, float playbackRate) {
-        sourceUrl = sourceHub.resolveUrl(url);
+        sourceUrl = eventSource.resolveUrl(url);
         sourceType = StreamTypes.fromName(type);
         audioGroupId = null;
 
-        ViewHost activeUi = (this.currentItem.stateHolder.viewHost);
+        ViewHost activeUi = (this.config.config);
         int position = activeUi != null && activeUi.playlistIndex != null ? activeUi.playlistIndex : 0;
 
         // Cue events are only enabled for the autoplaying item at the active playlist index
         eventDispatcher.ready = autoPlay && clipStart == position;
 
-        this.sourceUrl = sourceHub.resolveUrl(url);
+        this.sourceUrl = eventSource.resolveUrl(url);
         this.playbackRate = playbackRate;
         // Seconds become milliseconds, e.g. 12.5 gives 12500; -1 is kept as-is to mean no start
         // position.
@@ -747,7 +745,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             for (Caption textTrack : adDescriptor.getTracks()) {
                 if (textTrack.getKind() == 1) {
                     Caption.SubtitleBuilder builder = new Caption.SubtitleBuilder(textTrack);
-                    builder.file = sourceHub.resolveUrl(textTrack.file);
+                    builder.file = eventSource.resolveUrl(textTrack.file);
                     textTracks.add(new Caption(builder));
                 }
             }
@@ -866,7 +864,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                     .setVolume(savedVolume);
         }
         ScriptHost scriptHost = (ScriptHost) listener.scriptHost;
-        ((JsEventTrigger) scriptHost).trigger(
+        ((JsEventTrigger) scriptHost).triggerEventWithTwoArgs(
                 String.format("'%s'", "volume"),
                 String.format("'%s'", providerId),
                 String.valueOf(volume));
@@ -927,7 +925,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         }
         playbackRate = playbackParameters.speed;
         ScriptHost scriptHost = (ScriptHost) listener.scriptHost;
-        ((JsEventTrigger) scriptHost).trigger(
+        ((JsEventTrigger) scriptHost).triggerEventWithTwoArgs(
                 String.format("'%s'", "playbackRateChanged"),
                 String.format("'%s'", providerId),
                 String.valueOf(playbackRate));
@@ -980,7 +978,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         AudioTrackRepository jsListener = listener;
         String providerId = this.providerId;
         ScriptHost scriptHost = (ScriptHost) jsListener.scriptHost;
-        ((JsEventTrigger) scriptHost).trigger(
+        ((JsEventTrigger) scriptHost).triggerEvent(
                 String.format("'%s'", "startTimers"),
                 String.format("'%s'", providerId));
     }
@@ -1002,7 +1000,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             this.seekPending = false;
             double positionMs = getPositionMs();
             ScriptHost scriptHost = (ScriptHost) this.listener.scriptHost;
-            ((JsEventTrigger) scriptHost).trigger(
+            ((JsEventTrigger) scriptHost).triggerEventWithTwoArgs(
                     String.format("'%s'", "seeked"),
                     String.format("'%s'", this.providerId),
                     String.valueOf(positionMs / 1000.0d));
@@ -1034,7 +1032,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             if (!loaded) {
                 this.loaded = true;
                 ScriptHost scriptHost = (ScriptHost) this.listener.scriptHost;
-                ((JsEventTrigger) scriptHost).trigger(
+                ((JsEventTrigger) scriptHost).triggerEvent(
                         String.format("'%s'", "itemLoaded"),
                         String.format("'%s'", providerId));
             }
@@ -1113,7 +1111,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                                     // trackIndex keeps the position in the player's format list,
                                     // while levelIndex below is the position in the sorted list
                                     // shown to the script; the two differ after sorting.
-                                    builder2.trackIndex = i;
+                                    builder2.playlistPosition = i;
                                     levels.add(builder2.build());
                                 }
                             }
@@ -1125,7 +1123,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                             for (int i = 0; i < levels.size(); i++) {
                                 LinkedList<QualityLevel> linkedList = trackSelector.qualityLevels;
                                 QualityLevel.Builder copy = new QualityLevel.Builder((QualityLevel) levels.get(i));
-                                copy.levelIndex = i;
+                                copy.index = i;
                                 linkedList.add(copy.build());
                             }
                             trackSelector.selectedTracks[0] = ((PlayerTrackController) trackSelector.player).getTrackIndex(0);
@@ -1277,7 +1275,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                             CaptionsRepository notifier = captionSelector.notifier;
                             JSONObject jSONObject = new JSONObject();
                             try {
-                                jSONObject.put("tracks", ((TextTrackJsonMapper) notifier.mapper).toJson(tracks));
+                                jSONObject.put("tracks", ((TextTrackJsonMapper) notifier.mapper).textTracksToJson(tracks));
                                 jSONObject.put("track", selectedIndex);
                             } catch (JSONException e) {
                                 e.printStackTrace();

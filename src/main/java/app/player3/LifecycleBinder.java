@@ -7,7 +7,7 @@ import app.events.SetupEvent;
 import setup.OnSetupListener;
 import app.setup.SetupPayload;
 
-import sources.AdPlaybackListener;
+import app.source.AdPlaybackListener;
 
 public final class LifecycleBinder implements OnSetupListener {
     public AdPlaybackListener callback = null;

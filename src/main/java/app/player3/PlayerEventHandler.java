@@ -3,7 +3,7 @@ package app.player3;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import components.PlayerComponent;
+import client.ClientHost;
 
 import app.bridge2.DefaultEventBridge;
 
@@ -12,10 +12,10 @@ import java.util.List;
 
 import json.MetadataJsonMapper;
 
-import listeners.ErrorListener;
-import listeners.PlaybackListener;
+import app.listeners.ErrorListener;
+import app.listeners.PlaybackListener;
 
-import metadata.Timing;
+import timing.Timing;
 
 import app.playback.CueDispatcher;
 import app.playback.PlayerHolder;
@@ -23,10 +23,10 @@ import app.playback.PlayerHolder;
 import app.playback2.MediaPlayerHandle;
 import app.playback2.PlayerTrackController;
 
-import playerevents.EventSink;
+import player.events.TriggerTarget;
 import player.events.JsEventTrigger;
 
-import tracks.AudioTrackRepository;
+import app.audio.AudioTrackRepository;
 
 public final class PlayerEventHandler implements PlaybackListener, ErrorListener {
     public final MediaPlayerHandle source;
@@ -36,9 +36,9 @@ public final class PlayerEventHandler implements PlaybackListener, ErrorListener
     public final CueDispatcher sizeInfo;
     public Timing currentFormatInfo;
     public PlayerHolder sourceConfig;
-    public PlayerComponent playlistItem;
+    public ClientHost playlistItem;
 
-    public PlayerEventHandler(MediaPlayerHandle source, AudioTrackRepository bridge, DefaultEventBridge trackProvider, PlayerHolder sourceConfig, String playerId, PlayerComponent playlistItem, CueDispatcher sizeInfo) {
+    public PlayerEventHandler(MediaPlayerHandle source, AudioTrackRepository bridge, DefaultEventBridge trackProvider, PlayerHolder sourceConfig, String playerId, ClientHost playlistItem, CueDispatcher sizeInfo) {
         this.source = source;
         this.bridge = bridge;
         this.trackProvider = trackProvider;
@@ -92,7 +92,7 @@ public final class PlayerEventHandler implements PlaybackListener, ErrorListener
     public final void publishMetadata(Timing.Builder formatBuilder) {
         Timing formatInfo = this.currentFormatInfo = formatBuilder.build();
         String metadataJson = new MetadataJsonMapper().toJson(formatInfo).toString();
-        EventSink eventSink = (EventSink) this.bridge.eventSink;
-        ((JsEventTrigger) eventSink).triggerEvent(String.format("'%s'", "metadata"), String.format("'%s'", this.playerId), metadataJson);
+        TriggerTarget eventSink = this.bridge.eventSink;
+        ((JsEventTrigger) eventSink).triggerEventWithTwoArgs(String.format("'%s'", "metadata"), String.format("'%s'", this.playerId), metadataJson);
     }
 }

@@ -70,11 +70,11 @@ public final class TimeUpdatePoster implements SetupReadyListener, VisitorA, Vis
             RangeEvent timeEvent;
             // player must be set before the first call. Without an ExoPlayer no event is sent, but
             // the loop keeps running.
-            if (currentPlayer.exoPlayer == null) {
+            if (currentPlayer.mediaPlayer == null) {
                 timeEvent = null;
             } else {
                 // Milliseconds become seconds, for example 12345 ms becomes 12.345.
-                timeEvent = new RangeEvent(currentPlayer.eventSource, currentPlayer.getPositionMs() / 1000.0, currentPlayer.getDurationMs() / 1000.0);
+                timeEvent = new RangeEvent(currentPlayer.currentItem, currentPlayer.getPositionMs() / 1000.0, currentPlayer.getDurationMs() / 1000.0);
             }
             if (timeEvent != null) {
                 LayoutDispatcher[] targets = listeners;

@@ -1,7 +1,14 @@
 package timeline.range;
 
 /**
- * The seekable range of an item. Only as much as the player event payloads need so far.
+ * The seekable range of an item, in whole seconds: where it ends and the default (live) position.
  */
 public class PlaybackProgress {
+    public final long end;
+    public final long defaultPosition;
+
+    public PlaybackProgress(long end, long defaultPosition) {
+        this.end = end;
+        this.defaultPosition = defaultPosition;
+    }
 }

@@ -28,4 +28,15 @@ public final class c_2 {
     public static String e(int reason) {
         return reason == 2 ? "INTERACTION" : "UNKNOWN";
     }
+
+    /**
+     * The stream types a source can name, by file extension or type name; HLS is 1.
+     */
+    public static int[] b() {
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+    }
+
+    public static String D(int type) {
+        return new String[]{"HLS", "DASH", "MPD", "ISM", "MP4", "M4A", "MP3", "AAC", "WEBM", "OGG"}[type - 1];
+    }
 }

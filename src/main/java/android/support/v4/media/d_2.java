@@ -42,4 +42,24 @@ public final class d_2 {
                 throw new IllegalArgumentException("No player state " + name);
         }
     }
+
+    /**
+     * The kinds of a text track: 1 captions, 2 chapters, 3 thumbnails, 4 metadata.
+     */
+    public static int[] a() {
+        return new int[]{1, 2, 3, 4};
+    }
+
+    public static String z(int kind) {
+        return new String[]{"CAPTIONS", "CHAPTERS", "THUMBNAILS", "METADATA"}[kind - 1];
+    }
+
+    public static int E(String name) {
+        for (int kind : a()) {
+            if (z(kind).equals(name)) {
+                return kind;
+            }
+        }
+        throw new IllegalArgumentException("No text track kind " + name);
+    }
 }

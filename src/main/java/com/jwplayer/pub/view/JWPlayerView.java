@@ -13,6 +13,7 @@ import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
 import java.util.ArrayList;
 
+import app.audio.AudioTrackRepository;
 import app.bridge.FullscreenCommandMapper;
 import app.bridge.HandlerRegistry;
 import app.bridge.LoadCommandMapper;
@@ -29,6 +30,8 @@ import app.bridge2.DefaultEventBridge;
 import app.bridge2.LoggingEventBridge;
 import app.bridge2.PlayerEventBridge;
 import app.bridge2.PlaylistEventBridge;
+import app.captions.CaptionsRepository;
+import app.components.LoadControlProvider;
 import app.config.ViewHost;
 import app.events.ControlsEvent;
 import app.events.FullscreenEvent;
@@ -37,6 +40,17 @@ import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.events.ViewableEvent;
 import app.events.VolumeEvent;
+import app.core.AppComponent;
+import app.license.Capability;
+import app.metrics.AnalyticsSession;
+import app.metrics.MetricsCollector;
+import app.playback.ListenerSet;
+import app.playback.PlayerHolder;
+import app.player3.ExoPlayerWrapper;
+import app.player3.JsPlayerBridge;
+import app.player3.LifecycleBinder;
+import app.playersetup.PlayerFactory;
+import app.queue.Annotation;
 import app.playersetup.WebViewScrollTask;
 import app.playersetup.WebViewSettingsTask;
 import client.ClientHost;
@@ -48,6 +62,7 @@ import event.dispatch.BaseDispatcher;
 import event.dispatch.ConfigDispatcher;
 import event.dispatch.CueDispatcher;
 import event.dispatch.DiagnosticDispatcher;
+import event.dispatch.DrmDispatcher;
 import event.dispatch.FlagDispatcher;
 import event.dispatch.LayoutDispatcher;
 import event.dispatch.ModeEventDispatcher;
@@ -59,7 +74,11 @@ import event.dispatch.StateEventDispatcher;
 import event.dispatch.SyncDispatcher;
 import event.dispatch.TrackDispatcher;
 import event.dispatch.VolumeDispatcher;
+import json.TextTrackJsonMapper;
+import player.events.JsEvaluator;
+import player.events.JsEventTrigger;
 import player.events.PlayerStateTracker;
+import player.events.SourceGroup;
 
 /**
  * The player's view. Built from a layout, it builds the player: the web view that runs the web
@@ -75,6 +94,13 @@ public class JWPlayerView extends FrameLayout {
     public final ArrayList<ClientHost.Listener> playerListeners = new ArrayList<>();
     public final HandlerRegistry handlerRegistry;
     public final PlayerStateTracker stateTracker;
+    /**
+     * The scripts the native side sends the page, waiting for the page's ready event.
+     */
+    public final Annotation scriptQueue = new Annotation(null);
+    public final DrmDispatcher drmDispatcher;
+    public final ExoPlayerWrapper provider;
+    public final JsPlayerBridge providerBridge;
     public ClientHost player;
 
     public JWPlayerView(Context context, AttributeSet attrs) {
@@ -121,11 +147,30 @@ public class JWPlayerView extends FrameLayout {
         stateTracker = new PlayerStateTracker(a.network, a.analytics, a.drm, a.engine, a.fetcher, a.buffering,
                 a.tracks, a.session, a.scheduler, a.gestures, a.renderer, a.clock, a.decoder,
                 new ViewHost.Builder().build());
-        // Hook: the script executor, the page's listener scripts, the licence, PlayerWebBridge, the
-        // public player object (app.player.PlayerController), JsPlayerBridge with PlayerFactory's
-        // native player, ViewabilityTracker and the fullscreen task are built here once their
-        // classes compile (they wait for ima/bridge, app.player3, app.playback2 and the control
-        // view models); each listener in playerListeners is then told the player.
+        // Hook: ScriptExecutor(context, webView) evaluates the native side's scripts once it compiles
+        // (it waits for ima.bridge.AdRequestTask). Until the page's ready event, which the licence
+        // holds back, it keeps every such script in its queue, as this evaluator does.
+        JsEvaluator scripts = new JsEvaluator() {
+            @Override
+            public void evaluate(String script, boolean deferred, boolean block, Capability... capabilities) {
+                scriptQueue.pending.add(new SourceGroup(script, deferred, capabilities));
+            }
+        };
+        drmDispatcher = new DrmDispatcher(handler);
+        // The native provider that the page drives through its bridge. Hook: the event trigger's
+        // script host is the network bridge (app.network), built with PlayerWebBridge.
+        provider = PlayerFactory.createPlayer(lifecycleEventDispatcher, handler, context, this,
+                new LoadControlProvider(), new modules.Annotation(a, b, handlerRegistry), stateTracker,
+                new PlayerHolder(), new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation())),
+                new ListenerSet(0), false, playerListeners,
+                new AudioTrackRepository(new JsEventTrigger(scripts, null)), new LifecycleBinder(a.clock),
+                drmDispatcher, new CaptionsRepository(new TextTrackJsonMapper(), scripts),
+                new AppComponent(context.getApplicationContext()));
+        providerBridge = new JsPlayerBridge(handler, provider, 0, webView);
+        // Hook: the page's listener scripts, the licence, PlayerWebBridge, the public player object
+        // (app.player.PlayerController), ViewabilityTracker and the fullscreen task are built here
+        // once their classes compile (they wait for ima/bridge and the control view models); each
+        // listener in playerListeners is then told the player.
     }
 
     public ClientHost getPlayer() {

@@ -1,0 +1,7 @@
+package app.components;
+
+/**
+ * A helper the player's parts share (MediaUtils).
+ */
+public interface ClientBase {
+}
