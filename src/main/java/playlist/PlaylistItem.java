@@ -1,5 +1,6 @@
 package playlist;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -7,8 +8,8 @@ import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
 /**
- * A playlist entry: its media file or sources, its text tracks, and what the native player needs
- * to fetch it (id, request headers, DRM callback).
+ * A playlist entry: its media file or sources, its text tracks (none when it names none), and what
+ * the native player needs to fetch it (id, request headers, DRM callback).
  */
 public class PlaylistItem {
     public final String file;
@@ -25,7 +26,7 @@ public class PlaylistItem {
         title = builder.title;
         mediaId = builder.mediaId;
         sources = builder.sources;
-        tracks = builder.tracks;
+        tracks = builder.tracks != null ? builder.tracks : new ArrayList<Caption>();
         headers = builder.headers;
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;

@@ -17,11 +17,16 @@ import java.util.regex.Pattern;
  * under Robolectric). It keeps the listeners that the evaluated scripts register with
  * playerInstance.on('event', ...) and calls the named bridge's onEvent(index, json) for them.
  * Like a licence server it refuses every key: playerInstance.setup(...) answers with setupError.
+ * A native provider's error (jwplayer.mobileSdk.trigger('error', ...)) becomes the player's error
+ * event, with the provider's message, code and exception id.
  */
 @Implements(WebView.class)
 public class WebPlayerPage extends ShadowWebView {
     private static final Pattern ON = Pattern.compile(
             "playerInstance\\.on\\('(\\w+)', function\\(params\\) \\{ (\\w+)\\.onEvent\\((\\d+), JSON\\.stringify\\(params\\)\\); \\}\\);");
+
+    private static final Pattern PROVIDER_ERROR = Pattern.compile(
+            "jwplayer\\.mobileSdk\\.trigger\\('error', '[^']*', '(\\w+)', (-?\\d+), '(-?\\d+)'\\);");
 
     private final List<String[]> listeners = new ArrayList<>();
 
@@ -35,6 +40,11 @@ public class WebPlayerPage extends ShadowWebView {
         }
         if (script.startsWith("playerInstance.setup(")) {
             trigger("setupError", "{\"message\":\"Invalid licence key\",\"code\":403}");
+        }
+        Matcher error = PROVIDER_ERROR.matcher(script);
+        if (error.find()) {
+            trigger("error", "{\"message\":\"" + error.group(1) + "\",\"code\":" + error.group(2)
+                    + ",\"exceptionIdentifier\":" + error.group(3) + "}");
         }
     }
 
