@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import device.Decoders;
+
 /**
  * The host's part of the start: launches the app as the TV's launcher does, prints the texts on
  * screen, writes a PNG of it, and reads remote keys (up, down, left, right, enter, back) from
@@ -53,6 +55,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device's media decoders, for the player's native playback.
+        Decoders.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
