@@ -1,19 +1,21 @@
 package tracks;
 
+import java.util.Objects;
+
 /**
- * A captions track of an item: its file, kind (1 for captions), label and whether it is the
- * default.
+ * A text track of a playlist item or of the stream: its file (or the stream's track id), kind
+ * (1 captions), label and default flag.
  */
 public class Caption {
     public final String file;
-    public final int kind;
     public final String label;
+    public final int kind;
     public final boolean isDefault;
 
     public Caption(SubtitleBuilder builder) {
         file = builder.file;
-        kind = builder.kind;
         label = builder.label;
+        kind = builder.kind;
         isDefault = builder.isDefault;
     }
 
@@ -25,10 +27,25 @@ public class Caption {
         return isDefault;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Caption)) {
+            return false;
+        }
+        Caption other = (Caption) o;
+        return kind == other.kind && isDefault == other.isDefault && Objects.equals(file, other.file)
+                && Objects.equals(label, other.label);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(file, label, kind, isDefault);
+    }
+
     public static class SubtitleBuilder {
         public String file;
-        public int kind;
         public String label;
+        public int kind;
         public boolean isDefault;
 
         public SubtitleBuilder() {
@@ -36,8 +53,8 @@ public class Caption {
 
         public SubtitleBuilder(Caption caption) {
             file = caption.file;
-            kind = caption.kind;
             label = caption.label;
+            kind = caption.kind;
             isDefault = caption.isDefault;
         }
 

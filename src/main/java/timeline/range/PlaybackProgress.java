@@ -1,7 +1,8 @@
 package timeline.range;
 
 /**
- * The seekable range of an item: its length in seconds, and from how far in seeking is offered.
+ * The seekable range of an item, in seconds: its length, and the window's default position, from
+ * which seeking is offered.
  */
 public class PlaybackProgress {
     public final double duration;
