@@ -39,10 +39,10 @@ public class AdAwareSessionController extends SessionController {
             extendedPlayerState.sessionController = this;
             ClientInstance clientInstance = client;
             if (clientInstance.isActive()) {
-                CreateAdSessionTask task = new CreateAdSessionTask(clientInstance, parentSessionKey, adInfo, extendedPlayerState);
-                task.version = "4.0.30 ";
+                HintedSessionTask task = new HintedSessionTask(clientInstance, parentSessionKey, adInfo, extendedPlayerState);
+                task.reason = "4.0.30 ";
                 clientInstance.taskRunner.execute(task, "Client.createAdSession");
-                newSessionKey = task.sessionKey;
+                newSessionKey = task.resultCode;
             }
             // Stays -2 when the client is inactive.
             sessionKey = newSessionKey;

@@ -3,7 +3,7 @@ package analytics;
 import java.util.concurrent.Callable;
 
 import monitor.SessionMonitor;
-import monitor.SessionWrapper;
+import session.SessionWrapper;
 
 /**
  * Closes the ad opened by AdStartTask and restores the player state saved there.
@@ -20,7 +20,7 @@ public class AdEndTask implements Callable<Object> {
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        SessionWrapper session = analytics.sessions.findSession(sessionId);
+        SessionWrapper session = analytics.sessionManager.findSession(sessionId);
         if (session != null) {
             SessionMonitor monitor = session.monitor;
             monitor.logger.log("adEnd()", 2);

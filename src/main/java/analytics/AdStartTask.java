@@ -2,9 +2,9 @@ package analytics;
 
 import java.util.concurrent.Callable;
 
-import enums.FlagsFactory;
+import enumutil.FlagsFactory;
 import monitor.SessionMonitor;
-import monitor.SessionWrapper;
+import session.SessionWrapper;
 
 /**
  * Opens an ad for a session. The monitor keeps one ad at a time until AdEndTask clears adStarted.
@@ -26,7 +26,7 @@ public class AdStartTask implements Callable<Object> {
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        SessionWrapper session = analytics.sessions.findSession(sessionId);
+        SessionWrapper session = analytics.sessionManager.findSession(sessionId);
         if (session != null) {
             model.AdPlacement adPlacement = adStream;
             model.AdBreakType adBreakType = adPlayer;

@@ -3,7 +3,7 @@ package analytics;
 import java.util.concurrent.Callable;
 
 import monitor.SessionMonitor;
-import monitor.SessionWrapper;
+import session.SessionWrapper;
 
 /**
  * Closes an ad break opened with adBreakStarted set, putting back the player state saved at ad
@@ -20,7 +20,7 @@ public class AdStateResetTask implements Callable<Object> {
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        SessionWrapper session = analytics.sessions.findSession(sessionId);
+        SessionWrapper session = analytics.sessionManager.findSession(sessionId);
         if (session != null) {
             SessionMonitor monitor = session.monitor;
             // An end without a matching start only logs, so the saved player state is left alone.

@@ -3,7 +3,7 @@ package analytics;
 import java.util.concurrent.Callable;
 
 import app.media2.MediaUtils;
-import scheduler.ClientScope;
+import scheduling.ClientScope;
 import session.SessionImpl;
 
 /**
@@ -30,7 +30,7 @@ public class CdnIpUpdater implements Callable {
       SessionImpl impl = (SessionImpl) session.sessionHandle;
       synchronized (impl) {
         impl.logger.log("setCDNServerIP()", 1);
-        if (MediaUtils.isValidString(cdnIp) && (provider == null || !provider.equals("CONVIVA"))) {
+        if (MediaUtils.isNonEmpty(cdnIp) && (provider == null || !provider.equals("CONVIVA"))) {
           // an IP given by the caller replaces the automatic lookup
           impl.externalCdnIp = true;
           ClientScope lookupScope = impl.cdnIpScope;
@@ -41,7 +41,7 @@ public class CdnIpUpdater implements Callable {
         } else if (impl.externalCdnIp || !impl.autoCdnIpEnabled) {
           return null;
         }
-        if (MediaUtils.isValidString(cdnIp)) {
+        if (MediaUtils.isNonEmpty(cdnIp)) {
           String previousIp = impl.cdnServerIp;
           // Only an actual change is logged and reported as "csi".
           if (!cdnIp.equals(previousIp)) {

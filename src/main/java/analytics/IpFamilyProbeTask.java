@@ -21,7 +21,7 @@ public class IpFamilyProbeTask implements Callable {
     public Object call() throws Exception {
         String serverHost = session.getHost();
         boolean validHost = false;
-        if (serverHost != null && "0" != serverHost ) {
+        if (serverHost != null && !"0".equals(serverHost)) {
            validHost = true;
         }
         if (validHost) {

@@ -76,6 +76,12 @@ public abstract class PlaybackSession {
     public Logger logger;
     public double lastPosition = -1;
 
+    // The client's key of this playback's session; -2 while there is none
+    public int sessionKey = -2;
+    // Bitrates in kbps; -1 while unknown
+    public int bitrate = -1;
+    public int avgBitrate = -1;
+
 
     //==============================================================================================
     // Internal state handling
@@ -199,6 +205,11 @@ public abstract class PlaybackSession {
     public void onSessionEnd() { }
 
     /**
+     * Ends the session tracking after the playback ended (VideoAnalyticsWrapper.release2).
+     */
+    public abstract void resetSession();
+
+    /**
      * Get playback info
      * @return Map containing playback info
      */
@@ -305,7 +316,8 @@ public abstract class PlaybackSession {
             playingCount = 0;
             playbackPosition = -1;
             bufferCount = 0;
-            lastPosition = 0;
+            lastPosition = -1;
+            startTime = -1;
             isPaused = false;
             playerStateCode = -1;
         }

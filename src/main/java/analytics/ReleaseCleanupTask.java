@@ -11,7 +11,7 @@ import q0.LifecycleDispatcher;
 import q0.LifecycleListenerRegistry;
 import t0.CacheRegistry;
 import t0.DatabaseHelper;
-import u0.Logger;
+import logging.Logger;
 
 public class ReleaseCleanupTask implements Callable {
     public final ClientInstance session;

@@ -2,6 +2,8 @@ package analytics;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import probe.ProbeManager;
 
 /**
@@ -22,15 +24,16 @@ public class ReleaseTask implements Runnable {
     synchronized ("ConvivaProcessObserver") {
       probeManager.probeListener = null;
     }
-    for (VideoAnalyticsWrapper waw : AnalyticsState.observers) {
+    // A copy, since release2 removes each wrapper from the list.
+    for (VideoAnalyticsWrapper waw : new ArrayList<>(AnalyticsState.observers)) {
       waw.release2();
     }
 
     // release monitor
     try {
-      Client client = AnalyticsState.monitor;
+      ClientInstance client = AnalyticsState.monitor;
       if (!client.released && client.isActive()) {
-        client.taskRunner.execute(new ClientReleaseTask(client), "Client.release");
+        client.taskRunner.execute(new ReleaseCleanupTask(client), "Client.release");
       }
     } catch (Exception e) {
       e.printStackTrace();

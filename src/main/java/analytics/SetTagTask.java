@@ -2,7 +2,7 @@ package analytics;
 
 import java.util.concurrent.Callable;
 
-import monitor.SessionWrapper;
+import session.SessionWrapper;
 
 /**
  * Sets a custom tag on a session; an unknown session is skipped.
@@ -22,7 +22,7 @@ public class SetTagTask implements Callable<Object> {
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        SessionWrapper session = analytics.sessions.getSession(sessionId);
+        SessionWrapper session = analytics.sessionManager.getSession(sessionId);
         if (session != null) {
             String str = tagKey;
             String str2 = tagValue;

@@ -1,6 +1,6 @@
 package analytics;
 
-import enums.FlagsFactory;
+import enumutil.FlagsFactory;
 import logging.Logger;
 
 /**

@@ -327,4 +327,10 @@ public class VideoAnalyticsWrapper {
     public interface Listener {
 
     }
+
+    /**
+     * The app's callback, which each session update polls (PlayerActivity.AnalyticsListener).
+     */
+    public interface MetricType {
+    }
 }

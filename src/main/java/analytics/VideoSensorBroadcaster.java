@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import flags.FlagsFactory;
-import probe.ProbeConfig;
+import enumutil.FlagsFactory;
+import model.ProbeConfig;
 import session.SessionImpl;
 import session.SessionWrapper;
 
@@ -59,7 +59,7 @@ public class VideoSensorBroadcaster {
         intent.putExtra("sst", session.startTime);
 
         // probe info
-        probeConfig = session.probeConfig;
+        probeConfig = session.config;
         if (probeConfig != null) {
           // App, video and stream fields go out only for a fully configured session; tags also go
           // out for a partially configured one.
@@ -79,10 +79,10 @@ public class VideoSensorBroadcaster {
               intent.putExtra("url", probeConfig.streamUrl);
             }
             // stream info
-            if (!FlagsFactory.hasFlag(probeConfig.flags, 1)) {
-              if (FlagsFactory.hasFlag(probeConfig.flags, 3)) {
+            if (!FlagsFactory.matches(probeConfig.streamType, 1)) {
+              if (FlagsFactory.matches(probeConfig.streamType, 3)) {
                 intent.putExtra("lv", false);
-              } else if (FlagsFactory.hasFlag(probeConfig.flags, 2)) {
+              } else if (FlagsFactory.matches(probeConfig.streamType, 2)) {
                 intent.putExtra("lv", true);
               }
             }

@@ -75,6 +75,7 @@ public final class MetricsCollector implements BandwidthProvider {
         if (!TextUtils.isEmpty(contentId)) {
             extra.put("id", contentId);
         }
+        sink.send(errorType, extra);
     }
 
     public void reportException(Exception e) {
@@ -135,5 +136,6 @@ public final class MetricsCollector implements BandwidthProvider {
                 sentKeys.put(key, true);
                 break;
         }
+        sink.send(key, metric.params);
     }
 }

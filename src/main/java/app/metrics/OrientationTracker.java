@@ -5,12 +5,12 @@ import android.view.OrientationEventListener;
 
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleDestroyListener;
+import app.lifecycle.LifecycleEvent;
 
 import sink.EventSink;
 
-public final class OrientationTracker implements LifecycleObserver {
+public final class OrientationTracker implements LifecycleDestroyListener {
 
     public EventSink callback;
     public Context context;

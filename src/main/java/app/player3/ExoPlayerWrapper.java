@@ -1072,6 +1072,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                     if ((metricsCollector.sentKeys.get("ss") == null || !metricsCollector.sentKeys.get("ss")) && !TextUtils.isEmpty(metricsCollector.contentId)) {
                         arrayMap.put("id", metricsCollector.contentId);
                     }
+                    metricsCollector.sink.send("ss", arrayMap);
                     analyticsSession.ttffEnabled = true;
                 }
 

@@ -275,7 +275,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         }
         // analytics may be null; the "se" record is then skipped.
         if (this.analytics != null) {
-            this.analytics.collector.record("se");
+            this.analytics.collector.stopTimer("se");
         }
     }
 

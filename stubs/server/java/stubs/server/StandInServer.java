@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -123,6 +124,7 @@ public final class StandInServer implements AutoCloseable {
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        http.createContext("/analytics/", this::recordAnalytics);
         http.setExecutor(executor);
         http.start();
     }
@@ -834,5 +836,40 @@ public final class StandInServer implements AutoCloseable {
 
     private static boolean empty(String value) {
         return value == null || value.isEmpty();
+    }
+
+    // ---------------------------- Video-analytics gateway ----------------------------
+    // Stands in for the gateway of the app's video-analytics client (the setting
+    // analytics.gateway.url = baseUrl() + "analytics/"): it keeps what the client posts, as
+    // JSON, under the kind of report (the last path segment: session, probe or event).
+
+    private final List<String[]> analyticsReports = new CopyOnWriteArrayList<>();
+
+    /** The reports of one kind that the analytics client has posted, oldest first. */
+    public List<JsonObject> analyticsReports(String kind) {
+        List<JsonObject> reports = new ArrayList<>();
+        for (String[] report : analyticsReports) {
+            if (report[0].equals(kind)) {
+                reports.add(JsonParser.parseString(report[1]).getAsJsonObject());
+            }
+        }
+        return reports;
+    }
+
+    private void recordAnalytics(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Reply reply;
+        try {
+            JsonParser.parseString(body).getAsJsonObject();
+            analyticsReports.add(new String[]{path.substring(path.lastIndexOf('/') + 1), body});
+            reply = text(200, "{\"err\":\"ok\"}");
+        } catch (RuntimeException e) {
+            reply = text(400, "{\"err\":\"not a JSON object\"}");
+        }
+        exchange.sendResponseHeaders(reply.status(), reply.body().length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body());
+        }
     }
 }

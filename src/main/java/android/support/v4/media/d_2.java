@@ -11,6 +11,38 @@ public final class d_2 {
     }
 
     /**
+     * The analytics' player-state code of a name: STOPPED 1 ... NOT_MONITORED 6 (the inverse of
+     * analytics.EnumConverters.monitorStateName).
+     */
+    public static int I(String name) {
+        for (int code = 1; code <= 6; code++) {
+            if (analytics.EnumConverters.monitorStateName(code).equals(name)) {
+                return code;
+            }
+        }
+        throw new IllegalArgumentException("No player state " + name);
+    }
+
+    /** The name of an ad break type: 1 CONTENT, 2 SEPARATE. */
+    public static String A(int type) {
+        return model.AdBreakType.values()[type - 1].name();
+    }
+
+    /**
+     * The name of a video-sensor event type (analytics.VideoSensorBroadcaster): 8 an error, 9 a
+     * bitrate or resolution change, 10 a player state change, 2 and 11 to 13 named events.
+     */
+    public static String e(int type) {
+        return new String[]{"SESSION_START", "CUSTOM_EVENT", "SESSION_END", "CONTENT_INFO", "PLAYER_INFO", "SEEK",
+                "AD_BREAK", "ERROR", "PLAYBACK_INFO", "PLAYER_STATE", "APP_EVENT", "AD_EVENT", "USER_EVENT"}[type - 1];
+    }
+
+    /** The name of an ad position: 1 PRE ... 5 UNKNOWN. */
+    public static String B(int position) {
+        return analytics.EnumConverters.adPositionName(position);
+    }
+
+    /**
      * The pause reasons the player reports; 8 is the one for any other.
      */
     public static int[] c() {

@@ -24,6 +24,7 @@ public final class Start {
         Result result;
         try (StandInServer server = StandInServer.start()) {
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("analytics.gateway.url", server.baseUrl() + "analytics/");
             System.out.println("stand-in server: " + server.baseUrl());
             result = new JUnitCore().run(StartApp.class);
         }

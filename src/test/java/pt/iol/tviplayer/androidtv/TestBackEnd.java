@@ -35,6 +35,7 @@ public final class TestBackEnd {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("analytics.gateway.url", server.baseUrl() + "analytics/");
         }
         return server;
     }

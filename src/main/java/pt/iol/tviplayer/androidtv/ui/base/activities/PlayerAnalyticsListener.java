@@ -37,7 +37,7 @@ public class PlayerAnalyticsListener implements AnalyticsListener {
 			activity.logDebug("ad - BITRATE = " + bitrate);
 		} else if (activity.videoAnalytics != null) {
 			activity.logDebug("video - BITRATE = " + bitrate);
-			activity.videoAnalytics.h("Conviva.playback_bitrate", bitrate / 1000);
+			activity.videoAnalytics.reportPlaybackMetric("Conviva.playback_bitrate", bitrate / 1000);
 		}
 	}
 

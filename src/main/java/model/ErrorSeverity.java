@@ -1,0 +1,9 @@
+package model;
+
+/**
+ * A FATAL error ends the playback; a WARNING does not.
+ */
+public enum ErrorSeverity {
+    FATAL,
+    WARNING
+}

@@ -1,0 +1,7 @@
+package monitor;
+
+/**
+ * Watches a session's player and reports what changes.
+ */
+public interface Monitor {
+}
