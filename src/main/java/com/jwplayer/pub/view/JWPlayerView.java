@@ -100,6 +100,7 @@ public class JWPlayerView extends FrameLayout {
     public final Annotation scriptQueue = new Annotation(null);
     public final DrmDispatcher drmDispatcher;
     public final ExoPlayerWrapper provider;
+    public final AnalyticsSession analyticsSession;
     public final JsPlayerBridge providerBridge;
     public ClientHost player;
 
@@ -157,11 +158,14 @@ public class JWPlayerView extends FrameLayout {
             }
         };
         drmDispatcher = new DrmDispatcher(handler);
+        // The player's diagnostics go to the page
+        analyticsSession = new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation()));
+        analyticsSession.setWebView(webView);
         // The native provider that the page drives through its bridge. Hook: the event trigger's
         // script host is the network bridge (app.network), built with PlayerWebBridge.
         provider = PlayerFactory.createPlayer(lifecycleEventDispatcher, handler, context, this,
                 new LoadControlProvider(), new modules.Annotation(a, b, handlerRegistry), stateTracker,
-                new PlayerHolder(), new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation())),
+                new PlayerHolder(), analyticsSession,
                 new ListenerSet(0), false, playerListeners,
                 new AudioTrackRepository(new JsEventTrigger(scripts, null)), new LifecycleBinder(a.clock),
                 drmDispatcher, new CaptionsRepository(new TextTrackJsonMapper(), scripts),
