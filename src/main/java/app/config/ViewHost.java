@@ -13,12 +13,14 @@ public class ViewHost {
     public final UiConfig uiConfig;
     public final String playerId;
     public final boolean mute;
+    public final RelatedConfig relatedConfig;
 
     public ViewHost(Builder builder) {
         playlistItems = builder.items;
         uiConfig = builder.uiConfig;
         playerId = builder.playerId;
         mute = builder.mute;
+        relatedConfig = builder.relatedConfig;
     }
 
     public final boolean isMuted() {
@@ -30,6 +32,7 @@ public class ViewHost {
         public UiConfig uiConfig = new UiConfig.Builder().build();
         public String playerId = "player";
         public boolean mute;
+        public RelatedConfig relatedConfig;
 
         public Builder() {
         }
@@ -39,6 +42,7 @@ public class ViewHost {
             uiConfig = config.uiConfig;
             playerId = config.playerId;
             mute = config.mute;
+            relatedConfig = config.relatedConfig;
         }
 
         public ViewHost build() {

@@ -12,7 +12,7 @@ import app.media2.MediaUtils;
 
 import com.jwplayer.b.g_2;
 
-import config.ViewHost;
+import app.config.ViewHost;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -139,7 +139,7 @@ public final class PlaybackController implements AdEventListener {
         ThreadPolicy mapper = MediaUtils.createAdAnalytics();
         JSONObject payload = new JSONObject();
         try {
-            payload.put("item", mapper.toJson(item));
+            payload.put("item", mapper.serializeItem(item));
             payload.put("feedData", feedData);
             payload.put("auto", true);
             payload.put("autoplaytimer", auto);
@@ -152,7 +152,7 @@ public final class PlaybackController implements AdEventListener {
         }
 
         // The "play" analytics event goes out before the item is loaded.
-        JSONObject request = FeedEventLogger.buildPayload(payload, fileUrl);
+        String request = FeedEventLogger.buildPayload(payload, fileUrl);
         logger.analyticsSink.send("play", request);
 
         ArrayList<PlaylistItem> items = new ArrayList<>();
@@ -166,7 +166,7 @@ public final class PlaybackController implements AdEventListener {
 
         ((PlayerStateTracker) playerState).config = host;
 
-        String json = MediaUtils.createAdAnalytics().toJson(item).toString();
+        String json = MediaUtils.createAdAnalytics().serializeItem(item).toString();
         String loadCmd = String.format("playerInstance.load(%s);", json);
         // load is evaluated before play, and the order must stay that way.
         executor.evaluate(loadCmd, true, true);

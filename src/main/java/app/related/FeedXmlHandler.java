@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import captions.Caption;
+import tracks.Caption;
 import playlist.PlaylistItem;
 
 public final class FeedXmlHandler extends DefaultHandler {
@@ -45,6 +45,14 @@ public final class FeedXmlHandler extends DefaultHandler {
             this.currentItem.imageUrl = this.text;
         } else if (localName.equalsIgnoreCase("guid")) {
             this.currentItem.guid = this.text;
+        } else if (localName.equalsIgnoreCase("track")) {
+            // The label is the track's text, which is complete only at its end tag.
+            final Caption.SubtitleBuilder builder = new Caption.SubtitleBuilder();
+            builder.label = this.text;
+            final Caption caption = new Caption(builder);
+            if (this.tracks != null) {
+                this.tracks.add(caption);
+            }
         } else if (localName.equalsIgnoreCase("item")) {
             // tracks holds this item's own captions, because startElement gives each item a fresh
             // list.
@@ -73,13 +81,6 @@ public final class FeedXmlHandler extends DefaultHandler {
             this.tracks = new ArrayList<>();
         } else if (localName.equalsIgnoreCase("source")) {
             this.currentItem.file = attributes.getValue("file");
-        } else if (localName.equalsIgnoreCase("track")) {
-            final Caption.SubtitleBuilder builder = new Caption.SubtitleBuilder();
-            builder.label = this.text;
-            final Caption caption = new Caption(builder);
-            if (this.tracks != null) {
-                this.tracks.add(caption);
-            }
         } else if (localName.equalsIgnoreCase("content")) {
             // Whichever of source or content comes later sets the file, and thumbnail likewise
             // overrides image.

@@ -21,7 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 
-import config.PlaylistConfig;
+import app.config.RelatedConfig;
 
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.DiagnosticDispatcher;
@@ -73,7 +73,7 @@ public final class RelatedFeedController implements ItemListListener, ItemIndexL
     public boolean fileRequested;
     public String fallbackUrl;
     public String fileUrl;
-    public PlaylistConfig relatedConfig;
+    public RelatedConfig relatedConfig;
     public String reason;
     public String feedShownId;
     public RelatedErrorHandler errorHandler;
@@ -189,7 +189,7 @@ public final class RelatedFeedController implements ItemListListener, ItemIndexL
     public void onItemList(ItemListEvent playedEvent) {
         // A new player playlist resets all feed state, so the next item event starts a fresh
         // request.
-        this.items = playedEvent.items;
+        this.items = playedEvent.chapters;
         this.seenIds.clear();
         this.feedItems.clear();
         this.fileRequested = false;
@@ -415,17 +415,17 @@ public final class RelatedFeedController implements ItemListListener, ItemIndexL
 
                     loadFile(fallback);
                 } else {
-                    errorHandler.errorReporter.postEvent(PlaybackEvent.WARNING, new ErrorEvent(null, "Related file URI unavailable"));
+                    errorHandler.errorReporter.dispatchEvent(PlaybackEvent.WARNING, new ErrorEvent(null, "Related file URI unavailable"));
                 }
             }
         }
     }
 
     public void sendVisibilityEvent(final boolean visible, final String method) {
-        final PlaylistConfig config = this.relatedConfig;
+        final RelatedConfig config = this.relatedConfig;
         boolean autoplay = false;
         if (config != null) {
-            String autoplayString = config.playMode;
+            String autoplayString = config.mode;
             // A missing playMode counts as "none", and with no config autoplay also stays false.
             if (autoplayString == null) {
                 autoplayString = "none";

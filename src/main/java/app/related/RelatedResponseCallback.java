@@ -50,6 +50,7 @@ public final class RelatedResponseCallback implements Response.Listener {
                     // A null or empty body posts 302602 instead of being parsed.
                     if (feedXml != null && !feedXml.isEmpty()) {
                         SAXParserFactory factory = SAXParserFactory.newInstance();
+                        factory.setNamespaceAware(true);
                         SAXParser parser = factory.newSAXParser();
                         XMLReader xmlreader = parser.getXMLReader();
                         // never resolve external entities from the remote feed

@@ -22,7 +22,7 @@ public final class VisibilityObserver implements Observer {
         if (wrapped) {
             // Progress and max are read from the view model at each change, so the countdown shows
             // the current values.
-            callback.showCountdown(adapter.viewModel.countdownProgress, adapter.viewModel.countdownMax);
+            callback.showCountdown(adapter.viewModel.countdownSeconds, adapter.viewModel.countdownStart);
         } else {
             callback.hideCountdown();
         }

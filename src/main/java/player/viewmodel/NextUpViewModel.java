@@ -270,10 +270,10 @@ public final class NextUpViewModel extends BaseControlViewModel
             feedData.put("mode", mode);
             feedData.put("feedData", sourceFeedData);
             feedData.put("feedShownId", feedShownId);
-            feedData.put("itemsShown", serializer.itemsToJson(items));
+            feedData.put("itemsShown", serializer.serializeItems(items));
             feedData.put("ui", ui);
             if(targetItem != null) {
-                feedData.put("target", serializer.itemToJson(targetItem));
+                feedData.put("target", serializer.serializeItem(targetItem));
             }
         } catch(JSONException e) {
             // A JSON failure is only logged, and the event is still sent with the fields put so

@@ -269,6 +269,8 @@ public final class StandInServer implements AutoCloseable {
             return image(m[0], m.length > 2 ? m[2] : null);
         } else if ((m = match(path, "streams/*/*")) != null && m[1].endsWith(".m3u8")) {
             return playlist(origin, m[0], m[1].substring(0, m[1].length() - ".m3u8".length()), query.get("wmsAuthSign"));
+        } else if ((m = match(path, "related/*")) != null && m[0].matches(".+\\.(xml|json)")) {
+            return related(origin, m[0].substring(0, m[0].lastIndexOf('.')), m[0].endsWith(".xml"));
         } else if ((m = match(path, "media/*")) != null && m[0].matches("segment\\d+\\.ts")
                 && Files.isRegularFile(dataDir.resolve("media").resolve(m[0]))) {
             return new Reply(200, "video/mp2t", Files.readAllBytes(dataDir.resolve("media").resolve(m[0])));
@@ -816,6 +818,51 @@ public final class StandInServer implements AutoCloseable {
             m3u8.append("#EXT-X-ENDLIST\n");
         }
         return new Reply(200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------- Related feed ----------------------------
+
+    /**
+     * related/{video}.json and related/{video}.xml: the player's related feed for a video, the other
+     * videos of its programme, as a JSON "playlist" or as RSS.
+     */
+    private Reply related(String origin, String id, boolean rss) {
+        if (!videos.containsKey(id)) {
+            return notFound(id);
+        }
+        JsonObject programme = programmeOfVideo.get(id);
+        JsonArray playlist = new JsonArray();
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel>\n<title>"
+                + escape(text(programme, "titulo")) + "</title>\n");
+        for (JsonElement element : programme.getAsJsonArray("videos")) {
+            String other = text(element.getAsJsonObject(), "id");
+            if (other.equals(id)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("mediaid", other);
+            item.addProperty("title", text(videos.get(other), "titulo"));
+            item.addProperty("description", text(programme, "sinopse"));
+            item.addProperty("image", image(origin, "background", other));
+            item.addProperty("file", origin + "streams/vod/" + other + ".m3u8");
+            playlist.add(item);
+            xml.append("<item><title>").append(escape(text(item, "title"))).append("</title><description>")
+                    .append(escape(text(item, "description"))).append("</description><guid>").append(other)
+                    .append("</guid><media:content url=\"").append(text(item, "file"))
+                    .append("\"/><media:thumbnail url=\"").append(text(item, "image")).append("\"/></item>\n");
+        }
+        if (rss) {
+            return new Reply(200, "application/rss+xml", xml.append("</channel></rss>\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject feed = new JsonObject();
+        feed.addProperty("title", text(programme, "titulo"));
+        feed.add("playlist", playlist);
+        return json(200, feed);
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------- Data helpers ----------------------------

@@ -98,7 +98,7 @@ public final class PlaylistObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // The default covers every type above 3. Its payload must be a non-null Boolean.
                 if (bool.booleanValue()) {
-                    playlistView.m.b(Integer.valueOf(playlistView.b.k), Integer.valueOf(playlistView.b.C));
+                    playlistView.m.b(Integer.valueOf(playlistView.b.countdownSeconds), Integer.valueOf(playlistView.b.countdownStart));
                     return;
                 }
                 playlistView.m.c();
