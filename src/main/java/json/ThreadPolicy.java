@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import playlist.PlaylistItem;
+import playlist.PlaylistSource;
 
 /**
  * Reads and writes playlist items as the page and the related feed send them: file, title,
- * description, image, mediaid, the item's own related feed (relatedFile) and its text tracks
- * (TextTrackJsonMapper).
+ * description, image, mediaid, the item's own related feed (relatedFile), its sources
+ * (TrackJsonMapper) and text tracks (TextTrackJsonMapper).
  */
 public final class ThreadPolicy {
     public final StreamRequestJsonMapper streamRequestMapper;
@@ -30,24 +31,36 @@ public final class ThreadPolicy {
         this.adMapper = adMapper;
     }
 
-    public final List<PlaylistItem> parseItems(JSONArray json) throws JSONException {
-        List<PlaylistItem> items = new ArrayList<>();
-        for (int i = 0; i < json.length(); i++) {
-            items.add(parseItem(json.getJSONObject(i)));
-        }
-        return items;
+    public final PlaylistItem parse(String json) throws JSONException {
+        return parse(new JSONObject(json));
     }
 
-    public final PlaylistItem parseItem(JSONObject json) {
+    public final PlaylistItem parse(JSONObject json) throws JSONException {
         PlaylistItem.Builder builder = new PlaylistItem.Builder();
         builder.file = json.optString("file", null);
         builder.title = json.optString("title", null);
+        builder.mediaId = json.optString("mediaid", null);
         builder.description = json.optString("description", null);
         builder.imageUrl = json.optString("image", null);
-        builder.guid = json.optString("mediaid", null);
         builder.mediaUrl = json.optString("relatedFile", null);
+        JSONArray sources = json.optJSONArray("sources");
+        if (sources != null) {
+            List<PlaylistSource> list = new ArrayList<>();
+            for (int i = 0; i < sources.length(); i++) {
+                list.add(trackMapper.parseTrack(sources.getJSONObject(i)));
+            }
+            builder.sources = list;
+        }
         builder.tracks = textTrackMapper.parseTextTracks(json.optJSONArray("tracks"));
         return builder.build();
+    }
+
+    public final List<PlaylistItem> parseItems(JSONArray json) throws JSONException {
+        List<PlaylistItem> items = new ArrayList<>();
+        for (int i = 0; i < json.length(); i++) {
+            items.add(parse(json.getJSONObject(i)));
+        }
+        return items;
     }
 
     public final JSONArray serializeItems(List<PlaylistItem> items) {
@@ -65,9 +78,9 @@ public final class ThreadPolicy {
         try {
             json.putOpt("file", item.file);
             json.putOpt("title", item.title);
+            json.putOpt("mediaid", item.mediaId);
             json.putOpt("description", item.description);
             json.putOpt("image", item.imageUrl);
-            json.putOpt("mediaid", item.mediaId);
             json.putOpt("relatedFile", item.mediaUrl);
             json.putOpt("tracks", textTrackMapper.textTracksToJson(item.tracks));
         } catch (JSONException e) {

@@ -1,46 +1,66 @@
 package playlist;
 
 import java.util.List;
+import java.util.Map;
 
+import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
 /**
- * A playlist entry: its media file, text tracks, the words and picture that show it, its media id
- * and the URL of its own related feed.
+ * A playlist entry: its media file or sources, its text tracks, what the native player needs to
+ * fetch it (id, request headers, DRM callback), the words and picture that show it and the URL of
+ * its own related feed.
  */
 public class PlaylistItem {
     public final String file;
     public final String title;
+    public final String mediaId;
+    public final List<PlaylistSource> sources;
+    public final List<Caption> tracks;
+    public final Map<String, String> headers;
+    public final String streamUrl;
+    public final DrmRequestCallback drmCallback;
     public final String description;
     public final String imageUrl;
-    /**
-     * The item's id: the feed's guid, or the page's mediaid.
-     */
-    public final String mediaId;
     /**
      * The item's own related-feed URL, used before the related config's.
      */
     public final String mediaUrl;
-    public final List<Caption> tracks;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
         title = builder.title;
+        mediaId = builder.mediaId;
+        sources = builder.sources;
+        tracks = builder.tracks;
+        headers = builder.headers;
+        streamUrl = builder.streamUrl;
+        drmCallback = builder.drmCallback;
         description = builder.description;
         imageUrl = builder.imageUrl;
-        mediaId = builder.guid;
         mediaUrl = builder.mediaUrl;
-        tracks = builder.tracks;
+    }
+
+    public final List<Caption> getTracks() {
+        return tracks;
+    }
+
+    public final List<Caption> getCaptions() {
+        return tracks;
     }
 
     public static class Builder {
         public String file;
         public String title;
+        public String mediaId;
+        public List<PlaylistSource> sources;
+        public List<Caption> tracks;
+        public Map<String, String> headers;
+        public String streamUrl;
+        public DrmRequestCallback drmCallback;
         public String description;
         public String imageUrl;
-        public String guid;
         public String mediaUrl;
-        public List<Caption> tracks;
 
         public PlaylistItem build() {
             return new PlaylistItem(this);

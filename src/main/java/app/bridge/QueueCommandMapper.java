@@ -44,7 +44,7 @@ public final class QueueCommandMapper extends CommandMapper<MediaEvent> {
             case PLAY:
                 // "item" is required; without it the whole event fails.
                 JSONObject itemFromEvent = eventData.getJSONObject("item");
-                PlaylistItem item = itemParser.parseItem(itemFromEvent);
+                PlaylistItem item = itemParser.parse(itemFromEvent);
                 // "auto" defaults to true and "position" defaults to 0.
                 boolean automaticTransition = eventData.optBoolean("auto", true);
                 int index = eventData.optInt("position", 0);

@@ -44,7 +44,7 @@ public final class FeedXmlHandler extends DefaultHandler {
         } else if (localName.equalsIgnoreCase("image")) {
             this.currentItem.imageUrl = this.text;
         } else if (localName.equalsIgnoreCase("guid")) {
-            this.currentItem.guid = this.text;
+            this.currentItem.mediaId = this.text;
         } else if (localName.equalsIgnoreCase("track")) {
             // The label is the track's text, which is complete only at its end tag.
             final Caption.SubtitleBuilder builder = new Caption.SubtitleBuilder();
