@@ -1,5 +1,6 @@
 package playlist;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -7,9 +8,9 @@ import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
 /**
- * A playlist entry: its media file or sources, its text tracks, what the native player needs to
- * fetch it (id, request headers, DRM callback), the words and picture that show it and the URL of
- * its own related feed.
+ * A playlist entry: its media file or sources, its text tracks (none when it names none), what
+ * the native player needs to fetch it (id, request headers, DRM callback), the words and picture
+ * that show it and the URL of its own related feed.
  */
 public class PlaylistItem {
     public final String file;
@@ -32,7 +33,7 @@ public class PlaylistItem {
         title = builder.title;
         mediaId = builder.mediaId;
         sources = builder.sources;
-        tracks = builder.tracks;
+        tracks = builder.tracks != null ? builder.tracks : new ArrayList<Caption>();
         headers = builder.headers;
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;
