@@ -51,7 +51,8 @@ public final class d_2 {
     }
 
     public static String z(int kind) {
-        return new String[]{"CAPTIONS", "CHAPTERS", "THUMBNAILS", "METADATA"}[kind - 1];
+        // A track that names no kind (0) is written as "null", which reads back as 0.
+        return kind == 0 ? "null" : new String[]{"CAPTIONS", "CHAPTERS", "THUMBNAILS", "METADATA"}[kind - 1];
     }
 
     public static int E(String name) {

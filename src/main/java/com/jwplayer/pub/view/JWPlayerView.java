@@ -20,6 +20,7 @@ import app.bridge.LoadCommandMapper;
 import app.bridge.MetadataCommandMapper;
 import app.bridge.ModuleBundle;
 import app.bridge.PlaybackCommandMapper;
+import app.bridge.PlaylistCommandMapper;
 import app.bridge.PlayerStateCommandMapper;
 import app.bridge.QualityCommandMapper;
 import app.bridge.SeekCommandMapper;
@@ -33,9 +34,11 @@ import app.bridge2.PlaylistEventBridge;
 import app.captions.CaptionsRepository;
 import app.components.LoadControlProvider;
 import app.config.ViewHost;
+import app.media2.MediaUtils;
 import app.events.ControlsEvent;
 import app.events.FullscreenEvent;
 import app.events.OpenCloseEvent;
+import app.events.PlaylistEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.events.ViewableEvent;
@@ -125,9 +128,12 @@ public class JWPlayerView extends FrameLayout {
                 new MetadataCommandMapper(), pair(a.captions, b.captions));
         PlaylistEventBridge qualityBridge = new PlaylistEventBridge(handler, handler, webView, "QualityBridge",
                 new QualityCommandMapper(), pair(a.tracks, b.tracks));
-        // Hook: the ad, playlist, audio-track, buffer, caption, related-queue and cast bridges wait for
-        // their mappers (the ads' and the playlist parser json.ThreadPolicy); the registry takes null.
-        handlerRegistry = new HandlerRegistry(null, null, playbackBridge, null, null, null,
+        // Hook: the ad, audio-track, buffer, caption, related-queue and cast bridges wait for their
+        // mappers (the ads'; the related queue's QueueCommandMapper compiles); the registry takes null.
+        handlerRegistry = new HandlerRegistry(null,
+                new PlayerEventBridge<>(handler, handler, webView, "PlaylistBridge", PlaylistEvent.class,
+                        new PlaylistCommandMapper(MediaUtils.createAdAnalytics()), pair(a.buffering, b.buffering)),
+                playbackBridge, null, null, null,
                 new PlayerEventBridge<>(handler, handler, webView, "ControlsBridge", ControlsEvent.class,
                         new UiCommandMapper(), pair(a.gestures, b.gestures)),
                 metadataBridge, qualityBridge, null,
