@@ -8,21 +8,21 @@ import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
 /**
- * A playlist entry: its media file or sources, its text tracks (none when it names none), what
- * the native player needs to fetch it (id, request headers, DRM callback), the words and picture
- * that show it and the URL of its own related feed.
+ * A playlist entry: what it shows (title, description, image), its media file or sources, its text
+ * tracks (none when it names none), what the native player needs to fetch it (id, request
+ * headers, DRM callback) and the URL of its own related feed.
  */
 public class PlaylistItem {
     public final String file;
     public final String title;
+    public final String description;
+    public final String imageUrl;
     public final String mediaId;
     public final List<PlaylistSource> sources;
     public final List<Caption> tracks;
     public final Map<String, String> headers;
     public final String streamUrl;
     public final DrmRequestCallback drmCallback;
-    public final String description;
-    public final String imageUrl;
     /**
      * The item's own related-feed URL, used before the related config's.
      */
@@ -31,14 +31,14 @@ public class PlaylistItem {
     public PlaylistItem(Builder builder) {
         file = builder.file;
         title = builder.title;
+        description = builder.description;
+        imageUrl = builder.imageUrl;
         mediaId = builder.mediaId;
         sources = builder.sources;
         tracks = builder.tracks != null ? builder.tracks : new ArrayList<Caption>();
         headers = builder.headers;
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;
-        description = builder.description;
-        imageUrl = builder.imageUrl;
         mediaUrl = builder.mediaUrl;
     }
 
@@ -53,14 +53,14 @@ public class PlaylistItem {
     public static class Builder {
         public String file;
         public String title;
+        public String description;
+        public String imageUrl;
         public String mediaId;
         public List<PlaylistSource> sources;
         public List<Caption> tracks;
         public Map<String, String> headers;
         public String streamUrl;
         public DrmRequestCallback drmCallback;
-        public String description;
-        public String imageUrl;
         public String mediaUrl;
 
         public PlaylistItem build() {

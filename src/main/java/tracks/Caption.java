@@ -58,8 +58,9 @@ public class Caption {
             isDefault = caption.isDefault;
         }
 
-        public final void setDefault(boolean isDefault) {
+        public final SubtitleBuilder setDefault(boolean isDefault) {
             this.isDefault = isDefault;
+            return this;
         }
     }
 }

@@ -4,30 +4,31 @@ import app.player3.ExoPlayerWrapper;
 import app.player3.JsPlayerBridge;
 
 /**
- * Compiler-made task: 11 loads the page's source on the native provider, 12 plays the native
- * provider again (a play deferred until the app is back in the foreground).
+ * Compiler-made task posted to the main thread; kind says what it does with its target: 11 loads the page's source on the native provider, 12
+ * plays the native provider again (a play deferred until the app is back in the foreground).
  */
 public final class c_2 implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public c_2(Object a, int b) {
-        this.a = a;
-        this.b = b;
+    public c_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (b) {
+        switch (kind) {
             case 11:
-                ((JsPlayerBridge) a).player.load();
+                ((JsPlayerBridge) target).player.load();
                 return;
             case 12:
-                ((ExoPlayerWrapper) a).play();
+                ((ExoPlayerWrapper) target).play();
                 return;
             default:
-                // 8 and 10 are the public player's and the controls' tasks; they come with them.
-                throw new IllegalArgumentException("task " + b);
+                // 8 is the public player's task and 10 the controls' (the settings menu follows its
+                // submenus); they come with them.
+                return;
         }
     }
 }

@@ -8,37 +8,37 @@ import player.events.TimeUpdatePoster;
 import views.PlayerViewState;
 
 /**
- * Compiler-made task: 14 destroys the native provider, 15 stops it, 16 sends the next time
- * update, 18 stretches the video to the whole frame ("exactfit").
+ * Compiler-made task posted to the main thread; kind says what it does with its target: 14 destroys the native provider, 15 stops it, 16 sends the next time update,
+ * 18 stretches the video to the whole frame ("exactfit").
  */
 public final class d_2 implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public d_2(Object a, int b) {
-        this.a = a;
-        this.b = b;
+    public d_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (b) {
+        switch (kind) {
             case 14:
-                ((JsPlayerBridge) a).player.destroy();
+                ((JsPlayerBridge) target).player.destroy();
                 return;
             case 15:
-                ((WebPlayer) a).stop();
+                ((WebPlayer) target).stop();
                 return;
             case 16:
-                ((TimeUpdatePoster) a).dispatchTimeUpdate();
+                ((TimeUpdatePoster) target).dispatchTimeUpdate();
                 return;
             case 18:
-                ((PlayerViewState) a).aspectRatioFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                ((PlayerViewState) target).aspectRatioFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 return;
             default:
-                // 9, 11 and 17 are the public player's, the controls' and the page bridge's tasks;
-                // they come with them.
-                throw new IllegalArgumentException("task " + b);
+                // 9, 11 (the controls' settings menu opens) and 17 are the public player's, the
+                // controls' and the page bridge's tasks; they come with them.
+                return;
         }
     }
 }

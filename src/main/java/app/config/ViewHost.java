@@ -21,6 +21,22 @@ public class ViewHost {
     public final UiConfig uiConfig;
     public final String playerId;
     public final boolean mute;
+    /**
+     * The playback rates the settings menu offers; null for {@link #DEFAULT_RATES}.
+     */
+    public final double[] rates;
+    public static final double[] DEFAULT_RATES = {0.5, 1.0, 1.25, 1.5, 2.0};
+    public final boolean live;
+    public final boolean seekable;
+    public final boolean rewindable;
+    public final boolean controlsVisible;
+    public final boolean controlsLocked;
+    /**
+     * When the next-up card shows: seconds from the start, or before the end when negative (null
+     * for the default); or a percentage of the duration.
+     */
+    public final Integer startPosition;
+    public final Integer percentBase;
     public final RelatedConfig relatedConfig;
 
     public ViewHost(Builder builder) {
@@ -32,11 +48,39 @@ public class ViewHost {
         uiConfig = builder.uiConfig;
         playerId = builder.playerId;
         mute = builder.mute;
+        rates = builder.rates;
+        live = builder.live;
+        seekable = builder.seekable;
+        rewindable = builder.rewindable;
+        controlsVisible = builder.controlsVisible;
+        controlsLocked = builder.controlsLocked;
+        startPosition = builder.startPosition;
+        percentBase = builder.percentBase;
         relatedConfig = builder.relatedConfig;
     }
 
     public final boolean isMuted() {
         return mute;
+    }
+
+    public final boolean isLive() {
+        return live;
+    }
+
+    public final boolean canSeek() {
+        return seekable;
+    }
+
+    public final boolean canRewind() {
+        return rewindable;
+    }
+
+    public final boolean isControlsVisible() {
+        return controlsVisible;
+    }
+
+    public final boolean isControlsLocked() {
+        return controlsLocked;
     }
 
     public static class Builder {
@@ -48,6 +92,14 @@ public class ViewHost {
         public UiConfig uiConfig = new UiConfig.Builder().build();
         public String playerId = "player";
         public boolean mute;
+        public double[] rates;
+        public boolean live;
+        public boolean seekable = true;
+        public boolean rewindable = true;
+        public boolean controlsVisible = true;
+        public boolean controlsLocked;
+        public Integer startPosition;
+        public Integer percentBase;
         public RelatedConfig relatedConfig;
 
         public Builder() {
@@ -62,6 +114,14 @@ public class ViewHost {
             uiConfig = config.uiConfig;
             playerId = config.playerId;
             mute = config.mute;
+            rates = config.rates;
+            live = config.live;
+            seekable = config.seekable;
+            rewindable = config.rewindable;
+            controlsVisible = config.controlsVisible;
+            controlsLocked = config.controlsLocked;
+            startPosition = config.startPosition;
+            percentBase = config.percentBase;
             relatedConfig = config.relatedConfig;
         }
 

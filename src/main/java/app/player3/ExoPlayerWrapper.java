@@ -687,7 +687,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
 
         // The seek range is announced on play only for content items, not ads.
         if (range != null && !isAdItem) {
-            listener.onSeekRange(providerId, 0L, range.end);
+            listener.onSeekRange(providerId, 0L, (long) range.duration);
             adController.postEvent(
                     SeekRangeType.SEEK_RANGE,
                     new SeekRangeEvent(currentItem, range));
@@ -887,7 +887,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                     .isLive() ? window.getDefaultPositionMs() : window.getDurationMs();
             range = new PlaybackProgress(durationMs / 1000, window.getDefaultPositionMs() / 1000);
             if (!isAutoPlay()) {
-                listener.onSeekRange(providerId, 0L, range.end);
+                listener.onSeekRange(providerId, 0L, (long) range.duration);
             }
             if (obj instanceof HlsManifest) {
                 isDynamic = !((HlsManifest) obj).mediaPlaylist.hasEndTag;
@@ -902,7 +902,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             // with an unknown duration.
             isTimeShift = isDynamic && defaultPosition > 120 * 1000;
             if (isTimeShift && seekPosition == -25 * 1000) {
-                seekPosition = (long) range.defaultPosition * 1000;
+                seekPosition = range.threshold * 1000;
             }
             if (!isAdItem && !isAutoPlay()) {
                 adController.postEvent(

@@ -1,14 +1,15 @@
 package timeline.range;
 
 /**
- * The seekable range of an item, in whole seconds: where it ends and the default (live) position.
+ * The seekable range of an item, in seconds: its length, and the window's default position, from
+ * which seeking is offered.
  */
 public class PlaybackProgress {
-    public final long end;
-    public final long defaultPosition;
+    public final double duration;
+    public final long threshold;
 
-    public PlaybackProgress(long end, long defaultPosition) {
-        this.end = end;
-        this.defaultPosition = defaultPosition;
+    public PlaybackProgress(double duration, long threshold) {
+        this.duration = duration;
+        this.threshold = threshold;
     }
 }
