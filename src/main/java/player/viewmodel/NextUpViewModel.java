@@ -30,8 +30,8 @@ import app.player2.AdEventListener;
 import app.player2.PlaybackController;
 import app.related.FeedEventLogger;
 import app.related.RelatedFeedController;
-import captions.CaptionsRepository;
-import config.RelatedConfig;
+import app.captions.CaptionsRepository;
+import app.config.RelatedConfig;
 import app.config.ViewHost;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.ConfigDispatcher;
@@ -39,7 +39,7 @@ import event.dispatch.DiagnosticDispatcher;
 import event.dispatch.FlagDispatcher;
 import event.dispatch.TrackDispatcher;
 import json.ThreadPolicy;
-import platform.PermissionChecker;
+import app.permissions.PermissionChecker;
 import player.events.PlayerModel;
 import player.events.PlayerStateTracker;
 import player.events.PlayerWebBridge;
@@ -220,7 +220,7 @@ public final class NextUpViewModel extends BaseControlViewModel
         // Hiding happens before loading, so a resume from setVisible(false) comes before the new
         // item loads.
         hideOverlay("play");
-        playerControls.loadItem(item, index, countdownSeconds);
+        ((PlaybackController) playerControls).loadItem(item, index, countdownSeconds);
     }
 
     public final void hideOverlay(String reason) {
