@@ -80,6 +80,10 @@ public class RelatedFeedControllerTest {
         ModuleBundle modules = view.fullScreenModules;
         EventSink sink = new EventSink() {
             @Override
+            public void setOrientation(int orientation) {
+            }
+
+            @Override
             public void post(String name, String payload) {
                 analytics.add(name + " " + payload);
             }
