@@ -9,8 +9,8 @@ import tracks.Caption;
 
 /**
  * A playlist entry: what it shows (title, description, image), its media file or sources, its text
- * tracks (none when it names none), and what the native player needs to fetch it (id, request
- * headers, DRM callback).
+ * tracks (none when it names none), what the native player needs to fetch it (id, request
+ * headers, DRM callback) and the URL of its own related feed.
  */
 public class PlaylistItem {
     public final String file;
@@ -23,6 +23,10 @@ public class PlaylistItem {
     public final Map<String, String> headers;
     public final String streamUrl;
     public final DrmRequestCallback drmCallback;
+    /**
+     * The item's own related-feed URL, used before the related config's.
+     */
+    public final String mediaUrl;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
@@ -35,6 +39,7 @@ public class PlaylistItem {
         headers = builder.headers;
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;
+        mediaUrl = builder.mediaUrl;
     }
 
     public final List<Caption> getTracks() {
@@ -56,6 +61,7 @@ public class PlaylistItem {
         public Map<String, String> headers;
         public String streamUrl;
         public DrmRequestCallback drmCallback;
+        public String mediaUrl;
 
         public PlaylistItem build() {
             return new PlaylistItem(this);

@@ -39,7 +39,7 @@ public final class PlaylistCommandMapper extends CommandMapper<PlaylistEvent> {
                 // "index" and "item" are both required. The index is not range-checked here.
                 int itemIndex = eventData.getInt("index");
                 JSONObject itemJson = eventData.getJSONObject("item");
-                PlaylistItem item = itemParser.parseItem(itemJson);
+                PlaylistItem item = itemParser.parse(itemJson);
                 return new ItemIndexEvent(owner, itemIndex, item);
             // PLAYLIST_COMPLETE does not read the payload.
             case PLAYLIST_COMPLETE:

@@ -37,6 +37,7 @@ public class ViewHost {
      */
     public final Integer startPosition;
     public final Integer percentBase;
+    public final RelatedConfig relatedConfig;
 
     public ViewHost(Builder builder) {
         playlistIndex = builder.playlistIndex;
@@ -55,6 +56,7 @@ public class ViewHost {
         controlsLocked = builder.controlsLocked;
         startPosition = builder.startPosition;
         percentBase = builder.percentBase;
+        relatedConfig = builder.relatedConfig;
     }
 
     public final boolean isMuted() {
@@ -98,6 +100,7 @@ public class ViewHost {
         public boolean controlsLocked;
         public Integer startPosition;
         public Integer percentBase;
+        public RelatedConfig relatedConfig;
 
         public Builder() {
         }
@@ -119,6 +122,7 @@ public class ViewHost {
             controlsLocked = config.controlsLocked;
             startPosition = config.startPosition;
             percentBase = config.percentBase;
+            relatedConfig = config.relatedConfig;
         }
 
         public ViewHost build() {
