@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.glide.GlideImageLoader;
+import com.bumptech.glide.Glide;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItem;
 
@@ -132,7 +132,7 @@ public class ChannelPresenter extends Presenter {
             String programThumb = channel.getCapaCurrentProgram();
             ImageView channel_program_image = channelTextCardView.contentView.findViewById(R.id.channel_program_image);
             var drawable = ContextCompat.getDrawable(channelTextCardView.getContext(), R.drawable.programa_default);
-            var shopGlide = GlideImageLoader.with(channelTextCardView.getContext()).load(programThumb).centerCrop().error(drawable);
+            var shopGlide = Glide.with(channelTextCardView.getContext()).load(programThumb).centerCrop().error(drawable);
             shopGlide.into(channel_program_image);
 
             TextView channel_program = channelTextCardView.contentView.findViewById(R.id.channel_program);
@@ -143,9 +143,9 @@ public class ChannelPresenter extends Presenter {
             if(channel.getLogo() != null){
                 // The logo URL gets the "/300" suffix, and a failed load shows splash_l. Without a
                 // logo, the bundled channel_logo is loaded.
-                shopGlide = GlideImageLoader.with(channelTextCardView.getContext()).load(channel.getLogo() + "/300").error(thumb);
+                shopGlide = Glide.with(channelTextCardView.getContext()).load(channel.getLogo() + "/300").error(thumb);
             } else {
-                shopGlide = GlideImageLoader.with(channelTextCardView.getContext()).load(R.drawable.channel_logo);
+                shopGlide = Glide.with(channelTextCardView.getContext()).load(R.drawable.channel_logo);
             }
             shopGlide.into(channel_image);
             ProgressBar progressBar = channelTextCardView.contentView.findViewById(R.id.progress_bar);

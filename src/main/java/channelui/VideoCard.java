@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.glide.GlideImageLoader;
+import com.bumptech.glide.Glide;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.Multimedia;
 
@@ -50,10 +50,10 @@ public class VideoCard extends BaseCardView {
             video_description.setText(multimedia.getTitle());
 
             if(multimedia.getCover() != null) {
-                GlideImageLoader.with(getContext()).load(multimedia.getCover()).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
+                Glide.with(getContext()).load(multimedia.getCover()).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
             } else {
                 var drawable = ContextCompat.getDrawable(getContext(), R.drawable.splash_l);
-                GlideImageLoader.with(getContext()).load(drawable).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
+                Glide.with(getContext()).load(drawable).centerCrop().into((ImageView) contentView.findViewById(R.id.video_image));
             }
 
             // Duration is in seconds, and 0 clears the label. For example, 3725 shows "1:02:05"

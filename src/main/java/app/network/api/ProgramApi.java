@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import io.reactivex.Single;
 
 import http.ApiResponse;
+import http.ResponsePayload;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -82,5 +83,11 @@ public interface ProgramApi {
     // Homepage
     @GET("apptv/homepage")
     Single<ApiResponse<JsonElement>> getHomepage();
+
+    /**
+     * The live channels, {"elems": [...]}, read as text.
+     */
+    @GET("lives")
+    Single<ResponsePayload> getLiveChannels();
 
 }

@@ -3,6 +3,9 @@ package pt.iol.tviplayer.androidtv;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import di.AppComponent;
@@ -17,7 +20,7 @@ import app.tvi.player.AnalyticsTracker;
 
 import y5.CastManager;
 
-public class AppApplication extends Application {
+public class AppApplication extends Application implements Configuration.Provider {
     public static AppApplication App;
     public AppComponent appComponent;
     public AnalyticsTracker analyticsTracker;
@@ -44,6 +47,13 @@ public class AppApplication extends Application {
         // passed as null.
         appComponent = new DaggerAppComponent(preferences, crashReporter, networkMonitor, castManager, null);
 
+    }
+
+    /** WorkManager starts on demand with this configuration (the home screen's channel worker). */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
 }

@@ -9,10 +9,16 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import pt.iol.tviplayer.androidtv.core.api.manager.ApiClient;
 import stubs.server.StandInServer;
 
 /**
@@ -37,6 +43,47 @@ public final class TestBackEnd {
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Runs the main looper until the condition holds (15 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs an ApiCall as the login screens do and waits for its answer on the main thread. */
+    public static <T> ApiResponse<T> call(ApiCall<T> call) {
+        AtomicReference<ApiResponse<T>> answer = new AtomicReference<>();
+        call.enqueue(new ApiCallback<T>() {
+            @Override
+            public void onFailure(ApiCall<T> apiCall, Throwable error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onResponse(ApiCall<T> apiCall, ApiResponse<T> response) {
+                answer.set(response);
+            }
+        });
+        waitFor("an answer", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** A device login that the user confirmed on the account page: its refresh token. */
+    public static String deviceLogin(String userId) {
+        String code = call(ApiClient.INSTANCE.getAuthService().generateLoginCode()).body.getUserCode();
+        server().confirmCode(code, userId);
+        return call(ApiClient.INSTANCE.getAuthService().requestAuthCode(code)).body.getRefereshToken();
     }
 
     /** Records what is posted on a bus; await runs the main looper until an event comes. */

@@ -36,14 +36,12 @@ public final class SubscriptionFailureConsumer implements Consumer {
                 break;
             }
             default: {
-                // Subscription check from the splash screen succeeded
+                // Subscription check from the splash screen failed
                 LoginCallback loginCallback = (LoginCallback) this.owner;
-                // value is cast and unboxed, so a null value throws in putBoolean.
-                Boolean isSubscribed = (Boolean) value;
-                preferences.edit().putBoolean("isSubscribed", isSubscribed)
-                        .commit();
+                // value is the error: not premium.
+                preferences.edit().putBoolean("isSubscribed", false).commit();
                 loginCallback.activity.onSubscriptionChecked();
-                loginCallback.activity.bus.post(new PremiumUserEvent(isSubscribed));
+                loginCallback.activity.bus.post(new PremiumUserEvent(false));
                 break;
             }
         }

@@ -37,12 +37,14 @@ public final class SubscriptionResultConsumer implements Consumer {
                 break;
             }
             default: {
-                // Subscription check from the splash screen failed
+                // Subscription check from the splash screen succeeded
                 LoginCallback loginCallback = (LoginCallback) this.owner;
-                // This branch ignores value and always stores false.
-                preferences.edit().putBoolean("isSubscribed", false).commit();
+                // value is cast and unboxed, so a null value throws in putBoolean.
+                Boolean isSubscribed = (Boolean) value;
+                preferences.edit().putBoolean("isSubscribed", isSubscribed)
+                        .commit();
                 loginCallback.activity.onSubscriptionChecked();
-                loginCallback.activity.bus.post(new PremiumUserEvent(false));
+                loginCallback.activity.bus.post(new PremiumUserEvent(isSubscribed));
                 break;
             }
         }

@@ -7,6 +7,7 @@ import androidx.leanback.widget.Presenter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -366,6 +367,26 @@ public class TVIPlayerManager {
 //---------------------------- Playback Helpers ----------------------------
 
   // region
+
+  /**
+   * Opens a live channel chosen on the home screen, once the channel list has come: the player's
+   * rights are asked for it through AllowPlayerEvent. The country check of dispatch's
+   * ChannelPostCallback belongs in between (the live-channel issue).
+   */
+  public void openLiveChannel(Object lives, LiveItem liveItem, Presenter.ViewHolder h) {
+    eventBus.post(new AllowPlayerEvent(h, liveItem));
+  }
+
+  /** Opens the live channel of a live highlight: the channel of the list with its id. */
+  public void openHighlightLive(Object lives, DestaqueItem destaque) {
+    JsonElement elems = gson.fromJson((String) lives, JsonObject.class).get("elems");
+    List<LiveItem> channels = gson.fromJson(elems, new TypeToken<List<LiveItem>>() { }.getType());
+    for (LiveItem liveItem : channels) {
+      if (liveItem.getId().equals(destaque.getId())) {
+        openLiveChannel(lives, liveItem, null);
+      }
+    }
+  }
 
   public void fetchLiveStream(String authToken, LiveItem liveItem, Presenter.ViewHolder h) {
     Disposable d = streamApi.getLiveRights(authToken, liveItem.getId(), "androidtviplayer")

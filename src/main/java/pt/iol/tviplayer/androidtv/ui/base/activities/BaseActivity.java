@@ -24,6 +24,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 
+import account.LogoutEvent;
 import auth.LoggedEvent;
 
 import events.HideProgressDialogEvent;
@@ -38,8 +39,6 @@ import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.core.api.manager.TVIPlayerManager;
 import pt.iol.tviplayer.androidtv.core.api.manager.TokenHolder;
 import pt.iol.tviplayer.androidtv.core.api.manager.UserSessionManager;
-
-import listeners.ActivityClickListener;
 
 /**
  * Base for screens that pull shared services from the application component and react to bus
@@ -103,6 +102,12 @@ public abstract class BaseActivity extends SearchAwareActivity {
         startActivity(i);
     }
 
+    /** The session ended: the stored user and tokens go, so the screens show a guest again. */
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        preferences.edit().remove("userId").remove("accessToken").remove("refreshToken").commit();
+    }
+
     @Override
     public void onPause() {
         // Because of this, events posted while the screen is in the background are not delivered
@@ -160,7 +165,7 @@ public abstract class BaseActivity extends SearchAwareActivity {
                     .setMessage(getString(R.string.request_error_message))
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.settings_error_message),
-                        new ActivityClickListener(this, 1)).show();
+                        new WifiSettingsClickListener(this)).show();
         }
 
     }
@@ -170,7 +175,6 @@ public abstract class BaseActivity extends SearchAwareActivity {
         onHideProgressDialog(new HideProgressDialogEvent());
 
         getResources();
-        throw new NullPointerException();
     }
 
     @Subscribe

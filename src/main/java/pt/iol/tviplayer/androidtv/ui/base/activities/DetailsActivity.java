@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +57,7 @@ public class DetailsActivity extends BaseActivity {
             if (programImageView != null && programImageLayout != null && (programImage != null && !programImage.isEmpty())) {
                 programImageLayout.setVisibility(View.VISIBLE);
                 // Blurred program image as background
-                h.e_2.i(this).load_4(programImage).apply(d0.h_2.bitmapTransform(new g4.b_2(8, 3))).into(programImageView);
+                Glide.with(this).load(programImage).apply(RequestOptions.bitmapTransform(new BlurTransformation(8, 3))).into(programImageView);
             } else if (programImageLayout != null) {
                 programImageLayout.setVisibility(View.GONE);
             }

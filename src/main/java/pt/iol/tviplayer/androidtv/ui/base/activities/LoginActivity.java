@@ -153,7 +153,7 @@ public class LoginActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
-    AppApplication.analytics.tracker.send(new PlaybackInfo("TV Login", "informação", "TVI Player - Android TV", "TV"));
+    AppApplication.App.analyticsTracker.logPageView(new PlaybackInfo("TV Login", "informação", "TVI Player - Android TV", "TV"));
   }
 
   /**

@@ -7,14 +7,27 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import pt.iol.tviplayer.androidtv.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
+    private LoginActivity target;
+
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        target.loginCode = e.a_2.b(source, R.id.loginCode, "field 'loginCode'", TextView.class);
-        target.loginConnectButton = e.a_2.b(source, R.id.loginConnectButton, "field 'loginConnectButton'", TextView.class);
-        target.qrCode = e.a_2.b(source, R.id.qrCode, "field 'qrCode'", ImageView.class);
+        this.target = target;
+        target.loginCode = Utils.findRequiredViewAsType(source, R.id.loginCode, "field 'loginCode'", TextView.class);
+        target.loginConnectButton = Utils.findRequiredViewAsType(source, R.id.loginConnectButton, "field 'loginConnectButton'", TextView.class);
+        target.qrCode = Utils.findRequiredViewAsType(source, R.id.qrCode, "field 'qrCode'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        this.target = null;
+        target.loginCode = null;
+        target.loginConnectButton = null;
+        target.qrCode = null;
     }
 }

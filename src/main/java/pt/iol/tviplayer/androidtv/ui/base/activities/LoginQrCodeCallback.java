@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -74,7 +75,7 @@ public class LoginQrCodeCallback implements ApiCallback<LoginCodeResponseModel> 
                     } catch (WriterException e) {
                         // On encoding failure a bundled image is shown instead, and the code text
                         // below is still set.
-                        h.e_2.i(activity).load_7(R.drawable.qrcode).into(activity.qrCode);
+                        Glide.with(activity).load(R.drawable.qrcode).into(activity.qrCode);
                     }
 
                     activity.loginCode.setText(activity.sessionCode);

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jwplayer.pub.view.JWPlayerView;
 
@@ -18,16 +19,34 @@ import pt.iol.tviplayer.androidtv.R;
  * are fetched without a class argument, unlike the other views.
  */
 public class PlayerActivity_ViewBinding implements Unbinder {
+  private PlayerActivity target;
+
   @UiThread
   public PlayerActivity_ViewBinding(PlayerActivity target, View source) {
-    target.playerView = e.a_2.b(source, R.id.jwplayer, "field 'playerView'", JWPlayerView.class);
-    target.playerInfoLayout = e.a_2.b(source, R.id.player_info_layout, "field 'playerInfoLayout'", RelativeLayout.class);
-    target.playerProgressMax = e.a_2.a(source, R.id.player_progress_max, "field 'playerProgressMax'");
-    target.playerProgress = e.a_2.a(source, R.id.player_progress, "field 'playerProgress'");
-    target.playerCurrentTime = e.a_2.b(source, R.id.player_current_time, "field 'playerCurrentTime'", TextView.class);
-    target.playerCurrentDuration = e.a_2.b(source, R.id.player_current_duration, "field 'playerCurrentDuration'", TextView.class);
-    target.nextEpisodeLayout = e.a_2.b(source, R.id.nextEpisodeLayout, "field 'nextEpisodeLayout'", CardView.class);
-    target.nextEpisodeLabel = e.a_2.b(source, R.id.nextEpisodeLabel, "field 'nextEpisodeLabel'", TextView.class);
-    target.slashTime = e.a_2.b(source, R.id.slash_time, "field 'slashTime'", TextView.class);
+    this.target = target;
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.jwplayer, "field 'playerView'", JWPlayerView.class);
+    target.playerInfoLayout = Utils.findRequiredViewAsType(source, R.id.player_info_layout, "field 'playerInfoLayout'", RelativeLayout.class);
+    target.playerProgressMax = Utils.findRequiredView(source, R.id.player_progress_max, "field 'playerProgressMax'");
+    target.playerProgress = Utils.findRequiredView(source, R.id.player_progress, "field 'playerProgress'");
+    target.playerCurrentTime = Utils.findRequiredViewAsType(source, R.id.player_current_time, "field 'playerCurrentTime'", TextView.class);
+    target.playerCurrentDuration = Utils.findRequiredViewAsType(source, R.id.player_current_duration, "field 'playerCurrentDuration'", TextView.class);
+    target.nextEpisodeLayout = Utils.findRequiredViewAsType(source, R.id.nextEpisodeLayout, "field 'nextEpisodeLayout'", CardView.class);
+    target.nextEpisodeLabel = Utils.findRequiredViewAsType(source, R.id.nextEpisodeLabel, "field 'nextEpisodeLabel'", TextView.class);
+    target.slashTime = Utils.findRequiredViewAsType(source, R.id.slash_time, "field 'slashTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlayerActivity target = this.target;
+    this.target = null;
+    target.playerView = null;
+    target.playerInfoLayout = null;
+    target.playerProgressMax = null;
+    target.playerProgress = null;
+    target.playerCurrentTime = null;
+    target.playerCurrentDuration = null;
+    target.nextEpisodeLayout = null;
+    target.nextEpisodeLabel = null;
+    target.slashTime = null;
   }
 }

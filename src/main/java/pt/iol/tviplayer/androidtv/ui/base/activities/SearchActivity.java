@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import common.BaseSearchFragment;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.ui.base.fragments.SearchFragment;
 
@@ -40,12 +39,7 @@ public class SearchActivity extends BaseActivity {
           startActivity(new Intent(this, SearchActivity.class));
       } else {
           // Start voice recognition now, or once the fragment is no longer paused
-          BaseSearchFragment fragment = searchFragment;
-          if (fragment.paused) {
-              fragment.pendingRecognition = true;
-          } else {
-              fragment.searchBar.startRecognition();
-          }
+          searchFragment.startRecognition();
       }
       startActivity(new Intent(this, SearchActivity.class));
       return true;

@@ -2,23 +2,25 @@ package pt.iol.tviplayer.androidtv.ui.base.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.api.RightsAndUserApi;
 import auth.LoggedEvent;
 import di.AppComponent;
+import events.HomeContentEvent;
 import pt.iol.tviplayer.androidtv.AppApplication;
 import pt.iol.tviplayer.androidtv.R;
+import pt.iol.tviplayer.androidtv.core.api.manager.ApiClient;
 
 /**
- * The launcher: shown while the app starts. LoginCallback checks the subscription through
- * apiManager and reports back here.
+ * The launcher: shown while the app starts. It fetches the home page for the home screen's first
+ * rows, then, with a stored session, refreshes its tokens and checks the subscription through
+ * LoginCallback, which reports back here; without one the home screen opens for a guest.
  */
-public class SplashScreenActivity extends FragmentActivity {
+public class SplashScreenActivity extends BaseActivity {
 
     public RightsAndUserApi apiManager;
     public CompositeDisposable disposables;
@@ -31,7 +33,20 @@ public class SplashScreenActivity extends FragmentActivity {
         AppComponent appComponent = ((AppApplication) getApplication()).appComponent;
         apiManager = appComponent.rightsAndUserApiProvider.get();
         disposables = appComponent.compositeDisposableProvider.get();
-        bus = appComponent.eventBusProvider.get();
+        bus = eventBus;
+        tviPlayerManager.loadHomePage(false);
+    }
+
+    /** The home page is cached (or failed): the session is checked next. */
+    @Subscribe
+    public void onHomeContentEvent(HomeContentEvent event) {
+        String refreshToken = preferences.getString("refreshToken", "");
+        if (refreshToken.isEmpty()) {
+            continueStartup();
+        } else {
+            ApiClient.INSTANCE.refreshToken(refreshToken,
+                    new LoginCallback(this, preferences, preferences.getString("userId", "")));
+        }
     }
 
     /** The subscription check has ended, whatever its answer. */

@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class BackgroundImageTarget extends e0.c_2{
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public class BackgroundImageTarget extends CustomTarget<Bitmap> {
 
     public final DetailsFragment fragment;
 
@@ -15,7 +18,7 @@ public class BackgroundImageTarget extends e0.c_2{
     }
 
     @Override
-    public void j(@NonNull Object resource, @Nullable f0.b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Sets the bitmap as the cover on the fragment's background controller. Unlike the
         // overview row targets, this one does no activity check.
         Bitmap bitmap = (Bitmap) resource;
@@ -23,7 +26,7 @@ public class BackgroundImageTarget extends e0.c_2{
     }
 
     @Override
-    public void h(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

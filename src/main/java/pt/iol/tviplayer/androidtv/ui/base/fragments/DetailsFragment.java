@@ -100,7 +100,7 @@ public class DetailsFragment extends DetailsSupportFragment implements
     setOnItemViewSelectedListener(new OnItemViewSelectedListener() {
       @Override
       public void onItemSelected(Presenter.ViewHolder viewHolder, Object o,
-          RowPresenter.ViewHolder rowViewHolder, Object o2) {
+          RowPresenter.ViewHolder rowViewHolder, Row o2) {
         Row row = (Row) o2;
         if (row != null && row instanceof ListRow) {
           ListRow listRow = (ListRow) row;
@@ -382,7 +382,7 @@ public class DetailsFragment extends DetailsSupportFragment implements
 
   @Override
   public void onItemClicked(Presenter.ViewHolder viewHolder, Object o,
-      RowPresenter.ViewHolder viewHolder1, Object o1) {
+      RowPresenter.ViewHolder viewHolder1, Row o1) {
     Row selectedRow = (Row) o1;
     if (o instanceof Multimedia) {
       Multimedia multimedia = (Multimedia) o;
@@ -550,7 +550,7 @@ public class DetailsFragment extends DetailsSupportFragment implements
     if (programDetails != null) {
       PlaybackInfo playbackInfo = new PlaybackInfo("TV Programa - " + programDetails.getId(),
           "listagem", "TVI Player - Android TV", "TV");
-      AppApplication.instance.analyticsTracker.track(playbackInfo);
+      AppApplication.App.analyticsTracker.logPageView(playbackInfo);
     }
     prepareEntranceTransition();
   }

@@ -43,6 +43,9 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -370,9 +373,9 @@ public class HomeFragment extends BrowseSupportFragment implements
                 setBadgeDrawable(getActivity().getResources().getDrawable(R.drawable.logotipo_tviplayer));
             }
 
-            ((h.i_2) h.e_2.i(getActivity())
-                    .load_3(ContextCompat.getDrawable(getActivity(), R.drawable.tviplayer_bg))
-                    .centerCrop())
+            Glide.with(getActivity())
+                    .load(ContextCompat.getDrawable(getActivity(), R.drawable.tviplayer_bg))
+                    .centerCrop()
                     .into(new BackgroundTarget(this));
 
         }
@@ -724,7 +727,7 @@ public class HomeFragment extends BrowseSupportFragment implements
      */
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                              RowPresenter.ViewHolder rowViewHolder, Object row) {
+                              RowPresenter.ViewHolder rowViewHolder, Row row) {
         Row selectedRow = (Row) row;
         // Makes onResume reload the home page when the user returns from the opened screen.
         itemClicked = true;
@@ -883,7 +886,7 @@ public class HomeFragment extends BrowseSupportFragment implements
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
-                               RowPresenter.ViewHolder rowViewHolder, Object rowItem) {
+                               RowPresenter.ViewHolder rowViewHolder, Row rowItem) {
 
         // Every row passed here is expected to carry a header item, since its name keys the saved
         // position.
@@ -1101,12 +1104,12 @@ public class HomeFragment extends BrowseSupportFragment implements
         if (!eventBus.isRegistered(this)) eventBus.register(this);
 
         if (getActivity() != null) {
-            ((h.i_2) h.e_2.i(getActivity())
-                    .load_3(ContextCompat.getDrawable(getActivity(), R.drawable.tviplayer_bg))
-                    .centerCrop())
-                    .into(new e0.c_2() {
+            Glide.with(getActivity())
+                    .load(ContextCompat.getDrawable(getActivity(), R.drawable.tviplayer_bg))
+                    .centerCrop()
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void j(@NonNull Object resource, @Nullable f0.b_2 transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // backgroundManager was attached in onActivityCreated, which runs
                             // before onResume.
                             backgroundManager.setDrawable((Drawable) resource);
@@ -1114,15 +1117,15 @@ public class HomeFragment extends BrowseSupportFragment implements
 
 
                         @Override
-                        public void h(@Nullable Drawable errorDrawable) {
+                        public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
                         }
                     });
         }
 
-        AppApplication.sharedComponent
+        AppApplication.App
                 .analyticsTracker
-                .track(new PlaybackInfo("TV Início", "listagem", "Vistaflix - Android TV", "TV"));
+                .logPageView(new PlaybackInfo("TV Início", "listagem", "Vistaflix - Android TV", "TV"));
 
         // Check if last WmsToken is too old and refresh it if needed
         checkWmsToken();

@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class OverviewRowImageLoader extends e0.c_2 {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public class OverviewRowImageLoader extends CustomTarget<Bitmap> {
     public final DetailsFragment fragment;
 
     public OverviewRowImageLoader(DetailsFragment fragment) {
@@ -14,7 +17,7 @@ public class OverviewRowImageLoader extends e0.c_2 {
     }
 
     @Override
-    public void j(@NonNull Object resource, @Nullable f0.b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // resource is cast to Bitmap, so any other type throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
 
@@ -27,7 +30,7 @@ public class OverviewRowImageLoader extends e0.c_2 {
     }
 
     @Override
-    public void h(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -17,10 +17,12 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BackgroundManager;
+import androidx.leanback.app.SearchSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -42,10 +44,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import channelui.ProgramPresenter;
+import channelui.ProgramCardPresenter;
 import channelui.VodPresenter;
 import app.tvi.player.PlaybackInfo;
-import app.tvi.player.SearchSupportFragment;
 import di.DaggerAppComponent;
 import events.AllowPlayerEvent;
 import events.BlockVideoPlayerEvent;
@@ -70,7 +71,7 @@ import pt.iol.tviplayer.androidtv.core.api.model.homev2.NewProgramModel;
 import pt.iol.tviplayer.androidtv.ui.base.activities.DetailsActivity;
 import pt.iol.tviplayer.androidtv.ui.base.activities.PlayerActivity;
 
-public class SearchFragment extends SearchSupportFragment implements SearchSupportFragment.SearchResultsProvider {
+public class SearchFragment extends SearchSupportFragment implements SearchSupportFragment.SearchResultProvider {
 
     /**
      * indexOf returns -1 when absent, so an index of at least ZERO_INDEX means the item was found.
@@ -146,14 +147,9 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                         String query = results.get(0);
                         if (null != query) {
                             // Submit the recognized text as the search query
-                            externalQuery = new ExternalQuery(query, true);
-                            applyExternalQuery();
                             // A recognition start queued while paused is dropped, since a query
                             // was just submitted.
-                            if (pendingStartRecognitionWhenPaused) {
-                                pendingStartRecognitionWhenPaused = false;
-                                uiHandler.removeCallbacks(startRecognitionRunnable);
-                            }
+                            setSearchQuery(query, true);
                         }
                     }
                 } else {
@@ -224,25 +220,15 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
         rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
         // Register this fragment as the search result provider
-        if (searchResultProvider != this) {
-            searchResultProvider = this;
-            uiHandler.removeCallbacks(setSearchResultProviderRunnable);
-            uiHandler.post(setSearchResultProviderRunnable);
-        }
+        setSearchResultProvider(this);
 
         RowClickListener itemClickListener = new RowClickListener();
-        // A new listener is never equal to the current one, so this branch always runs.
-        if (itemClickListener != onItemViewClickedListener) {
-            onItemViewClickedListener = itemClickListener;
-            if (rowsSupportFragment != null) {
-                rowsSupportFragment.setOnItemViewClickedListener(itemClickListener);
-            }
-        }
+        setOnItemViewClickedListener(itemClickListener);
         searchRunnable = new SearchRunnable();
 
-        itemSelectedListener = new OnItemViewSelectedListener() {
+        setOnItemViewSelectedListener(new OnItemViewSelectedListener() {
             @Override
-            public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+            public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
                 if(row != null && ((ListRow)row).getAdapter() != null) {
                     // The videos row is checked first. If the item is not there, the programs
                     // adapter is searched instead, so an item found in neither gets index -1 and
@@ -305,7 +291,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 }
             }
 
-        };
+        });
         int flag_indicator;
         Context activity = this.getActivity();
         // When RECORD_AUDIO is granted, the in-process recognizer is kept. Otherwise voice search
@@ -328,21 +314,8 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                     }
                 }
             };
-            speechRecognitionCallback = speechCallback;
-            if (searchBar != null) {
-                searchBar.setSpeechRecognitionCallback(speechCallback);
-            }
-
-            try {
-                if (speechRecognizer != null) {
-                    // The recognizer is detached from the search bar before it is destroyed, so
-                    // the bar never holds a destroyed instance.
-                    searchBar.setSpeechRecognizer(null);
-                    speechRecognizer.destroy();
-                    speechRecognizer = null;
-                }
-            } catch (IllegalArgumentException e) {
-            }
+            // The in-process recognizer is released in favour of this callback.
+            setSpeechRecognitionCallback(speechCallback);
         }
     }
 
@@ -381,7 +354,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
         }
 
         // Tags the analytics playback context for this screen each time it becomes visible.
-        AppApplication.instance.analytics.setPlaybackInfo(new PlaybackInfo("TV Pesquisa", "listagem", "Demo Streaming - Android TV", "TV"));
+        AppApplication.App.analyticsTracker.logPageView(new PlaybackInfo("TV Pesquisa", "listagem", "Demo Streaming - Android TV", "TV"));
 
         if(getActivity() != null) {
             Glide.with(getActivity())
@@ -411,7 +384,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
         // Each search rebuilds the rows from scratch with new adapters. The programs row is added
         // before the videos row.
         rowsAdapter.clear();
-        programsAdapter = new ArrayObjectAdapter(new ProgramPresenter());
+        programsAdapter = new ArrayObjectAdapter(new ProgramCardPresenter());
         if (searchEvent.details != null) {
             if (searchEvent.details.getPrograms() != null &&
                     (searchEvent.details.getPrograms().getResults() != null &&
@@ -518,10 +491,30 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
         }
     }
 
+    @Override
+    public ObjectAdapter getResultsAdapter() {
+        return rowsAdapter;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newQuery) {
+        return onQueryTextSubmit(newQuery);
+    }
+
+    /** Runs the search for the query on the main looper, in place of one still waiting. */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        searchTerm = query;
+        searchRunnable.query = query;
+        handler.removeCallbacks(searchRunnable);
+        handler.post(searchRunnable);
+        return true;
+    }
+
     public final class RowClickListener implements OnItemViewClickedListener {
 
         @Override
-        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
             Row list = (Row)row;
             if (item instanceof Multimedia) {
                 Multimedia vod = (Multimedia) item;

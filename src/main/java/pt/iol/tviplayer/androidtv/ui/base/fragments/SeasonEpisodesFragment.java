@@ -198,7 +198,7 @@ public class SeasonEpisodesFragment extends VerticalGridSupportFragment implemen
                     PermissionChecker permissionChecker = new PermissionChecker(getActivity());
                     // When record-audio permission is missing, this click only asks for it. Search
                     // opens on a later click once it is granted.
-                    if (permissionChecker.hasMissingPermissions(audioPermissions)) {
+                    if (permissionChecker.needsPermissions(audioPermissions)) {
                         // Request missing permissions
                         requestPermissions(audioPermissions, 130);
                         return;
@@ -237,7 +237,7 @@ public class SeasonEpisodesFragment extends VerticalGridSupportFragment implemen
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                              RowPresenter.ViewHolder rowViewHolder, Object row) {
+                              RowPresenter.ViewHolder rowViewHolder, Row row) {
         Row selectedRow = (Row) row;
 
         if (item instanceof Multimedia) {
@@ -315,6 +315,6 @@ public class SeasonEpisodesFragment extends VerticalGridSupportFragment implemen
             eventBus.register(this);
 
         // Reports this section on every resume, labelled with the program id.
-        AppApplication.instance.tracker.setCurrentSection(new PlaybackInfo("TV Programa - " + programId, "listagem", "TVI Player - Android TV", "TV"));
+        AppApplication.App.analyticsTracker.logPageView(new PlaybackInfo("TV Programa - " + programId, "listagem", "TVI Player - Android TV", "TV"));
     }
 }

@@ -3,12 +3,9 @@ package pt.iol.tviplayer.androidtv.core.api.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +20,6 @@ import di.AppComponent;
 import events.PremiumUserEvent;
 import events.UserReceivedEvent;
 import events.WmsTokenEvent;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
 import pt.iol.tviplayer.androidtv.AppApplication;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
 import pt.iol.tviplayer.androidtv.core.api.model.login.LoginCodeResponseModel;
@@ -61,11 +55,11 @@ public class UserSessionManagerTest {
     @Test
     public void confirmedDeviceLoginGivesASubscribedUsersProfile() {
         LoginApi auth = ApiClient.INSTANCE.getAuthService();
-        String code = call(auth.generateLoginCode()).body.getUserCode();
+        String code = TestBackEnd.call(auth.generateLoginCode()).body.getUserCode();
         // before the user confirms it on the account page, the code gives no token
-        assertFalse(call(auth.requestAuthCode(code)).isSuccessful());
+        assertFalse(TestBackEnd.call(auth.requestAuthCode(code)).isSuccessful());
         TestBackEnd.server().confirmCode(code, "u-marta");
-        LoginCodeResponseModel confirmed = call(auth.requestAuthCode(code)).body;
+        LoginCodeResponseModel confirmed = TestBackEnd.call(auth.requestAuthCode(code)).body;
 
         SharedPreferences preferences = component.preferences();
         preferences.edit().putString("userId", "u-marta")
@@ -85,27 +79,5 @@ public class UserSessionManagerTest {
         manager.loadStreamInfo(false, "device-1");
         WmsTokenEvent event = events.await(WmsTokenEvent.class);
         assertTrue(event.tracker.read().matches("\\w+"));
-    }
-
-    /** Runs an ApiCall as the login screens do and waits for its answer on the main thread. */
-    private static <T> ApiResponse<T> call(ApiCall<T> call) {
-        AtomicReference<ApiResponse<T>> answer = new AtomicReference<>();
-        call.enqueue(new ApiCallback<T>() {
-            @Override
-            public void onFailure(ApiCall<T> apiCall, Throwable error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onResponse(ApiCall<T> apiCall, ApiResponse<T> response) {
-                answer.set(response);
-            }
-        });
-        long end = System.currentTimeMillis() + 15000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        return answer.get();
     }
 }

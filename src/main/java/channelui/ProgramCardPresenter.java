@@ -1,0 +1,45 @@
+package channelui;
+
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.Glide;
+
+import pt.iol.tviplayer.androidtv.R;
+import pt.iol.tviplayer.androidtv.core.api.model.homev2.NewProgramModel;
+
+/**
+ * Shows programmes and seasons (NewProgramModel, SeasonModel) as cards with their title and
+ * vertical cover.
+ */
+public class ProgramCardPresenter extends Presenter {
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        ImageCardView card = new ImageCardView(parent.getContext());
+        card.setFocusable(true);
+        card.setFocusableInTouchMode(true);
+        card.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS);
+        card.setMainImageDimensions(
+                parent.getResources().getDimensionPixelSize(R.dimen.program_card_width),
+                parent.getResources().getDimensionPixelSize(R.dimen.program_card_height));
+        return new ViewHolder(card);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        NewProgramModel program = (NewProgramModel) item;
+        ImageCardView card = (ImageCardView) viewHolder.view;
+        card.setTitleText(program.getTitle());
+        Glide.with(card.getContext()).load(program.getCover() + "/300").centerCrop()
+                .error(R.drawable.splash_p).into(card.getMainImageView());
+    }
+
+    @Override
+    public void onUnbindViewHolder(ViewHolder viewHolder) {
+        ((ImageCardView) viewHolder.view).setMainImage(null);
+    }
+}
