@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.tv.TvContract;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +23,9 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.Decoders;
+import tv.TvProvider;
 
 /**
  * The host's part of the start: launches the app as the TV's launcher does, prints the texts on
@@ -57,6 +63,8 @@ public class StartApp {
     public void start() throws Exception {
         // The device's media decoders, for the player's native playback.
         Decoders.install();
+        // The TV's provider of home-screen channels.
+        TvProvider.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -68,9 +76,13 @@ public class StartApp {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            if (line.trim().startsWith("channel")) {
+                homeScreenChannel(line.trim().substring(7).trim());
+                continue;
+            }
             Integer code = KEYS.get(line.trim().toLowerCase());
             if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back");
+                System.out.println("keys: up, down, left, right, enter, back; channel [N]");
                 continue;
             }
             System.out.println("> " + line.trim());
@@ -80,6 +92,32 @@ public class StartApp {
         }
         while (!stack.isEmpty()) {
             stack.pop().pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The TV's home screen: lists the app's home-screen channel programmes and, given a number,
+     * opens that programme's link as the TV's launcher does.
+     */
+    private void homeScreenChannel(String number) throws Exception {
+        List<String> links = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(TvContract.PreviewPrograms.CONTENT_URI, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                links.add(cursor.getString(cursor.getColumnIndexOrThrow(TvContract.PreviewPrograms.COLUMN_INTENT_URI)));
+                System.out.println("  channel " + links.size() + ": "
+                        + cursor.getString(cursor.getColumnIndexOrThrow(TvContract.PreviewPrograms.COLUMN_TITLE)) + " - "
+                        + cursor.getString(cursor.getColumnIndexOrThrow(TvContract.PreviewPrograms.COLUMN_SHORT_DESCRIPTION))
+                        + " (" + links.get(links.size() - 1) + ")");
+            }
+        }
+        if (!number.isEmpty()) {
+            System.out.println("> channel " + number);
+            Intent link = Intent.parseUri(links.get(Integer.parseInt(number) - 1), 0);
+            ActivityInfo activity = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+            open(link.setClassName(activity.packageName, activity.name));
+            settle();
+            show();
         }
     }
 

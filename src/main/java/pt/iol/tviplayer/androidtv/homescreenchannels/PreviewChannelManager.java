@@ -54,7 +54,7 @@ public class PreviewChannelManager {
                         .setDescription(descricao)
                         .setPosterArtUri(Uri.parse(poster))
                         .setChannelId(channelId)
-                        .setIntentUri(Uri.parse("https://player.example" + "/" + multimedia.getId()))
+                        .setIntentUri(Uri.parse("https://watch.example" + "/" + multimedia.getId()))
                         .setInternalProviderId(String.valueOf(multimedia.getId()))
                         .build();
 
@@ -75,7 +75,7 @@ public class PreviewChannelManager {
         PreviewChannel channel = new PreviewChannel.Builder()
                 .setDisplayName("POPULARES")
                 .setDescription("POPULARES")
-                .setAppLinkIntentUri(Uri.parse("https://player.example"))
+                .setAppLinkIntentUri(Uri.parse("https://watch.example"))
                 .setInternalProviderId("DEFAULT_CHANNEL_ID")
                 .setLogo(logo)
                 .build();

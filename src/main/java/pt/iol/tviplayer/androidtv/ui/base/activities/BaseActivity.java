@@ -86,10 +86,10 @@ public abstract class BaseActivity extends SearchAwareActivity {
         finish();
 
         Intent i = new Intent(BaseActivity.this, MainActivity.class);
-        // Extras and the link-derived video id are copied only when the launching intent has
-        // extras; a link arriving without extras is not passed on.
-        if (getIntent() != null && getIntent().getExtras() != null) {
-            i.putExtras(getIntent().getExtras());
+        // The launching intent's extras are copied, and a link's video id is passed on.
+        if (getIntent() != null) {
+            if (getIntent().getExtras() != null)
+                i.putExtras(getIntent().getExtras());
             Uri data = getIntent().getData();
             if (data != null) {
                 String[] split = data.toString().split("https://watch.example/");
