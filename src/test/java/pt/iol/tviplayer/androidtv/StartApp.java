@@ -28,6 +28,10 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.Decoders;
+import pt.iol.tviplayer.androidtv.homescreenchannels.HomeScreenChannelWorker;
 import tv.TvProvider;
 
 /**
@@ -76,13 +81,17 @@ public class StartApp {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            if (line.trim().equals("worker")) {
+                runTheChannelWorker();
+                continue;
+            }
             if (line.trim().startsWith("channel")) {
                 homeScreenChannel(line.trim().substring(7).trim());
                 continue;
             }
             Integer code = KEYS.get(line.trim().toLowerCase());
             if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back; channel [N]");
+                System.out.println("keys: up, down, left, right, enter, back; worker; channel [N]");
                 continue;
             }
             System.out.println("> " + line.trim());
@@ -93,6 +102,23 @@ public class StartApp {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop().destroy();
         }
+    }
+
+    /**
+     * The TV's job scheduler running the app's home-screen channel work now (Robolectric runs no
+     * scheduled jobs by itself).
+     */
+    private void runTheChannelWorker() throws Exception {
+        System.out.println("> worker");
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(HomeScreenChannelWorker.class);
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        workManager.enqueue(request);
+        WorkInfo work = workManager.getWorkInfoById(request.getId()).get();
+        while (!work.getState().isFinished()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            work = workManager.getWorkInfoById(request.getId()).get();
+        }
+        System.out.println("  (the channel worker: " + work.getState() + ")");
     }
 
     /**
