@@ -229,11 +229,12 @@ public final class StandInServer implements AutoCloseable {
             return schedule(m[0], query.get("data"));
         } else if ((m = match(path, "search")) != null) {
             JsonObject details = new JsonObject();
-            details.add("vod", search(origin, "vod", query.get("query"), "1"));
-            details.add("programas", search(origin, "programas", query.get("query"), "1"));
+            // the first two pages of each kind: the app counts them as pages 1 and 2 and pages on from 3
+            details.add("vod", search(origin, "vod", query.get("query"), "1", 2));
+            details.add("programas", search(origin, "programas", query.get("query"), "1", 2));
             return json(200, details);
         } else if ((m = match(path, "search/*")) != null && (m[0].equals("vod") || m[0].equals("programas"))) {
-            return json(200, search(origin, m[0], query.get("query"), query.get("page")));
+            return json(200, search(origin, m[0], query.get("query"), query.get("page"), 1));
         } else if ((m = match(path, "register/genNewCode")) != null) {
             return newCode();
         } else if ((m = match(path, "register/doCodeAuth")) != null) {
@@ -533,8 +534,8 @@ public final class StandInServer implements AutoCloseable {
         return array;
     }
 
-    /** search/vod and search/programas: titles that contain the query, case and accents aside. */
-    private JsonObject search(String origin, String kind, String query, String pageText) {
+    /** search/vod and search/programas: titles that contain the query, case and accents aside, that many pages from page. */
+    private JsonObject search(String origin, String kind, String query, String pageText, int pages) {
         String wanted = fold(query == null ? "" : query);
         int page = empty(pageText) ? 1 : Integer.parseInt(pageText);
         List<String> found = new ArrayList<>();
@@ -552,10 +553,13 @@ public final class StandInServer implements AutoCloseable {
                 }
             }
         }
-        List<String> shown = slice(found, page);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < pages; i++) {
+            shown.addAll(slice(found, page + i));
+        }
         JsonObject out = new JsonObject();
         out.addProperty("totalResults", String.valueOf(found.size()));
-        out.addProperty("currentPage", String.valueOf(page));
+        out.addProperty("currentPage", String.valueOf(page + pages - 1));
         out.addProperty("currentPageSize", String.valueOf(shown.size()));
         out.addProperty("totalPages", String.valueOf((found.size() + pageSize - 1) / pageSize));
         out.add("elems", list(shown, id -> kind.equals("vod") ? video(origin, id, true) : programmeCard(origin, id, null)));

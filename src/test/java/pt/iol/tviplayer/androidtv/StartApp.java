@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.Decoders;
@@ -37,7 +40,7 @@ import device.Decoders;
 /**
  * The host's part of the start: launches the app as the TV's launcher does, prints the texts on
  * screen, writes a PNG of it, and reads remote keys (up, down, left, right, enter, back) from
- * standard input, showing the screen again after each. Like the system, it brings each activity
+ * standard input, or "type TEXT" for the on-screen keyboard, showing the screen again after each. Like the system, it brings each activity
  * the app starts to the front and returns to the previous one when the top one finishes.
  * Not a test: Start.main runs it (mvn test skips it, its name does not end in Test).
  */
@@ -47,10 +50,11 @@ public class StartApp {
     private static final Map<String, Integer> KEYS = Map.of(
             "up", KeyEvent.KEYCODE_DPAD_UP, "down", KeyEvent.KEYCODE_DPAD_DOWN,
             "left", KeyEvent.KEYCODE_DPAD_LEFT, "right", KeyEvent.KEYCODE_DPAD_RIGHT,
-            "enter", KeyEvent.KEYCODE_DPAD_CENTER, "back", KeyEvent.KEYCODE_BACK);
+            "enter", KeyEvent.KEYCODE_DPAD_CENTER, "back", KeyEvent.KEYCODE_BACK, "search", KeyEvent.KEYCODE_SEARCH);
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long settleMillis = Long.getLong("start.millis", 3000L);
+    private ShadowActivity.PermissionsRequest answered;
     private final File png = new File(System.getProperty("start.png", "target/start.png"));
 
     @Test
@@ -68,9 +72,16 @@ public class StartApp {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            if (line.startsWith("type ")) {
+                System.out.println("> " + line.trim());
+                type(line.substring(5).trim());
+                settle();
+                show();
+                continue;
+            }
             Integer code = KEYS.get(line.trim().toLowerCase());
             if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back");
+                System.out.println("keys: up, down, left, right, enter, back, search, type TEXT");
                 continue;
             }
             System.out.println("> " + line.trim());
@@ -105,6 +116,15 @@ public class StartApp {
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
+            ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top.get()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // the system's permission dialog: the user refuses (no microphone here)
+                answered = asked;
+                int[] refused = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+                top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+                continue;
+            }
             if (top != null && top.get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
@@ -114,6 +134,28 @@ public class StartApp {
                 stack.peek().restart().resume();
             }
         }
+    }
+
+    /** The on-screen keyboard: types the text into the screen's first text field. */
+    private void type(String text) {
+        EditText field = findField(stack.peek().get().getWindow().getDecorView());
+        if (field != null) {
+            field.requestFocus();
+            field.append(text);
+        }
+    }
+
+    private static EditText findField(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = findField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     private void press(int code) {
@@ -128,6 +170,10 @@ public class StartApp {
                 : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                 : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && code == KeyEvent.KEYCODE_SEARCH && !inDialog) {
+            // what the system's window does with the search key
+            stack.peek().get().onSearchRequested();
+        }
         View focused = decor.findFocus();
         if (!handled && direction != 0 && focused != null) {
             // what the system's view root does with an arrow key that no view handled

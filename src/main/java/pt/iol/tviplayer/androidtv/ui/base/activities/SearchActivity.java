@@ -41,7 +41,6 @@ public class SearchActivity extends BaseActivity {
           // Start voice recognition now, or once the fragment is no longer paused
           searchFragment.startRecognition();
       }
-      startActivity(new Intent(this, SearchActivity.class));
       return true;
   }
 

@@ -435,7 +435,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 ListRow vodsRow = new ListRow(searchLabel, vodsAdapter);
                 rowsAdapter.add(vodsRow);
 
-                programPage++;
+                vodPage++;
             }
         }
 
