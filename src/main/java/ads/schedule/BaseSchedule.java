@@ -9,8 +9,9 @@ public class BaseSchedule {
     @NonNull
     public final int index;
 
-    public BaseSchedule(@NonNull BaseScheduleBuilder builder) {
-        this.index = builder.index;
+    public BaseSchedule(BaseScheduleBuilder builder) {
+        // The parcelled forms without a builder (JsonParcelable, SessionParcel) pass null: index 0.
+        this.index = builder != null ? builder.index : 0;
     }
 
     public static abstract class BaseScheduleBuilder {

@@ -3,7 +3,7 @@ package ads.schedule;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ads.items.AdItem;
+import admodel.AdItem;
 
 import androidx.annotation.NonNull;
 
@@ -11,13 +11,13 @@ import app.media2.MediaUtils;
 
 import java.util.List;
 
-import json.ScheduleJsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
 /**
  * Schedule with a list of ad items. It goes into a parcel as the JSON string built by
- * ScheduleJsonMapper.
+ * MetricsCollector.
  */
 public class ListSchedule extends ExtendedSchedule implements Parcelable {
     @NonNull
@@ -36,7 +36,7 @@ public class ListSchedule extends ExtendedSchedule implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ScheduleJsonMapper jsonMapper = MediaUtils.createMetricsCollector();
+        MetricsCollector jsonMapper = MediaUtils.createMetricsCollector();
         // CREATOR reads this string back with the same mapper type, so toJson and fromJson must
         // stay in step.
         dest.writeString(jsonMapper.toJson(this).toString());
@@ -45,7 +45,7 @@ public class ListSchedule extends ExtendedSchedule implements Parcelable {
     public static final Parcelable.Creator<ListSchedule> CREATOR =
             new Parcelable.Creator<ListSchedule>() {
                 public ListSchedule createFromParcel(Parcel in) {
-                    ScheduleJsonMapper jsonMapper = MediaUtils.createMetricsCollector();
+                    MetricsCollector jsonMapper = MediaUtils.createMetricsCollector();
                     String schedule = in.readString();
                     ListSchedule listSchedule = null;
                     try {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.media2.MediaUtils;
 
-import json.ScheduleJsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -29,7 +29,7 @@ public class StringSchedule extends ExtendedSchedule implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ScheduleJsonMapper jsonMapper = MediaUtils.createMetricsCollector();
+        MetricsCollector jsonMapper = MediaUtils.createMetricsCollector();
         // CREATOR reads this back with the same mapper, so the round trip depends on both sides
         // agreeing.
         dest.writeString(jsonMapper.toJson(this).toString());
@@ -38,7 +38,7 @@ public class StringSchedule extends ExtendedSchedule implements Parcelable {
     public static final Parcelable.Creator<StringSchedule> CREATOR =
             new Parcelable.Creator<StringSchedule>() {
                 public StringSchedule createFromParcel(Parcel in) {
-                    ScheduleJsonMapper jsonMapper = MediaUtils.createMetricsCollector();
+                    MetricsCollector jsonMapper = MediaUtils.createMetricsCollector();
                     String schedule = in.readString();
                     StringSchedule stringSchedule = null;
                     try {

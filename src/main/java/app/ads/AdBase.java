@@ -20,7 +20,7 @@ public abstract class AdBase extends BaseSchedule {
 
         public Builder() {
             // Default type for ad builders; AdMedia's builder sets a different value.
-            type = 2;
+            index = 2;
         }
     }
 }

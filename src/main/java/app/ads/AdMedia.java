@@ -11,7 +11,7 @@ import ads.stream.request.StreamRequest;
 
 import app.media2.MediaUtils;
 
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -54,7 +54,7 @@ public final class AdMedia extends BaseSchedule
         @Override
         public AdMedia createFromParcel(Parcel in) {
             // 采用序列化和反序列化的方法。
-            JsonMapper metricsCollector = MediaUtils.createMetricsCollector();
+            MetricsCollector metricsCollector = MediaUtils.createMetricsCollector();
             String toParse = in.readString();
             AdMedia stored = null;
             try {
@@ -82,7 +82,7 @@ public final class AdMedia extends BaseSchedule
 
         public Builder() {
             // Differs from the value set by the AdBase builders.
-            type = 3;
+            index = 3;
         }
 
         @Override

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import ads.schedule.BaseSchedule;
 
-import adlist.AdItem;
+import admodel.AdItem;
 
 import app.media2.MediaUtils;
 
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -25,7 +25,7 @@ public final class AdPod extends AdBase implements Parcelable {
     @NonNull
     public final List<AdItem> ads;
 
-    private AdPod(Builder builder) {
+    public AdPod(Builder builder, byte ignored) {
         super(builder);
         this.ads = builder.ads;
     }
@@ -51,7 +51,7 @@ public final class AdPod extends AdBase implements Parcelable {
         @Override
         public AdPod createFromParcel(Parcel in) {
             // 采用序列化和反序列化的方法。
-            JsonMapper metricsCollector = MediaUtils.createMetricsCollector();
+            MetricsCollector metricsCollector = MediaUtils.createMetricsCollector();
             String toParse = in.readString();
             AdPod stored = null;
             try {
@@ -78,12 +78,12 @@ public final class AdPod extends AdBase implements Parcelable {
 
         public Builder() {
             // Repeats the value already set by AdBase.Builder.
-            type = 2;
+            index = 2;
         }
 
         @Override
         public BaseSchedule build() {
-            return new AdPod(this);
+            return new AdPod(this, (byte) 0);
         }
     }
 }

@@ -9,7 +9,7 @@ import ads.schedule.BaseSchedule;
 
 import app.media2.MediaUtils;
 
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -21,7 +21,7 @@ public final class AdPodInfo2 extends AdBase implements Parcelable {
     @NonNull
     public final String podId;
 
-    public AdPodInfo2(Builder builder) {
+    public AdPodInfo2(Builder builder, byte ignored) {
         super(builder);
         podId = builder.podId;
     }
@@ -46,7 +46,7 @@ public final class AdPodInfo2 extends AdBase implements Parcelable {
         @Override
         public AdPodInfo2 createFromParcel(Parcel in) {
             // 采用序列化和反序列化的方法。
-            JsonMapper metricsCollector = MediaUtils.createMetricsCollector();
+            MetricsCollector metricsCollector = MediaUtils.createMetricsCollector();
             String toParse = in.readString();
             AdPodInfo2 stored = null;
             try {
@@ -73,12 +73,12 @@ public final class AdPodInfo2 extends AdBase implements Parcelable {
 
         public Builder() {
             // Repeats the value already set by AdBase.Builder.
-            type = 2;
+            index = 2;
         }
 
         @Override
         public BaseSchedule build() {
-            return new AdPodInfo2(this);
+            return new AdPodInfo2(this, (byte) 0);
         }
     }
 }

@@ -12,14 +12,12 @@ import app.lifecycle.LifecycleEvent;
 import app.lifecycle.LifecyclePauseListener;
 import app.lifecycle.LifecycleResumeListener;
 import app.model.MediaTagInfo;
-import app.playback.DefaultListenerRegistry;
 import app.playback2.PlayerController;
 import app.playback2.PlayerTrackController;
 import event.dispatch.BaseDispatcher;
 import event.dispatch.TypedDispatcher;
 import player.events.JsEvaluator;
 import player.events.PlayerEventSink;
-import player.events.PlayerWebBridge;
 import visitors.OnFirstFrameListener;
 import visitors.OnPlaylistItemListener;
 import visitors.OnTimeListener;
@@ -93,11 +91,11 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
         this.sdkSettings = sdkSettings;
         this.sdkFactory = sdkFactory;
         this.videoStreamPlayer = videoStreamPlayer;
-        // initSdk reads videoStreamPlayer, adContainer, sdkSettings and sdkFactory, so those
-        // fields must be assigned before this call.
+        this.overlayViews = overlayViews;
+        // initSdk reads videoStreamPlayer, adContainer, overlayViews, sdkSettings and sdkFactory,
+        // so those fields must be assigned before this call.
         initSdk();
         this.analytics = analytics;
-        this.overlayViews = overlayViews;
         // Destroy leads to release(), which also removes this controller from the three buses
         // registered just below.
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_RESUME, this);
@@ -113,7 +111,7 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
             // Resuming happens only inside an ad break. Playback restarts first, then a RESUMED
             // event goes through onAdEvent so analytics reports play again.
             if (player != null && this.adBreakActive) {
-                ((PlayerController) player.playerController).resumePlayback();
+                ((PlayerController) player.playerController).onResume();
                 ((PlayerTrackController) player.trackController).player.setPlayWhenReady(true);
                 onAdEvent(new AdEventWrapper(this, AdEvent.AdEventType.RESUMED));
                 this.analytics.enabled = true;
@@ -199,7 +197,7 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
         DaiVideoStreamPlayer player = this.videoStreamPlayer;
         // The stream player is also taken out of its own listener registry.
         if (player != null) {
-            ((DefaultListenerRegistry) player.listenerRegistry).listeners.remove(player);
+            ((PlayerController) player.listenerRegistry).listeners.remove(player);
         }
     }
 
@@ -354,7 +352,7 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
                             arrayList.add(new MediaTagInfo(String.valueOf(cuePoint3.getStartTime()), null, "Advertisement", "ads"));
                         }
                     }
-                    ((PlayerWebBridge) playerEventSink).setCues2(arrayList);
+                    playerEventSink.setCues(arrayList);
                 }
             }
         }

@@ -17,14 +17,14 @@ import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.ads.AdMedia;
 import app.ima.ImaSettingsHelper;
-import app.overlay.OverlayProvider;
-import app.playback.ListenerRegistry;
+import app.components.ItemContainer;
+import app.playback2.PlayerApi;
 import app.player2.AdEventListener;
 import app.player2.PlayerScriptCommands;
 import app.serial.JsonParcelable;
 import app.setup.SetupListener;
 import app.setup.SetupPayload;
-import ads.schedule.MediaSchedule;
+import ads.schedule.BaseSchedule;
 import json.StreamRequestJsonMapper;
 import player.events.JsEvaluator;
 import player.events.PlayerEventSink;
@@ -52,13 +52,13 @@ public final class DaiWebBridge implements SetupListener {
     public final TypedDispatcher<PlaybackEvent> firstFrameBus;
     public final TypedDispatcher<PlaylistEvent> playlistBus;
     public final TypedDispatcher<SeekEvent> timeBus;
-    public final OverlayProvider adsHost;
-    public final ListenerRegistry adsHandler;
+    public final ItemContainer adsHost;
+    public final PlayerApi adsHandler;
     public final StreamRequestJsonMapper streamHandler;
     public final PlayerScriptCommands analyticsHandler;
     public final LifecycleOwner owner;
 
-    public DaiWebBridge(ViewGroup viewGroup, WebView webView, Handler handler, Context context, LifecycleEventDispatcher lifecycle, PlayerEventSink listener, AdEventListener playerEvents, JsEvaluator player, DaiConfig config, TypedDispatcher<PlaybackEvent> firstFrameBus, TypedDispatcher<PlaylistEvent> playlistBus, TypedDispatcher<SeekEvent> timeBus, OverlayProvider overlayProvider, ListenerRegistry listenerRegistry, StreamRequestJsonMapper streamRequestJsonMapper, TypedDispatcher<SetupEvent> setupDispatcher, PlayerScriptCommands playerScriptCommands, LifecycleOwner lifecycleOwner) {
+    public DaiWebBridge(ViewGroup viewGroup, WebView webView, Handler handler, Context context, LifecycleEventDispatcher lifecycle, PlayerEventSink listener, AdEventListener playerEvents, JsEvaluator player, DaiConfig config, TypedDispatcher<PlaybackEvent> firstFrameBus, TypedDispatcher<PlaylistEvent> playlistBus, TypedDispatcher<SeekEvent> timeBus, ItemContainer overlayProvider, PlayerApi listenerRegistry, StreamRequestJsonMapper streamRequestJsonMapper, TypedDispatcher<SetupEvent> setupDispatcher, PlayerScriptCommands playerScriptCommands, LifecycleOwner lifecycleOwner) {
         this.container = viewGroup;
         this.handler = handler;
         this.context = context;
@@ -132,7 +132,7 @@ public final class DaiWebBridge implements SetupListener {
         // Cleared on each setup. Only an AdMedia schedule yields settings; any other schedule
         // leaves null, and init falls back to device defaults.
         this.sdkSettings = null;
-        MediaSchedule mediasched = setupState.config.advertising;
+        BaseSchedule mediasched = setupState.config.schedule;
         if (mediasched instanceof AdMedia) {
             AdMedia admedia = (AdMedia) mediasched;
             this.sdkSettings = ImaSettingsHelper.createSettings(ImaSdkFactory.getInstance(), admedia.params);

@@ -4,7 +4,7 @@ import app.events.PlaybackEvent;
 import app.events.PlaylistEvent;
 import app.events.SeekEvent;
 import app.overlay.OverlayItem;
-import app.playback.ListenerRegistry;
+import app.playback2.PlayerApi;
 import app.player.ItemHolder;
 import app.player2.AdEventListener;
 import app.player2.PlayerScriptCommands;
@@ -59,7 +59,7 @@ public final class InitTask implements Runnable {
                 TypedDispatcher<PlaylistEvent> playlistBus = bridge.playlistBus;
                 TypedDispatcher<SeekEvent> timeBus = bridge.timeBus;
                 ViewGroup container = bridge.container;
-                ListenerRegistry adsHandler = bridge.adsHandler;
+                PlayerApi adsHandler = bridge.adsHandler;
                 // Holds whatever the last setup event left. When it is null, the controller builds
                 // default settings with the device locale.
                 ImaSdkSettings sdkSettings = bridge.sdkSettings;

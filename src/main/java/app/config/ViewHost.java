@@ -2,6 +2,8 @@ package app.config;
 
 import java.util.List;
 
+import ads.schedule.BaseSchedule;
+
 import playerconfig.UiConfig;
 import playlist.PlaylistItem;
 
@@ -13,12 +15,17 @@ public class ViewHost {
     public final UiConfig uiConfig;
     public final String playerId;
     public final boolean mute;
+    /**
+     * The advertising config: the ad schedule, or the DAI stream.
+     */
+    public final BaseSchedule schedule;
 
     public ViewHost(Builder builder) {
         playlistItems = builder.items;
         uiConfig = builder.uiConfig;
         playerId = builder.playerId;
         mute = builder.mute;
+        schedule = builder.adSettings;
     }
 
     public final boolean isMuted() {
@@ -30,6 +37,7 @@ public class ViewHost {
         public UiConfig uiConfig = new UiConfig.Builder().build();
         public String playerId = "player";
         public boolean mute;
+        public BaseSchedule adSettings;
 
         public Builder() {
         }
@@ -39,6 +47,7 @@ public class ViewHost {
             uiConfig = config.uiConfig;
             playerId = config.playerId;
             mute = config.mute;
+            adSettings = config.schedule;
         }
 
         public ViewHost build() {

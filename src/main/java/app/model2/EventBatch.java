@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ads.AdItem;
+import admodel.AdItem;
 import ads.schedule.BaseSchedule;
 import app.media2.MediaUtils;
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class EventBatch extends SessionBase implements Parcelable {
         @Override
         public EventBatch createFromParcel(Parcel in) {
             EventBatch event=null;
-            JsonMapper mapper= MediaUtils.createMetricsCollector();
+            MetricsCollector mapper = MediaUtils.createMetricsCollector();
             try{
                 // A JSON error makes this return null instead of throwing. A parsed object of
                 // another type fails the cast with ClassCastException.
@@ -61,7 +61,7 @@ public class EventBatch extends SessionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        JsonMapper mapper=MediaUtils.createMetricsCollector();
+        MetricsCollector mapper =MediaUtils.createMetricsCollector();
         // Exactly one string is written, matching the single readString in CREATOR.
         out.writeString(mapper.toJson(this).toString());
     }

@@ -9,8 +9,9 @@ public abstract class SessionBase extends BaseSchedule {
     public final List<ClientBase> items;
     public SessionBase(SessionBuilder builder) {
         super(builder);
-        // The builder's list is stored as is, so later changes to it show through.
-        this.items=builder.items;
+        // The builder's list is stored as is, so later changes to it show through. Without a
+        // builder (SessionParcel) the list starts empty, as a builder's does.
+        this.items=builder != null ? builder.items : new ArrayList<>();
     }
 
     public static abstract class SessionBuilder extends BaseScheduleBuilder{

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.media2.MediaUtils;
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -20,7 +20,7 @@ public class SessionParcel extends SessionBase implements Parcelable {
         @Override
         public SessionParcel createFromParcel(Parcel in) {
             SessionParcel event=null;
-            JsonMapper mapper= MediaUtils.createMetricsCollector();
+            MetricsCollector mapper = MediaUtils.createMetricsCollector();
             try{
                 // A JSON error makes this return null; a parsed object of another type fails the
                 // cast.
@@ -39,7 +39,7 @@ public class SessionParcel extends SessionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        JsonMapper mapper=MediaUtils.createMetricsCollector();
+        MetricsCollector mapper =MediaUtils.createMetricsCollector();
         // Must write exactly one string to match createFromParcel.
         out.writeString(mapper.toJson(this).toString());
     }

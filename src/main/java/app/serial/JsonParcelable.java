@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ads.schedule.BaseSchedule;
 import app.media2.MediaUtils;
-import json.JsonMapper;
+import json.MetricsCollector;
 
 import org.json.JSONException;
 
@@ -32,7 +32,7 @@ public class JsonParcelable extends BaseSchedule implements Parcelable {
     public static final Creator<JsonParcelable> CREATOR = new Creator<JsonParcelable>() {
         @Override
         public JsonParcelable createFromParcel(Parcel source) {
-            JsonMapper mapper = MediaUtils.createMetricsCollector();
+            MetricsCollector mapper = MediaUtils.createMetricsCollector();
             String json = source.readString();
             
             // On a JSONException the trace is printed and the creator yields null.

@@ -54,7 +54,7 @@ public class AdSession extends BaseAdSession
         int t = offsetMode;
         if (t == 5)
         {
-            t = EnumConverters.parseLenient("" + adPodInfo.getTimeOffset());
+            t = EnumConverters.parseAdPositionOffset("" + adPodInfo.getTimeOffset());
         }
         return EnumConverters.adPositionName(t);
     }

@@ -20,9 +20,8 @@ import ads.ui.AdUiHost;
 import player.events.JsEvaluator;
 import player.events.PlayerEventSink;
 import player.events.PlayerModel;
-import player.events.PlayerWebBridge;
 import cast.CastManager;
-import ads.model.AdItem;
+import admodel.AdItem;
 
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
@@ -167,7 +166,7 @@ public final class ImaJsBridge
         {
             list.add(new MediaTagInfo(String.valueOf(v), null, "Advertisement", "ads"));
         }
-        ((PlayerWebBridge) cueSink).setCues2(list);
+        cueSink.setCues(list);
     }
 
     @JavascriptInterface

@@ -21,6 +21,6 @@ public final class ViewableImpressionTask implements Runnable
         PlayerScriptCommands commands = adSession.commands;
         String payload = adSession.buildPayload(adSession.currentAd, null);
         String call = String.format("trigger(%s, %s);", "'adViewableImpression'", payload);
-        commands.evaluator.evaluate(String.format("playerInstance.%s", call), true, true);
+        commands.jsExecutor.evaluate(String.format("playerInstance.%s", call), true, true);
     }
 }

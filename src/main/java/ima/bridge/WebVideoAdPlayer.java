@@ -15,13 +15,14 @@ import app.player3.LifecycleBinder;
 import player.events.PlayerEventSink;
 import player.events.PlayerModel;
 import player.events.PlayerStateTracker;
-import ads.player.AdPlaybackListener;
-import ads.player.SourceHub;
+import app.source.AdPlaybackListener;
+import app.source.SourceHub;
 import ads.progress.PositionWorker;
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleDestroyListener;
-import lifecycle.LifecycleObserverA;
-import playback.listeners.ErrorListener;
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleDestroyListener;
+import app.lifecycle.LifecycleObserverA;
+import app.listeners.ErrorListener;
+import playlist.PlaylistItem;
 
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
@@ -105,7 +106,7 @@ public class WebVideoAdPlayer implements VideoAdPlayer, AdPlaybackListener, Life
             controller.release(true);
         }
 
-        mediaPlayer = ((PlayerController) playerFactory).load(contentUrl, false, currentTime, false, -1, (String) null, 1.0F, null, false);
+        mediaPlayer = ((PlayerController) playerFactory).load(contentUrl, false, currentTime, false, -1, (PlaylistItem) null, 1.0F, null, false);
         if (mediaPlayer != null)
         {
             // The new player picks up the model's mute state and reports its state and errors to
@@ -116,13 +117,19 @@ public class WebVideoAdPlayer implements VideoAdPlayer, AdPlaybackListener, Life
     }
 
 
+    /**
+     * Loads the ad's media into the shared player; its first start is reported as onPlay.
+     */
     @Override
     public void loadAd(AdMediaInfo info, AdPodInfo podInfo)
     {
+        currentMedia = info;
+        pendingPlay = true;
+        loadContent(info.getUrl());
     }
 
     @Override
-    public final void onPlaybackError(Exception error)
+    public final void onError(Exception error)
     {
         error.printStackTrace();
         // Errors outside an active ad are only printed.
@@ -176,8 +183,11 @@ public class WebVideoAdPlayer implements VideoAdPlayer, AdPlaybackListener, Life
         }
     }
 
+    /**
+     * Told that another player has become the active one: the ad gives the player up.
+     */
     @Override
-    public final void clearAd()
+    public final void resumeRendering()
     {
         currentMedia = null;
         pendingPlay = false;
@@ -449,7 +459,7 @@ public class WebVideoAdPlayer implements VideoAdPlayer, AdPlaybackListener, Life
         AdPlaybackListener previous = binder.callback;
         if (previous != null && previous != this)
         {
-            previous.clearAd();
+            previous.resumeRendering();
         }
 
         binder.callback = this;

@@ -418,14 +418,14 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         ModuleType castModuleType= ModuleType.CHROMECAST;
         boolean isCastModuleAvailable= castModuleType.enabled || ((castModuleType.enabled= MediaUtils.isClassAvailable("com.jwplayer.modules.ChromecastModuleIndicator")));
         // With the IMA module present, an EventBatch schedule is wrapped as an AdPod of its
-        // entries, and a SessionParcel as an AdPodInfo2 with null podId and index. Other schedules
+        // entries, and a SessionParcel as an AdPodInfo2 with null podId and params. Other schedules
         // pass through unchanged.
         if (isDai) {
             BaseSchedule adSchedule = config.schedule;
             if (adSchedule instanceof EventBatch) {
                 AdPod.Builder builder2 = new AdPod.Builder();
                 builder2.ads = ((EventBatch) adSchedule).entries;
-                builder2.info = null;
+                builder2.params = null;
                 ViewHost.Builder builder3 = new ViewHost.Builder(config);
                 builder3.adSettings = new AdPod(builder2, (byte) 0);
                 config= builder3.build();
@@ -433,7 +433,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
                 AdPodInfo2.Builder builder4 = new AdPodInfo2.Builder();
                 Objects.requireNonNull((SessionParcel) adSchedule);
                 builder4.podId = null;
-                builder4.index = null;
+                builder4.params = null;
                 ViewHost.Builder builder5 = new ViewHost.Builder(config);
                 builder5.adSettings = new AdPodInfo2(builder4, (byte) 0);
                 config= builder5.build();

@@ -21,14 +21,23 @@ import app.lifecycle.LifecycleObserverB;
  */
 public final class LifecycleEventDispatcher implements LifecycleEventObserver {
     public final Map<LifecycleEvent, Set<LifecycleObserver>> observers = new EnumMap<>(LifecycleEvent.class);
+    public final Lifecycle lifecycle;
 
     public LifecycleEventDispatcher(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
         for (LifecycleEvent event : LifecycleEvent.values()) {
             observers.put(event, new CopyOnWriteArraySet<>());
         }
         if (lifecycle != null) {
             lifecycle.addObserver(this);
         }
+    }
+
+    /**
+     * The host's lifecycle, or null when the host has none.
+     */
+    public final Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public final void addObserver(LifecycleEvent event, LifecycleObserver observer) {

@@ -1,0 +1,7 @@
+package ads.loader;
+
+/**
+ * The ads loader's settings, as the IMA bridge is given them; nothing reads a member of them yet.
+ */
+public interface AdLoaderConfig {
+}
