@@ -6,6 +6,10 @@ import android.view.View;
 
 import com.jwplayer.ui.views.VastAdsView;
 
+import app.player2.PlaybackController;
+import player.events.PlayerStateTracker;
+import ui.controls.ControlsVisibilityManager;
+
 import java.util.Locale;
 
 public final class VastAdsPauseClickListener implements View.OnClickListener {
@@ -26,9 +30,9 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
             // M picks the pauseAd argument. The reason is lowercased with Locale.US so the script
             // text does not depend on the device locale.
             if (vastAdsViewModel.M) {
-                vastAdsViewModel.i.a.a("playerInstance.pauseAd(true, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
+                vastAdsViewModel.i.jsExecutor.evaluate("playerInstance.pauseAd(true, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
             } else {
-                vastAdsViewModel.i.a.a("playerInstance.pauseAd(false, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
+                vastAdsViewModel.i.jsExecutor.evaluate("playerInstance.pauseAd(false, {'reason':'" + "INTERACTION".toLowerCase(Locale.US) + "'});", true, true);
             }
         } else if (type == 1) {
             VastAdsView vastAdsView = this.view;
@@ -37,20 +41,20 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
                 shown = true;
             }
             p2.x_2 vastAdsViewModel = vastAdsView.b;
-            // y is set to the opposite of e's current visibility. L.b() runs only when turning it
-            // on.
+            // y is set to the opposite of e's current visibility. The controls' auto-hide restarts
+            // only when turning it on.
             boolean show = !shown;
             vastAdsViewModel.y.setValue(show);
             if (show) {
-                vastAdsViewModel.L.b();
+                vastAdsViewModel.L.scheduleAutoHide();
             }
         } else {
             p2.x_2 vastAdsViewModel = this.view.b;
-            l2.c_2 controlsHandler = vastAdsViewModel.L;
-            Runnable runnable = controlsHandler.m;
-            // Any pending m runnable on c is cancelled before the click is handled.
+            ControlsVisibilityManager controlsHandler = vastAdsViewModel.L;
+            Runnable runnable = controlsHandler.pendingHideTask;
+            // Any pending auto-hide is cancelled before the click is handled.
             if (runnable != null) {
-                controlsHandler.c.removeCallbacks(runnable);
+                controlsHandler.handler.removeCallbacks(runnable);
             }
             d1.a_2 adClickHandler = vastAdsViewModel.j;
             if (adClickHandler.g) {
@@ -58,7 +62,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
                 // Nothing happens unless g is set and f is non-empty. The instreamClick trigger is
                 // sent before the browser opens.
                 if (clickUrl != null && !clickUrl.isEmpty()) {
-                    adClickHandler.d.a.a("playerInstance.get('instream').trigger('instreamClick');", true, true);
+                    adClickHandler.d.jsExecutor.evaluate("playerInstance.get('instream').trigger('instreamClick');", true, true);
                     String url = adClickHandler.f;
                     // protocol-relative URLs get an explicit https scheme
                     if (url.startsWith("//")) {
@@ -69,9 +73,9 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
                     // non-Activity context.
                     intent.addFlags(268435456);
                     adClickHandler.b.startActivity(intent);
-                    // C() runs only when e's c equals 3.
-                    if (((y2.g_2) adClickHandler.e).c == 3) {
-                        ((d1.d_2) adClickHandler.c).C();
+                    // The ad is paused only while the player's state is 3 (playing).
+                    if (((PlayerStateTracker) adClickHandler.e).state == 3) {
+                        ((PlaybackController) adClickHandler.c).pause();
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.jwplayer.ui.views.VastAdsView;
 
+import ui.controls.ControlsVisibilityManager;
+
 public final class VastAdsSkipClickListener implements View.OnClickListener {
 
     public final int type;
@@ -18,18 +20,18 @@ public final class VastAdsSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         if (type == 0) {
-            // Types 0 and 2 send fixed JavaScript strings to the player instance; type 1 calls
-            // S.b().
-            this.view.b.i.a.a("playerInstance.skipAd();", true, true);
+            // Types 0 and 2 send fixed JavaScript strings to the player instance; type 1 shows the
+            // player's controls.
+            this.view.b.i.jsExecutor.evaluate("playerInstance.skipAd();", true, true);
         } else if (type == 1) {
-            this.view.b.S.b();
+            ControlsVisibilityManager.showControls(this.view.b.L);
         } else {
             VastAdsView vastAdsView = this.view;
             p2.x_2 vastAdsViewModel = vastAdsView.b;
             boolean muted = vastAdsView.m;
-            // K.t() gets the inverse of m before pauseAd(false) is sent.
-            vastAdsViewModel.K.t(!muted);
-            vastAdsViewModel.i.a.a("playerInstance.pauseAd(false);", true, true);
+            // The native player is muted to the inverse of m before pauseAd(false) is sent.
+            vastAdsViewModel.K.mute(!muted);
+            vastAdsViewModel.i.jsExecutor.evaluate("playerInstance.pauseAd(false);", true, true);
         }
     }
 }
