@@ -17,11 +17,15 @@ import java.util.regex.Pattern;
  * under Robolectric). It keeps the listeners that the evaluated scripts register with
  * playerInstance.on('event', ...) and calls the named bridge's onEvent(index, json) for them.
  * Like a licence server it refuses every key: playerInstance.setup(...) answers with setupError.
+ * A trigger of one of the page's events (playerInstance.trigger('name', payload);) runs its
+ * listeners with that payload.
  */
 @Implements(WebView.class)
 public class WebPlayerPage extends ShadowWebView {
     private static final Pattern ON = Pattern.compile(
             "playerInstance\\.on\\('(\\w+)', function\\(params\\) \\{ (\\w+)\\.onEvent\\((\\d+), JSON\\.stringify\\(params\\)\\); \\}\\);");
+
+    private static final Pattern TRIGGER = Pattern.compile("^playerInstance\\.trigger\\('(\\w+)', (.*)\\);$", Pattern.DOTALL);
 
     private final List<String[]> listeners = new ArrayList<>();
 
@@ -35,6 +39,10 @@ public class WebPlayerPage extends ShadowWebView {
         }
         if (script.startsWith("playerInstance.setup(")) {
             trigger("setupError", "{\"message\":\"Invalid licence key\",\"code\":403}");
+        }
+        Matcher trigger = TRIGGER.matcher(script);
+        if (trigger.find()) {
+            trigger(trigger.group(1), trigger.group(2));
         }
     }
 

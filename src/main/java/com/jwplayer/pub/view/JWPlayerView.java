@@ -13,6 +13,7 @@ import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
 import java.util.ArrayList;
 
+import app.bridge.AdCommandMapper;
 import app.bridge.FullscreenCommandMapper;
 import app.bridge.HandlerRegistry;
 import app.bridge.LoadCommandMapper;
@@ -30,6 +31,7 @@ import app.bridge2.LoggingEventBridge;
 import app.bridge2.PlayerEventBridge;
 import app.bridge2.PlaylistEventBridge;
 import app.config.ViewHost;
+import app.events.AdEvent2;
 import app.events.ControlsEvent;
 import app.events.FullscreenEvent;
 import app.events.OpenCloseEvent;
@@ -99,9 +101,10 @@ public class JWPlayerView extends FrameLayout {
                 new MetadataCommandMapper(), pair(a.captions, b.captions));
         PlaylistEventBridge qualityBridge = new PlaylistEventBridge(handler, handler, webView, "QualityBridge",
                 new QualityCommandMapper(), pair(a.tracks, b.tracks));
-        // Hook: the ad, playlist, audio-track, buffer, caption, related-queue and cast bridges wait for
-        // their mappers (the ads' and the playlist parser json.ThreadPolicy); the registry takes null.
-        handlerRegistry = new HandlerRegistry(null, null, playbackBridge, null, null, null,
+        // Hook: the playlist, audio-track, buffer, caption, related-queue and cast bridges wait for
+        // their mappers (the playlist parser json.ThreadPolicy); the registry takes null.
+        handlerRegistry = new HandlerRegistry(new PlayerEventBridge<>(handler, handler, webView, "AdBridge", AdEvent2.class,
+                        new AdCommandMapper(), pair(a.analytics, b.analytics)), null, playbackBridge, null, null, null,
                 new PlayerEventBridge<>(handler, handler, webView, "ControlsBridge", ControlsEvent.class,
                         new UiCommandMapper(), pair(a.gestures, b.gestures)),
                 metadataBridge, qualityBridge, null,

@@ -52,7 +52,7 @@ public class JWPlayerViewTest {
 
     @Test
     public void inflatedViewBuildsThePlayerAndRegistersItsBridgesWithThePage() {
-        assertEquals(10, view.handlerRegistry.listeners.size());
+        assertEquals(11, view.handlerRegistry.listeners.size());
         for (ScriptSource source : view.handlerRegistry.listeners) {
             assertSame(source, bridge(((PlayerEventBridge<?>) source).bridgeName));
         }
