@@ -1,7 +1,64 @@
 package playlist;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.drm.DrmRequestCallback;
+import tracks.Caption;
+
 /**
- * A playlist entry. Only as much as the player event payloads need so far.
+ * A playlist entry: what it shows (title, description, image), its media file or sources, its text
+ * tracks (none when it names none), and what the native player needs to fetch it (id, request
+ * headers, DRM callback).
  */
 public class PlaylistItem {
+    public final String file;
+    public final String title;
+    public final String description;
+    public final String imageUrl;
+    public final String mediaId;
+    public final List<PlaylistSource> sources;
+    public final List<Caption> tracks;
+    public final Map<String, String> headers;
+    public final String streamUrl;
+    public final DrmRequestCallback drmCallback;
+
+    public PlaylistItem(Builder builder) {
+        file = builder.file;
+        title = builder.title;
+        description = builder.description;
+        imageUrl = builder.imageUrl;
+        mediaId = builder.mediaId;
+        sources = builder.sources;
+        tracks = builder.tracks != null ? builder.tracks : new ArrayList<Caption>();
+        headers = builder.headers;
+        streamUrl = builder.streamUrl;
+        drmCallback = builder.drmCallback;
+    }
+
+    public final List<Caption> getTracks() {
+        return tracks;
+    }
+
+    public final List<Caption> getCaptions() {
+        return tracks;
+    }
+
+    public static class Builder {
+        public String file;
+        public String title;
+        public String description;
+        public String imageUrl;
+        public String mediaId;
+        public List<PlaylistSource> sources;
+        public List<Caption> tracks;
+        public Map<String, String> headers;
+        public String streamUrl;
+        public DrmRequestCallback drmCallback;
+
+        public PlaylistItem build() {
+            return new PlaylistItem(this);
+        }
+    }
 }

@@ -2,8 +2,11 @@ package androidx.core.content.res;
 
 import android.webkit.WebView;
 
+import app.player3.JsPlayerBridge;
+
 /**
- * Compiler-made task: 12 registers the DAI bridge with the web view.
+ * Compiler-made task: 12 registers the DAI bridge with the web view; 16 sets the native
+ * provider's id.
  */
 public final class a_2 implements Runnable {
     public final Object a;
@@ -22,7 +25,11 @@ public final class a_2 implements Runnable {
             case 12:
                 ((WebView) b).addJavascriptInterface(a, "DaiWebBridge");
                 return;
+            case 16:
+                ((JsPlayerBridge) a).player.setProviderId((String) b);
+                return;
             default:
+                // 17 is the playlist bridge's task; it comes with it.
                 throw new IllegalArgumentException("task " + c);
         }
     }

@@ -9,19 +9,22 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.components.ComponentType;
 import app.ui.binding.VastAdsFieldObserver;
 import app.ui.binding.VastAdsPauseClickListener;
 import app.ui.binding.VastAdsSkipClickListener;
 import app.ui.binding.VastAdsStateObserver;
 import pt.iol.tviplayer.androidtv.R;
+import ui.controls.ControlsObserver;
+import ui.controls.ControlsViewRegistry;
 
 /**
  * The native controls over a VAST ad: the message (h), the skip button (i), the progress (k), the
  * click-through (j), the overlay (d) with the play/pause (e) and extra (l) controls, and the mute
  * button (f) with its hint (g); m tells whether the ad is muted. Shown while its model (b) shows an
- * ad.
+ * ad; it stays hidden when the controls hold no such model.
  */
-public class VastAdsView extends FrameLayout {
+public class VastAdsView extends FrameLayout implements ControlsObserver {
     public p2.x_2 b;
     public final View d;
     public final View e;
@@ -47,6 +50,26 @@ public class VastAdsView extends FrameLayout {
         k = findViewById(R.id.vast_progress);
         l = findViewById(R.id.vast_more);
         setVisibility(GONE);
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    @Override
+    public void attachRegistry(ControlsViewRegistry registry) {
+        p2.x_2 viewModel = (p2.x_2) registry.configsByScreen.get(ComponentType.VAST_VIEW);
+        if (viewModel == null) {
+            setVisibility(GONE);
+            return;
+        }
+        bind(viewModel, registry.lifecycleOwner);
     }
 
     /**
