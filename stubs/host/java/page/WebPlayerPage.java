@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * A native provider's error (jwplayer.mobileSdk.trigger('error', ...)) becomes the player's error
  * event, with the provider's message, code and exception id.
  * A trigger of one of the page's events (playerInstance.trigger('name', payload);) runs its
- * listeners with that payload.
+ * listeners with that payload. It keeps every script it is given, in order (scripts).
  */
 @Implements(WebView.class)
 public class WebPlayerPage extends ShadowWebView {
@@ -33,11 +33,13 @@ public class WebPlayerPage extends ShadowWebView {
     private static final Pattern TRIGGER = Pattern.compile("^playerInstance\\.trigger\\('(\\w+)', (.*)\\);$", Pattern.DOTALL);
 
     private final List<String[]> listeners = new ArrayList<>();
+    public final List<String> scripts = new ArrayList<>();
 
     @Implementation
     @Override
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         super.evaluateJavascript(script, callback);
+        scripts.add(script);
         Matcher on = ON.matcher(script);
         while (on.find()) {
             listeners.add(new String[]{on.group(1), on.group(2), on.group(3)});

@@ -6,27 +6,23 @@ import app.playersetup.FullscreenHandlerHolder;
 
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
-import lifecycle.LifecycleEvent;
-import lifecycle.LifecycleObserver;
+import app.lifecycle.LifecycleEvent;
+import app.lifecycle.LifecycleDestroyListener;
 
-import network.Logger;
-import network.NetworkRequest;
-import network.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import toolbox.CacheDirectoryProvider;
-import toolbox.DiskCache;
-import toolbox.DiskCacheFactory;
-import toolbox.ReportRequest;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import java.io.File;
-
-public final class AdCacheClearer implements LifecycleObserver {
+public final class AdCacheClearer implements LifecycleDestroyListener {
     public RequestQueue requestQueue;
 
     public AdCacheClearer(Context context, FullscreenHandlerHolder fullscreenHandlerHolder, LifecycleEventDispatcher lifecycleEventDispatcher) {
         // Built once in a static holder, so every instance shares one queue.
         if (FullscreenHandlerHolder.fullscreenHandler == null) {
-            FullscreenHandlerHolder.fullscreenHandler = DiskCacheFactory.create(context);
+            FullscreenHandlerHolder.fullscreenHandler = Volley.newRequestQueue(context);
         }
         requestQueue = FullscreenHandlerHolder.fullscreenHandler;
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
@@ -34,28 +30,17 @@ public final class AdCacheClearer implements LifecycleObserver {
 
     // Wipes the disk cache, then sends the report URL with the reason filled in.
     public final void clearCacheAndReport(String str, int i) {
-        DiskCache diskCache = (DiskCache) this.requestQueue.cache;
-        // Locked so code synchronizing on the cache never sees deleted files still counted in the
-        // index and size.
-        synchronized (diskCache) {
-            File[] listFiles = ((CacheDirectoryProvider) diskCache.rootDirectoryProvider).getDirectory().listFiles();
-            // listFiles gives null if the directory is missing or unreadable, and the index is
-            // still reset.
-            if (listFiles != null) {
-                for (File file : listFiles) {
-                    file.delete();
-                }
-            }
-            diskCache.entries.clear();
-            diskCache.totalSize = 0;
-            Logger.debug("Cache cleared.");
-        }
+        DiskBasedCache diskCache = (DiskBasedCache) this.requestQueue.getCache();
+        // clear() deletes the files, resets the index and the size and logs "Cache cleared.", all
+        // under the cache's lock, so code synchronizing on the cache never sees deleted files
+        // still counted in the index and size.
+        diskCache.clear();
         RequestQueue requestQueue2 = this.requestQueue;
         // Every "[REASON]" is replaced, so "r=[REASON]" with 3 gives "r=3".
         String replace = str.replace("[REASON]", String.valueOf(i));
-        NetworkRequest reportRequest = new ReportRequest(0, replace, androidx.constraintlayout.core.state.b_2.B, com.google.android.exoplayer2.video.a_2.h);
+        Request<String> reportRequest = new StringRequest(0, replace, androidx.constraintlayout.core.state.b_2.B, com.google.android.exoplayer2.video.a_2.h);
         // Keeps the report out of the cache that was just emptied.
-        reportRequest.shouldCache = false;
+        reportRequest.setShouldCache(false);
         requestQueue2.add(reportRequest);
     }
 

@@ -2,30 +2,29 @@ package app.playersetup;
 
 import android.content.Context;
 
-import f.l_2;
-
-import g.o_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import lifecycleevents.StartListener;
 import lifecycleevents.StopListener;
 
 public final class FullscreenHandlerHolder implements StartListener, StopListener {
-    public static l_2 fullscreenHandler;
+    public static RequestQueue fullscreenHandler;
 
-    public static l_2 getFullscreenHandler(Context context) {
+    public static RequestQueue getFullscreenHandler(Context context) {
         if (FullscreenHandlerHolder.fullscreenHandler == null) {
-            FullscreenHandlerHolder.fullscreenHandler = o_2.a(context);
+            FullscreenHandlerHolder.fullscreenHandler = Volley.newRequestQueue(context);
         }
         return FullscreenHandlerHolder.fullscreenHandler;
     }
 
     @Override
     public final void onStart() {
-        fullscreenHandler.d();
+        fullscreenHandler.start();
     }
 
     @Override
     public final void onStop() {
-        fullscreenHandler.c();
+        fullscreenHandler.stop();
     }
 }

@@ -1,0 +1,8 @@
+package lifecycleevents;
+
+/**
+ * Told when the host starts.
+ */
+public interface StartListener {
+    void onStart();
+}

@@ -1,0 +1,9 @@
+package lifecycleevents;
+
+import app.lifecycle.LifecycleObserverB;
+
+/**
+ * Told when the host stops.
+ */
+public interface StopListener extends LifecycleObserverB {
+}
