@@ -30,7 +30,10 @@ public class AdItem {
         public List<String> tags;
         public String offset;
         public Integer skipOffset;
-        public int type;
+        /**
+         * 1 linear (the default, as for JSON without a type) or 2 non-linear.
+         */
+        public int type = 1;
         public Map<String, String> customParams;
 
         public final void setTag(String tag) {

@@ -1,5 +1,8 @@
 package com.google.ads.interactivemedia.v3.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -7,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the IMA SDK's ads loader (an ad service no registry serves). A request for an ad
  * tag that is an http(s) URL hands the listeners a manager with one ad whose media is that URL;
  * a stream request hands them a stream manager for the request's content URL. Anything else is
- * refused with an ad error.
+ * refused with an ad error. Like the SDK's, the answers come later, on the main thread.
  */
 public class AdsLoader {
     public interface AdsLoadedListener {
@@ -18,6 +21,7 @@ public class AdsLoader {
     final StreamDisplayContainer streamContainer;
     final List<AdsLoadedListener> loadedListeners = new CopyOnWriteArrayList<>();
     final List<AdErrorEvent.AdErrorListener> errorListeners = new CopyOnWriteArrayList<>();
+    final Handler handler = new Handler(Looper.getMainLooper());
     int requests;
 
     AdsLoader(AdDisplayContainer adContainer, StreamDisplayContainer streamContainer) {
@@ -75,15 +79,19 @@ public class AdsLoader {
     }
 
     private void loaded(AdsManagerLoadedEvent event) {
-        for (AdsLoadedListener listener : loadedListeners) {
-            listener.onAdsManagerLoaded(event);
-        }
+        handler.post(() -> {
+            for (AdsLoadedListener listener : loadedListeners) {
+                listener.onAdsManagerLoaded(event);
+            }
+        });
     }
 
     private void fail(AdError.AdErrorCode code, String message) {
         AdErrorEvent event = new AdErrorEvent(new AdError(code, message));
-        for (AdErrorEvent.AdErrorListener listener : errorListeners) {
-            listener.onAdError(event);
-        }
+        handler.post(() -> {
+            for (AdErrorEvent.AdErrorListener listener : errorListeners) {
+                listener.onAdError(event);
+            }
+        });
     }
 }
