@@ -44,7 +44,7 @@ public class AdScheduleParcelTest {
         AdPod.Builder pod = new AdPod.Builder();
         pod.ads = List.of(ad("https://ads.example/pre.xml", "pre"), ad("https://ads.example/mid.xml", "50%"));
         pod.params = new AdParams("s-1", "viewer", 4, "pt", true, null, "1.0", false, true);
-        AdPod ads = across(pod.build(), AdPod.CREATOR);
+        AdPod ads = across((AdPod) pod.build(), AdPod.CREATOR);
         assertEquals(List.of("https://ads.example/mid.xml"), ads.ads.get(1).tags);
         assertEquals("50%", ads.ads.get(1).getOffset());
         assertEquals(Integer.valueOf(5), ads.ads.get(0).skipOffset);
@@ -60,7 +60,7 @@ public class AdScheduleParcelTest {
         AdSchedule.AdScheduleBuilder timing = new AdSchedule.AdScheduleBuilder();
         timing.frequency = 2;
         list.setSchedule(new AdSchedule(timing, (byte) 0));
-        ListSchedule vast = across(list.build(), ListSchedule.CREATOR);
+        ListSchedule vast = across((ListSchedule) list.build(), ListSchedule.CREATOR);
         assertEquals("post", vast.items.get(0).getOffset());
         assertEquals("Anúncio", vast.title);
         assertEquals(Integer.valueOf(2), vast.schedule.frequency);
@@ -68,7 +68,7 @@ public class AdScheduleParcelTest {
 
         AdMedia.Builder media = new AdMedia.Builder();
         media.track = new StreamRequest("ch-mundo", StreamRequest.StreamFormat.DASH, "key");
-        AdMedia dai = across(media.build(), AdMedia.CREATOR);
+        AdMedia dai = across((AdMedia) media.build(), AdMedia.CREATOR);
         assertEquals("ch-mundo", dai.track.assetKey);
         assertEquals(StreamRequest.StreamFormat.DASH, dai.track.streamType);
         assertNull(dai.params);
