@@ -11,8 +11,9 @@ import playlist.PlaylistItem;
 import playlist.PlaylistSource;
 
 /**
- * Reads a playlist item as the page sends it: file, title, mediaid, its sources (TrackJsonMapper)
- * and text tracks (TextTrackJsonMapper).
+ * Reads and writes playlist items as the page and the related feed send them: file, title,
+ * description, image, mediaid, the item's own related feed (relatedFile), its sources
+ * (TrackJsonMapper) and text tracks (TextTrackJsonMapper).
  */
 public final class ThreadPolicy {
     public final StreamRequestJsonMapper streamRequestMapper;
@@ -39,6 +40,9 @@ public final class ThreadPolicy {
         builder.file = json.optString("file", null);
         builder.title = json.optString("title", null);
         builder.mediaId = json.optString("mediaid", null);
+        builder.description = json.optString("description", null);
+        builder.imageUrl = json.optString("image", null);
+        builder.mediaUrl = json.optString("relatedFile", null);
         JSONArray sources = json.optJSONArray("sources");
         if (sources != null) {
             List<PlaylistSource> list = new ArrayList<>();
@@ -49,5 +53,39 @@ public final class ThreadPolicy {
         }
         builder.tracks = textTrackMapper.parseTextTracks(json.optJSONArray("tracks"));
         return builder.build();
+    }
+
+    public final List<PlaylistItem> parseItems(JSONArray json) throws JSONException {
+        List<PlaylistItem> items = new ArrayList<>();
+        for (int i = 0; i < json.length(); i++) {
+            items.add(parse(json.getJSONObject(i)));
+        }
+        return items;
+    }
+
+    public final JSONArray serializeItems(List<PlaylistItem> items) {
+        JSONArray array = new JSONArray();
+        if (items != null) {
+            for (PlaylistItem item : items) {
+                array.put(serializeItem(item));
+            }
+        }
+        return array;
+    }
+
+    public final JSONObject serializeItem(PlaylistItem item) {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("file", item.file);
+            json.putOpt("title", item.title);
+            json.putOpt("mediaid", item.mediaId);
+            json.putOpt("description", item.description);
+            json.putOpt("image", item.imageUrl);
+            json.putOpt("relatedFile", item.mediaUrl);
+            json.putOpt("tracks", textTrackMapper.textTracksToJson(item.tracks));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 }

@@ -39,6 +39,7 @@ public class ViewHost {
      */
     public final Integer startPosition;
     public final Integer percentBase;
+    public final RelatedConfig relatedConfig;
     /**
      * The advertising config: the ad schedule, or the DAI stream.
      */
@@ -61,6 +62,7 @@ public class ViewHost {
         controlsLocked = builder.controlsLocked;
         startPosition = builder.startPosition;
         percentBase = builder.percentBase;
+        relatedConfig = builder.relatedConfig;
         schedule = builder.adSettings;
     }
 
@@ -105,6 +107,7 @@ public class ViewHost {
         public boolean controlsLocked;
         public Integer startPosition;
         public Integer percentBase;
+        public RelatedConfig relatedConfig;
         public BaseSchedule adSettings;
 
         public Builder() {
@@ -127,6 +130,7 @@ public class ViewHost {
             controlsLocked = config.controlsLocked;
             startPosition = config.startPosition;
             percentBase = config.percentBase;
+            relatedConfig = config.relatedConfig;
             adSettings = config.schedule;
         }
 

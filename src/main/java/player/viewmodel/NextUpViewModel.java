@@ -30,8 +30,8 @@ import app.player2.AdEventListener;
 import app.player2.PlaybackController;
 import app.related.FeedEventLogger;
 import app.related.RelatedFeedController;
-import captions.CaptionsRepository;
-import config.RelatedConfig;
+import app.captions.CaptionsRepository;
+import app.config.RelatedConfig;
 import app.config.ViewHost;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.ConfigDispatcher;
@@ -39,7 +39,7 @@ import event.dispatch.DiagnosticDispatcher;
 import event.dispatch.FlagDispatcher;
 import event.dispatch.TrackDispatcher;
 import json.ThreadPolicy;
-import platform.PermissionChecker;
+import app.permissions.PermissionChecker;
 import player.events.PlayerModel;
 import player.events.PlayerStateTracker;
 import player.events.PlayerWebBridge;
@@ -220,7 +220,7 @@ public final class NextUpViewModel extends BaseControlViewModel
         // Hiding happens before loading, so a resume from setVisible(false) comes before the new
         // item loads.
         hideOverlay("play");
-        playerControls.loadItem(item, index, countdownSeconds);
+        ((PlaybackController) playerControls).loadItem(item, index, countdownSeconds);
     }
 
     public final void hideOverlay(String reason) {
@@ -272,10 +272,10 @@ public final class NextUpViewModel extends BaseControlViewModel
             feedData.put("mode", mode);
             feedData.put("feedData", sourceFeedData);
             feedData.put("feedShownId", feedShownId);
-            feedData.put("itemsShown", serializer.itemsToJson(items));
+            feedData.put("itemsShown", serializer.serializeItems(items));
             feedData.put("ui", ui);
             if(targetItem != null) {
-                feedData.put("target", serializer.itemToJson(targetItem));
+                feedData.put("target", serializer.serializeItem(targetItem));
             }
         } catch(JSONException e) {
             // A JSON failure is only logged, and the event is still sent with the fields put so

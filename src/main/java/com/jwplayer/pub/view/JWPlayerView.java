@@ -21,6 +21,7 @@ import app.bridge.LoadCommandMapper;
 import app.bridge.MetadataCommandMapper;
 import app.bridge.ModuleBundle;
 import app.bridge.PlaybackCommandMapper;
+import app.bridge.PlaylistCommandMapper;
 import app.bridge.PlayerStateCommandMapper;
 import app.bridge.QualityCommandMapper;
 import app.bridge.SeekCommandMapper;
@@ -35,9 +36,11 @@ import app.captions.CaptionsRepository;
 import app.components.LoadControlProvider;
 import app.config.ViewHost;
 import app.events.AdEvent2;
+import app.media2.MediaUtils;
 import app.events.ControlsEvent;
 import app.events.FullscreenEvent;
 import app.events.OpenCloseEvent;
+import app.events.PlaylistEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.events.ViewableEvent;
@@ -102,6 +105,7 @@ public class JWPlayerView extends FrameLayout {
     public final Annotation scriptQueue = new Annotation(null);
     public final DrmDispatcher drmDispatcher;
     public final ExoPlayerWrapper provider;
+    public final AnalyticsSession analyticsSession;
     public final JsPlayerBridge providerBridge;
     public ClientHost player;
 
@@ -127,10 +131,13 @@ public class JWPlayerView extends FrameLayout {
                 new MetadataCommandMapper(), pair(a.captions, b.captions));
         PlaylistEventBridge qualityBridge = new PlaylistEventBridge(handler, handler, webView, "QualityBridge",
                 new QualityCommandMapper(), pair(a.tracks, b.tracks));
-        // Hook: the playlist, audio-track, buffer, caption, related-queue and cast bridges wait for
-        // their mappers (the playlist parser json.ThreadPolicy); the registry takes null.
+        // Hook: the audio-track, buffer, caption, related-queue and cast bridges wait for their
+        // mappers (the related queue's QueueCommandMapper compiles); the registry takes null.
         handlerRegistry = new HandlerRegistry(new PlayerEventBridge<>(handler, handler, webView, "AdBridge", AdEvent2.class,
-                        new AdCommandMapper(), pair(a.analytics, b.analytics)), null, playbackBridge, null, null, null,
+                        new AdCommandMapper(), pair(a.analytics, b.analytics)),
+                new PlayerEventBridge<>(handler, handler, webView, "PlaylistBridge", PlaylistEvent.class,
+                        new PlaylistCommandMapper(MediaUtils.createAdAnalytics()), pair(a.buffering, b.buffering)),
+                playbackBridge, null, null, null,
                 new PlayerEventBridge<>(handler, handler, webView, "ControlsBridge", ControlsEvent.class,
                         new UiCommandMapper(), pair(a.gestures, b.gestures)),
                 metadataBridge, qualityBridge, null,
@@ -160,11 +167,14 @@ public class JWPlayerView extends FrameLayout {
             }
         };
         drmDispatcher = new DrmDispatcher(handler);
+        // The player's diagnostics go to the page
+        analyticsSession = new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation()));
+        analyticsSession.setWebView(webView);
         // The native provider that the page drives through its bridge. Hook: the event trigger's
         // script host is the network bridge (app.network), built with PlayerWebBridge.
         provider = PlayerFactory.createPlayer(lifecycleEventDispatcher, handler, context, this,
                 new LoadControlProvider(), new modules.Annotation(a, b, handlerRegistry), stateTracker,
-                new PlayerHolder(), new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation())),
+                new PlayerHolder(), analyticsSession,
                 new ListenerSet(0), false, playerListeners,
                 new AudioTrackRepository(new JsEventTrigger(scripts, null)), new LifecycleBinder(a.clock),
                 drmDispatcher, new CaptionsRepository(new TextTrackJsonMapper(), scripts),
