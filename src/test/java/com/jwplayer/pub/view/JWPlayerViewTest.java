@@ -52,7 +52,7 @@ public class JWPlayerViewTest {
 
     @Test
     public void inflatedViewBuildsThePlayerAndRegistersItsBridgesWithThePage() {
-        assertEquals(11, view.handlerRegistry.listeners.size());
+        assertEquals(12, view.handlerRegistry.listeners.size());
         for (ScriptSource source : view.handlerRegistry.listeners) {
             assertSame(source, bridge(((PlayerEventBridge<?>) source).bridgeName));
         }
