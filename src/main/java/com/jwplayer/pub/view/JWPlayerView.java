@@ -157,9 +157,9 @@ public class JWPlayerView extends FrameLayout {
         stateTracker = new PlayerStateTracker(a.network, a.analytics, a.drm, a.engine, a.fetcher, a.buffering,
                 a.tracks, a.session, a.scheduler, a.gestures, a.renderer, a.clock, a.decoder,
                 new ViewHost.Builder().build());
-        // Hook: ScriptExecutor(context, webView) evaluates the native side's scripts once it compiles
-        // (it waits for ima.bridge.AdRequestTask). Until the page's ready event, which the licence
-        // holds back, it keeps every such script in its queue, as this evaluator does.
+        // Hook: ScriptExecutor(context, webView), which compiles with ima.bridge.AdRequestTask, is to
+        // evaluate the native side's scripts. Until the page's ready event, which the licence holds
+        // back, it keeps every such script in its queue, as this evaluator does.
         JsEvaluator scripts = new JsEvaluator() {
             @Override
             public void evaluate(String script, boolean deferred, boolean block, Capability... capabilities) {
@@ -182,7 +182,7 @@ public class JWPlayerView extends FrameLayout {
         providerBridge = new JsPlayerBridge(handler, provider, 0, webView);
         // Hook: the page's listener scripts, the licence, PlayerWebBridge, the public player object
         // (app.player.PlayerController), ViewabilityTracker and the fullscreen task are built here
-        // once their classes compile (they wait for ima/bridge and the control view models); each
+        // once their classes compile (they wait for the control view models); each
         // listener in playerListeners is then told the player.
         // Hook, the controls (they compile with PlayerWebBridge, app.player2.PlaybackController and
         // ExoPlayerWrapper): a ControlsContainerView added over the web view; a
