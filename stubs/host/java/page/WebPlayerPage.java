@@ -19,6 +19,8 @@ import java.util.regex.Pattern;
  * Like a licence server it refuses every key: playerInstance.setup(...) answers with setupError.
  * A native provider's error (jwplayer.mobileSdk.trigger('error', ...)) becomes the player's error
  * event, with the provider's message, code and exception id.
+ * A trigger of one of the page's events (playerInstance.trigger('name', payload);) runs its
+ * listeners with that payload. It keeps every script it is given, in order (scripts).
  */
 @Implements(WebView.class)
 public class WebPlayerPage extends ShadowWebView {
@@ -28,12 +30,16 @@ public class WebPlayerPage extends ShadowWebView {
     private static final Pattern PROVIDER_ERROR = Pattern.compile(
             "jwplayer\\.mobileSdk\\.trigger\\('error', '[^']*', '(\\w+)', (-?\\d+), '(-?\\d+)'\\);");
 
+    private static final Pattern TRIGGER = Pattern.compile("^playerInstance\\.trigger\\('(\\w+)', (.*)\\);$", Pattern.DOTALL);
+
     private final List<String[]> listeners = new ArrayList<>();
+    public final List<String> scripts = new ArrayList<>();
 
     @Implementation
     @Override
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         super.evaluateJavascript(script, callback);
+        scripts.add(script);
         Matcher on = ON.matcher(script);
         while (on.find()) {
             listeners.add(new String[]{on.group(1), on.group(2), on.group(3)});
@@ -45,6 +51,10 @@ public class WebPlayerPage extends ShadowWebView {
         if (error.find()) {
             trigger("error", "{\"message\":\"" + error.group(1) + "\",\"code\":" + error.group(2)
                     + ",\"exceptionIdentifier\":" + error.group(3) + "}");
+        }
+        Matcher trigger = TRIGGER.matcher(script);
+        if (trigger.find()) {
+            trigger(trigger.group(1), trigger.group(2));
         }
     }
 

@@ -2,6 +2,8 @@ package app.config;
 
 import java.util.List;
 
+import ads.schedule.BaseSchedule;
+
 import playerconfig.UiConfig;
 import playlist.PlaylistItem;
 
@@ -38,6 +40,10 @@ public class ViewHost {
     public final Integer startPosition;
     public final Integer percentBase;
     public final RelatedConfig relatedConfig;
+    /**
+     * The advertising config: the ad schedule, or the DAI stream.
+     */
+    public final BaseSchedule schedule;
 
     public ViewHost(Builder builder) {
         playlistIndex = builder.playlistIndex;
@@ -57,6 +63,7 @@ public class ViewHost {
         startPosition = builder.startPosition;
         percentBase = builder.percentBase;
         relatedConfig = builder.relatedConfig;
+        schedule = builder.adSettings;
     }
 
     public final boolean isMuted() {
@@ -101,6 +108,7 @@ public class ViewHost {
         public Integer startPosition;
         public Integer percentBase;
         public RelatedConfig relatedConfig;
+        public BaseSchedule adSettings;
 
         public Builder() {
         }
@@ -123,6 +131,7 @@ public class ViewHost {
             startPosition = config.startPosition;
             percentBase = config.percentBase;
             relatedConfig = config.relatedConfig;
+            adSettings = config.schedule;
         }
 
         public ViewHost build() {

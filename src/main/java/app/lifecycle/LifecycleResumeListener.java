@@ -14,7 +14,9 @@ public interface LifecycleResumeListener extends LifecycleObserverA {
         onPlaybackResumed();
     }
 
-    void onSourceReady();
+    default void onSourceReady() {
+    }
 
-    void onPlaybackResumed();
+    default void onPlaybackResumed() {
+    }
 }

@@ -13,6 +13,7 @@ import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
 import java.util.ArrayList;
 
+import app.bridge.AdCommandMapper;
 import app.audio.AudioTrackRepository;
 import app.bridge.FullscreenCommandMapper;
 import app.bridge.HandlerRegistry;
@@ -34,6 +35,7 @@ import app.bridge2.PlaylistEventBridge;
 import app.captions.CaptionsRepository;
 import app.components.LoadControlProvider;
 import app.config.ViewHost;
+import app.events.AdEvent2;
 import app.media2.MediaUtils;
 import app.events.ControlsEvent;
 import app.events.FullscreenEvent;
@@ -129,9 +131,10 @@ public class JWPlayerView extends FrameLayout {
                 new MetadataCommandMapper(), pair(a.captions, b.captions));
         PlaylistEventBridge qualityBridge = new PlaylistEventBridge(handler, handler, webView, "QualityBridge",
                 new QualityCommandMapper(), pair(a.tracks, b.tracks));
-        // Hook: the ad, audio-track, buffer, caption, related-queue and cast bridges wait for their
-        // mappers (the ads'; the related queue's QueueCommandMapper compiles); the registry takes null.
-        handlerRegistry = new HandlerRegistry(null,
+        // Hook: the audio-track, buffer, caption, related-queue and cast bridges wait for their
+        // mappers (the related queue's QueueCommandMapper compiles); the registry takes null.
+        handlerRegistry = new HandlerRegistry(new PlayerEventBridge<>(handler, handler, webView, "AdBridge", AdEvent2.class,
+                        new AdCommandMapper(), pair(a.analytics, b.analytics)),
                 new PlayerEventBridge<>(handler, handler, webView, "PlaylistBridge", PlaylistEvent.class,
                         new PlaylistCommandMapper(MediaUtils.createAdAnalytics()), pair(a.buffering, b.buffering)),
                 playbackBridge, null, null, null,
@@ -154,9 +157,9 @@ public class JWPlayerView extends FrameLayout {
         stateTracker = new PlayerStateTracker(a.network, a.analytics, a.drm, a.engine, a.fetcher, a.buffering,
                 a.tracks, a.session, a.scheduler, a.gestures, a.renderer, a.clock, a.decoder,
                 new ViewHost.Builder().build());
-        // Hook: ScriptExecutor(context, webView) evaluates the native side's scripts once it compiles
-        // (it waits for ima.bridge.AdRequestTask). Until the page's ready event, which the licence
-        // holds back, it keeps every such script in its queue, as this evaluator does.
+        // Hook: ScriptExecutor(context, webView), which compiles with ima.bridge.AdRequestTask, is to
+        // evaluate the native side's scripts. Until the page's ready event, which the licence holds
+        // back, it keeps every such script in its queue, as this evaluator does.
         JsEvaluator scripts = new JsEvaluator() {
             @Override
             public void evaluate(String script, boolean deferred, boolean block, Capability... capabilities) {
@@ -179,7 +182,7 @@ public class JWPlayerView extends FrameLayout {
         providerBridge = new JsPlayerBridge(handler, provider, 0, webView);
         // Hook: the page's listener scripts, the licence, PlayerWebBridge, the public player object
         // (app.player.PlayerController), ViewabilityTracker and the fullscreen task are built here
-        // once their classes compile (they wait for ima/bridge and the control view models); each
+        // once their classes compile (they wait for the control view models); each
         // listener in playerListeners is then told the player.
         // Hook, the controls (they compile with PlayerWebBridge, app.player2.PlaybackController and
         // ExoPlayerWrapper): a ControlsContainerView added over the web view; a
