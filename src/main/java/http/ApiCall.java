@@ -1,5 +1,7 @@
 package http;
 
+import java.util.concurrent.Executor;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -9,21 +11,24 @@ import retrofit2.Response;
  */
 public final class ApiCall<T> {
     public final Call<T> call;
+    /** Where the callback runs: the Retrofit's callback executor (the main thread's), if it has one. */
+    public final Executor callbackExecutor;
 
-    public ApiCall(Call<T> call) {
+    public ApiCall(Call<T> call, Executor callbackExecutor) {
         this.call = call;
+        this.callbackExecutor = callbackExecutor != null ? callbackExecutor : Runnable::run;
     }
 
     public void enqueue(final ApiCallback<T> callback) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                callback.onResponse(ApiCall.this, new ApiResponse<>(response));
+                callbackExecutor.execute(() -> callback.onResponse(ApiCall.this, new ApiResponse<>(response)));
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable error) {
-                callback.onFailure(ApiCall.this, error);
+                callbackExecutor.execute(() -> callback.onFailure(ApiCall.this, error));
             }
         });
     }

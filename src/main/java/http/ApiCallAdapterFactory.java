@@ -32,7 +32,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
 
                 @Override
                 public ApiCall<Object> adapt(Call<Object> call) {
-                    return new ApiCall<>(call);
+                    return new ApiCall<>(call, retrofit.callbackExecutor());
                 }
             };
         }

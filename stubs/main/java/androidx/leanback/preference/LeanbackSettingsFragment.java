@@ -25,10 +25,13 @@ public abstract class LeanbackSettingsFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // the root may take the id of a layout's fragment tag, so the fragments go in a frame inside
+        FrameLayout root = new FrameLayout(inflater.getContext());
         FrameLayout frame = new FrameLayout(inflater.getContext());
         containerId = View.generateViewId();
         frame.setId(containerId);
-        return frame;
+        root.addView(frame);
+        return root;
     }
 
     @Override

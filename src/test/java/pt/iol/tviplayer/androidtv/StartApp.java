@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,10 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -50,10 +54,14 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long settleMillis = Long.getLong("start.millis", 3000L);
     private final File png = new File(System.getProperty("start.png", "target/start.png"));
+    private final String user = System.getProperty("start.user", "");
+    private String confirmedCode = "";
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the TV's device id, which the app asks its stream token for
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-start");
         Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -63,14 +71,18 @@ public class StartApp {
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+        while ((line = in.readLine()) != null) {
             Integer code = KEYS.get(line.trim().toLowerCase());
-            if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back");
+            if (stack.isEmpty() && line.trim().equals("start")) {
+                System.out.println("> start");
+                open(launch);
+            } else if (code == null || stack.isEmpty()) {
+                System.out.println("keys: up, down, left, right, enter, back; start (after the app closed)");
                 continue;
+            } else {
+                System.out.println("> " + line.trim());
+                press(code);
             }
-            System.out.println("> " + line.trim());
-            press(code);
             settle();
             show();
         }
@@ -101,6 +113,7 @@ public class StartApp {
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
+            confirmShownCode(top);
             if (top != null && top.get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
@@ -108,6 +121,22 @@ public class StartApp {
                     return;
                 }
                 stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /**
+     * With -Dstart.user, does what that user does on the account page for a login code that the
+     * screen shows (the stand-in server's tvlogin page).
+     */
+    private void confirmShownCode(ActivityController<? extends Activity> top) throws Exception {
+        TextView shown = top == null || user.isEmpty() ? null : top.get().findViewById(R.id.loginCode);
+        String code = shown == null ? "" : shown.getText().toString();
+        if (!code.isEmpty() && !code.equals(confirmedCode)) {
+            confirmedCode = code;
+            URL page = new URL(System.getProperty("api.base.url") + "tvlogin?code=" + code + "&user=" + user);
+            try (InputStream answer = page.openStream()) {
+                System.out.println("  (account page: " + new String(answer.readAllBytes(), StandardCharsets.UTF_8) + ")");
             }
         }
     }

@@ -15,6 +15,8 @@ import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.tvi.player.AnalyticsTracker;
+import app.tvi.player.PlaybackInfo;
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
@@ -86,6 +88,19 @@ public final class TestBackEnd {
         return call(ApiClient.INSTANCE.getAuthService().requestAuthCode(code)).body.getRefereshToken();
     }
 
+    /** Records the titles of the page views that reach the app's analytics tracker from now on. */
+    public static List<String> recordPageViews() {
+        List<String> titles = new CopyOnWriteArrayList<>();
+        AppApplication.App.analyticsTracker = new AnalyticsTracker(AppApplication.App.analyticsTracker.analytics) {
+            @Override
+            public void logPageView(PlaybackInfo e) {
+                titles.add(e.title);
+                super.logPageView(e);
+            }
+        };
+        return titles;
+    }
+
     /** Records what is posted on a bus; await runs the main looper until an event comes. */
     public static final class Events {
         private final List<Object> received = new CopyOnWriteArrayList<>();
@@ -119,6 +134,12 @@ public final class TestBackEnd {
             }
             fail("no " + type.getSimpleName() + " posted; got " + received);
             return null;
+        }
+
+        /** Whether an event of the type came, once the main looper has run what it holds. */
+        public boolean got(Class<?> type) {
+            shadowOf(Looper.getMainLooper()).idle();
+            return received.stream().anyMatch(type::isInstance);
         }
 
         public void stop() {

@@ -75,6 +75,19 @@ public class UserSessionManagerTest {
     }
 
     @Test
+    public void aRecentCheckIsReusedAndAGuestIsNotPremium() {
+        SharedPreferences preferences = component.preferences();
+        preferences.edit().putBoolean("isSubscribed", true).putLong("lastPremiumCheckedTs", System.currentTimeMillis()).commit();
+        manager.refreshSubscription(RuntimeEnvironment.getApplication(), false);
+        assertTrue(events.await(PremiumUserEvent.class).premium);
+
+        preferences.edit().putLong("lastPremiumCheckedTs", System.currentTimeMillis() - 11 * 60 * 1000).commit();
+        manager.refreshSubscription(RuntimeEnvironment.getApplication(), false);
+        assertFalse(events.await(PremiumUserEvent.class).premium);
+        assertFalse(preferences.getBoolean("isSubscribed", true));
+    }
+
+    @Test
     public void streamTokenArrivesAsText() {
         manager.loadStreamInfo(false, "device-1");
         WmsTokenEvent event = events.await(WmsTokenEvent.class);
