@@ -126,6 +126,7 @@ public class HomeFragmentTest {
         assertEquals("settingLogin", ((Setting) row(6).get(0)).getType());
         assertEquals("settingVersion", ((Setting) row(7).get(0)).getType());
         assertNotNull(home.getBadgeDrawable());
+        TestBackEnd.waitFor("the background", () -> home.backgroundManager.getDrawable() != null);
         assertEquals(List.of("TV Início"), pageViews);
     }
 
