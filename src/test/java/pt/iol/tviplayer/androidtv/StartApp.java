@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,10 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -56,12 +60,16 @@ public class StartApp {
     private final long settleMillis = Long.getLong("start.millis", 3000L);
     private ShadowActivity.PermissionsRequest answered;
     private final File png = new File(System.getProperty("start.png", "target/start.png"));
+    private final String user = System.getProperty("start.user", "");
+    private String confirmedCode = "";
 
     @Test
     public void start() throws Exception {
         // The device's media decoders, for the player's native playback.
         Decoders.install();
         Application app = RuntimeEnvironment.getApplication();
+        // the TV's device id, which the app asks its stream token for
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-start");
         Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -71,21 +79,21 @@ public class StartApp {
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while (!stack.isEmpty() && (line = in.readLine()) != null) {
-            if (line.startsWith("type ")) {
+        while ((line = in.readLine()) != null) {
+            Integer code = KEYS.get(line.trim().toLowerCase());
+            if (stack.isEmpty() && line.trim().equals("start")) {
+                System.out.println("> start");
+                open(launch);
+            } else if (!stack.isEmpty() && line.startsWith("type ")) {
                 System.out.println("> " + line.trim());
                 type(line.substring(5).trim());
-                settle();
-                show();
+            } else if (code == null || stack.isEmpty()) {
+                System.out.println("keys: up, down, left, right, enter, back, search, type TEXT; start (after the app closed)");
                 continue;
+            } else {
+                System.out.println("> " + line.trim());
+                press(code);
             }
-            Integer code = KEYS.get(line.trim().toLowerCase());
-            if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back, search, type TEXT");
-                continue;
-            }
-            System.out.println("> " + line.trim());
-            press(code);
             settle();
             show();
         }
@@ -125,6 +133,7 @@ public class StartApp {
                 top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
                 continue;
             }
+            confirmShownCode(top);
             if (top != null && top.get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
@@ -156,6 +165,22 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /**
+     * With -Dstart.user, does what that user does on the account page for a login code that the
+     * screen shows (the stand-in server's tvlogin page).
+     */
+    private void confirmShownCode(ActivityController<? extends Activity> top) throws Exception {
+        TextView shown = top == null || user.isEmpty() ? null : top.get().findViewById(R.id.loginCode);
+        String code = shown == null ? "" : shown.getText().toString();
+        if (!code.isEmpty() && !code.equals(confirmedCode)) {
+            confirmedCode = code;
+            URL page = new URL(System.getProperty("api.base.url") + "tvlogin?code=" + code + "&user=" + user);
+            try (InputStream answer = page.openStream()) {
+                System.out.println("  (account page: " + new String(answer.readAllBytes(), StandardCharsets.UTF_8) + ")");
+            }
+        }
     }
 
     private void press(int code) {
