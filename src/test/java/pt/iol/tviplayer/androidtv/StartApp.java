@@ -7,20 +7,26 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.tv.TvContract;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.Decoders;
@@ -48,7 +55,7 @@ import tv.TvProvider;
 /**
  * The host's part of the start: launches the app as the TV's launcher does, prints the texts on
  * screen, writes a PNG of it, and reads remote keys (up, down, left, right, enter, back) from
- * standard input, showing the screen again after each. Like the system, it brings each activity
+ * standard input, or "type TEXT" for the on-screen keyboard, showing the screen again after each. Like the system, it brings each activity
  * the app starts to the front and returns to the previous one when the top one finishes.
  * Not a test: Start.main runs it (mvn test skips it, its name does not end in Test).
  */
@@ -58,11 +65,14 @@ public class StartApp {
     private static final Map<String, Integer> KEYS = Map.of(
             "up", KeyEvent.KEYCODE_DPAD_UP, "down", KeyEvent.KEYCODE_DPAD_DOWN,
             "left", KeyEvent.KEYCODE_DPAD_LEFT, "right", KeyEvent.KEYCODE_DPAD_RIGHT,
-            "enter", KeyEvent.KEYCODE_DPAD_CENTER, "back", KeyEvent.KEYCODE_BACK);
+            "enter", KeyEvent.KEYCODE_DPAD_CENTER, "back", KeyEvent.KEYCODE_BACK, "search", KeyEvent.KEYCODE_SEARCH);
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long settleMillis = Long.getLong("start.millis", 3000L);
+    private ShadowActivity.PermissionsRequest answered;
     private final File png = new File(System.getProperty("start.png", "target/start.png"));
+    private final String user = System.getProperty("start.user", "");
+    private String confirmedCode = "";
 
     @Test
     public void start() throws Exception {
@@ -71,6 +81,8 @@ public class StartApp {
         // The TV's provider of home-screen channels.
         TvProvider.install();
         Application app = RuntimeEnvironment.getApplication();
+        // the TV's device id, which the app asks its stream token for
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-start");
         Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -80,7 +92,8 @@ public class StartApp {
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+        while ((line = in.readLine()) != null) {
+            Integer code = KEYS.get(line.trim().toLowerCase());
             if (line.trim().equals("worker")) {
                 runTheChannelWorker();
                 continue;
@@ -89,13 +102,19 @@ public class StartApp {
                 homeScreenChannel(line.trim().substring(7).trim());
                 continue;
             }
-            Integer code = KEYS.get(line.trim().toLowerCase());
-            if (code == null) {
-                System.out.println("keys: up, down, left, right, enter, back; worker; channel [N]");
+            if (stack.isEmpty() && line.trim().equals("start")) {
+                System.out.println("> start");
+                open(launch);
+            } else if (!stack.isEmpty() && line.startsWith("type ")) {
+                System.out.println("> " + line.trim());
+                type(line.substring(5).trim());
+            } else if (code == null || stack.isEmpty()) {
+                System.out.println("keys: up, down, left, right, enter, back, search, type TEXT; worker; channel [N]; start (after the app closed)");
                 continue;
+            } else {
+                System.out.println("> " + line.trim());
+                press(code);
             }
-            System.out.println("> " + line.trim());
-            press(code);
             settle();
             show();
         }
@@ -169,6 +188,16 @@ public class StartApp {
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
+            ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top.get()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // the system's permission dialog: the user refuses (no microphone here)
+                answered = asked;
+                int[] refused = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+                top.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+                continue;
+            }
+            confirmShownCode(top);
             if (top != null && top.get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 if (stack.isEmpty()) {
@@ -176,6 +205,44 @@ public class StartApp {
                     return;
                 }
                 stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /** The on-screen keyboard: types the text into the screen's first text field. */
+    private void type(String text) {
+        EditText field = findField(stack.peek().get().getWindow().getDecorView());
+        if (field != null) {
+            field.requestFocus();
+            field.append(text);
+        }
+    }
+
+    private static EditText findField(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = findField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * With -Dstart.user, does what that user does on the account page for a login code that the
+     * screen shows (the stand-in server's tvlogin page).
+     */
+    private void confirmShownCode(ActivityController<? extends Activity> top) throws Exception {
+        TextView shown = top == null || user.isEmpty() ? null : top.get().findViewById(R.id.loginCode);
+        String code = shown == null ? "" : shown.getText().toString();
+        if (!code.isEmpty() && !code.equals(confirmedCode)) {
+            confirmedCode = code;
+            URL page = new URL(System.getProperty("api.base.url") + "tvlogin?code=" + code + "&user=" + user);
+            try (InputStream answer = page.openStream()) {
+                System.out.println("  (account page: " + new String(answer.readAllBytes(), StandardCharsets.UTF_8) + ")");
             }
         }
     }
@@ -192,6 +259,10 @@ public class StartApp {
                 : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                 : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && code == KeyEvent.KEYCODE_SEARCH && !inDialog) {
+            // what the system's window does with the search key
+            stack.peek().get().onSearchRequested();
+        }
         View focused = decor.findFocus();
         if (!handled && direction != 0 && focused != null) {
             // what the system's view root does with an arrow key that no view handled

@@ -9,10 +9,12 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 
+import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +51,10 @@ public class HomeScreenChannelTest {
     @Before
     public void cacheTheHomePage() {
         EventBus.getDefault().removeAllStickyEvents();
-        WorkManagerImpl.setDelegate(null);
+        // a WorkManager of this test's application (an earlier test's may be kept)
+        Configuration configuration = AppApplication.App.getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         TvProvider.install();
         TestBackEnd.Events events = new TestBackEnd.Events(AppApplication.App.appComponent.eventBusProvider.get());
         AppApplication.App.appComponent.tviPlayerManagerProvider.get().loadHomePage(false);
@@ -109,8 +114,11 @@ public class HomeScreenChannelTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("v-farol-201", home.getStringExtra("video_id"));
         screens.add(Robolectric.buildActivity(MainActivity.class, home).setup());
+        // (the worker's own home-page fetch may end the splash's start-up once more)
         Intent player = nextScreen();
-        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        while (!PlayerActivity.class.getName().equals(player.getComponent().getClassName())) {
+            player = nextScreen();
+        }
         assertEquals("v-farol-201", player.getStringExtra("vodId"));
     }
 
