@@ -2,11 +2,6 @@ package dispatch;
 
 import androidx.leanback.widget.Presenter;
 
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-
 import io.reactivex.functions.BiConsumer;
 
 import java.util.Objects;
@@ -18,10 +13,10 @@ import pt.iol.tviplayer.androidtv.core.api.manager.TVIPlayerManager;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItem;
 
 /**
- * Serves two unrelated contracts. The Object fields are cast differently by accept and execute, so
- * each instance works with only one of them.
+ * The country check of a live channel chosen on the home screen: receives the country code that
+ * the back-end sees (getgcc/countrycode) for the manager, the channel and its card.
  */
-public final class ChannelPostCallback implements SynchronizationGuard.CriticalSection, BiConsumer {
+public final class ChannelPostCallback implements BiConsumer {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -58,10 +53,5 @@ public final class ChannelPostCallback implements SynchronizationGuard.CriticalS
         this.first = first;
         this.second = second;
         this.third = third;
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        return DefaultScheduler.b((DefaultScheduler) first, (TransportContext) second, (EventInternal) third);
     }
 }

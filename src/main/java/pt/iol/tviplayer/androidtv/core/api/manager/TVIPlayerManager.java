@@ -28,6 +28,7 @@ import app.net.ErrorAction;
 import app.network.api.ProgramApi;
 import app.network.api.RightsAndUserApi;
 import cache.JsonCache;
+import dispatch.ChannelPostCallback;
 import events.AllowPlayerEvent;
 import events.BlockVideoPlayerEvent;
 import events.HomeContentEvent;
@@ -369,12 +370,17 @@ public class TVIPlayerManager {
   // region
 
   /**
-   * Opens a live channel chosen on the home screen, once the channel list has come: the player's
-   * rights are asked for it through AllowPlayerEvent. The country check of dispatch's
-   * ChannelPostCallback belongs in between (the live-channel issue).
+   * Opens a live channel chosen on the home screen, once the channel list has come: the country
+   * the back-end sees goes to ChannelPostCallback, which asks for the player's rights through
+   * AllowPlayerEvent.
    */
   public void openLiveChannel(Object lives, LiveItem liveItem, Presenter.ViewHolder h) {
-    eventBus.post(new AllowPlayerEvent(h, liveItem));
+    Disposable d = streamApi.getCountryCode()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(ResponseBodyMapper.PRIMARY)
+        .subscribe(new ChannelPostCallback(this, liveItem, h));
+    disposables.add(d);
   }
 
   /** Opens the live channel of a live highlight: the channel of the list with its id. */

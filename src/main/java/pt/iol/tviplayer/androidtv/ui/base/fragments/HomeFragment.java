@@ -998,7 +998,7 @@ public class HomeFragment extends BrowseSupportFragment implements
             Intent intent = new Intent(getActivity(), PlayerActivity.class);
             intent.putExtra("channel", liveItem);
             intent.putExtra("channelId", liveItem.getId());
-            intent.putExtra("channelId", liveItem.getTitulo());
+            intent.putExtra("channelTitle", liveItem.getTitulo());
             intent.putExtra("channelCurrentProgram", liveItem.getCurrentProgram());
             intent.putExtra("channelUrl", url);
             intent.putExtra("channelAdUnit", liveItem.getAdUnit());
