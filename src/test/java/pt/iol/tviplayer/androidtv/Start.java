@@ -26,6 +26,9 @@ public final class Start {
             System.setProperty("api.base.url", server.baseUrl());
             System.setProperty("analytics.gateway.url", server.baseUrl() + "analytics/");
             System.out.println("stand-in server: " + server.baseUrl());
+            if (System.getProperty("start.country") != null) {
+                server.setCountry(System.getProperty("start.country"));
+            }
             result = new JUnitCore().run(StartApp.class);
         }
         for (Failure failure : result.getFailures()) {
