@@ -26,6 +26,8 @@ public final class Start {
             System.setProperty("api.base.url", server.baseUrl());
             System.setProperty("analytics.gateway.url", server.baseUrl() + "analytics/");
             System.out.println("stand-in server: " + server.baseUrl());
+            // -Dstart.country=CODE: the country the server sees, for its geo-blocking
+            server.setCountry(System.getProperty("start.country", "pt"));
             result = new JUnitCore().run(StartApp.class);
         }
         for (Failure failure : result.getFailures()) {

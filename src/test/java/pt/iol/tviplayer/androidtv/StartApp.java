@@ -90,6 +90,9 @@ public class StartApp {
         }
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (intent.getExtras() != null) {
+            System.out.println("(" + type.getSimpleName() + " opened with " + intent.getExtras() + ")");
+        }
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
