@@ -1,10 +1,10 @@
 package pt.iol.tviplayer.androidtv.core.api.model.homev2;
 
 /**
- * Adds no fields; cover, id and title go straight to the parent constructor.
+ * Adds no fields; id, title and cover go to the parent constructor in its order.
  */
 public class SeasonModel extends NewProgramModel {
     public SeasonModel(String cover, String id, String title) {
-        super(cover, id, title);
+        super(id, title, cover);
     }
 }
