@@ -1,9 +1,12 @@
 package androidx.core.content.res;
 
+import android.webkit.WebView;
+
 import app.player3.JsPlayerBridge;
 
 /**
- * Compiler-made task: 16 sets the native provider's id.
+ * Compiler-made task: 12 registers the DAI bridge with the web view; 16 sets the native
+ * provider's id.
  */
 public final class a_2 implements Runnable {
     public final Object a;
@@ -19,11 +22,14 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (c) {
+            case 12:
+                ((WebView) b).addJavascriptInterface(a, "DaiWebBridge");
+                return;
             case 16:
                 ((JsPlayerBridge) a).player.setProviderId((String) b);
                 return;
             default:
-                // 12 and 17 are the ad and playlist bridges' tasks; they come with them.
+                // 17 is the playlist bridge's task; it comes with it.
                 throw new IllegalArgumentException("task " + c);
         }
     }
