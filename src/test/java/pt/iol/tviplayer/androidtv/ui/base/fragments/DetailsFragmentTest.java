@@ -1,7 +1,10 @@
 package pt.iol.tviplayer.androidtv.ui.base.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.seasons.SeasonRow;
+import app.seasons.SeasonRowPresenter;
 import di.AppComponent;
 import events.ProgramDetailsEvent;
 import events.SeasonSelectedEvent;
+import presenters.MovieClipsPresenter;
 import pt.iol.tviplayer.androidtv.AppApplication;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
@@ -125,8 +130,9 @@ public class DetailsFragmentTest {
     public void aProgrammeShowsItsOverviewEpisodesAndClipsAndAnActionJumpsToItsRow() {
         DetailsFragment fragment = open("p-farol", null);
         assertEquals(3, fragment.rowsAdapter.size());
-        assertEquals("p-farol", ((DetailsOverviewRow) fragment.rowsAdapter.get(0)).getItem() == fragment.programDetails
-                ? fragment.programDetails.getId() : null);
+        assertSame(fragment.programDetails, ((DetailsOverviewRow) fragment.rowsAdapter.get(0)).getItem());
+        assertNotNull(withText(fragment.getView(), "Farol das Gaivotas"));
+        assertNotNull(withText(fragment.getView(), "Série"));
         SeasonRow episodes = (SeasonRow) fragment.rowsAdapter.get(1);
         assertEquals(List.of("v-farol-101", "v-farol-102", "v-farol-103", "v-farol-201"), ids(episodes));
         ListRow clips = (ListRow) fragment.rowsAdapter.get(2);
@@ -149,8 +155,20 @@ public class DetailsFragmentTest {
 
         press(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, fragment.episodePage);
-        assertTrue(!fragment.loading);
+        assertFalse(fragment.loading);
         assertEquals(6, fragment.episodesAdapter.size());
+    }
+
+    @Test
+    public void aFilmsClipsAreItsFilmRowAndOneSeasonHasNoSeasonsButton() {
+        DetailsFragment fragment = open("p-comboio", null);
+        ListRow film = (ListRow) fragment.rowsAdapter.get(2);
+        assertEquals("Filme", film.getHeaderItem().getName());
+        assertEquals("Filme", ((Action) fragment.actionsAdapter.get(1)).getLabel1());
+        assertTrue(film.getAdapter().getPresenter(film.getAdapter().get(0)) instanceof MovieClipsPresenter);
+        assertEquals(List.of("c-comboio-1"), ids(film));
+        // one season or none: the episodes row has no seasons button
+        assertFalse(fragment.presenterSelector.getPresenter(fragment.rowsAdapter.get(1)) instanceof SeasonRowPresenter);
     }
 
     @Test
