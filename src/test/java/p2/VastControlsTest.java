@@ -24,7 +24,6 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.bridge.ModuleBundle;
 import app.bridge2.PlayerEventBridge;
-import app.bridge2.ScriptSource;
 import app.events.AdEvent2;
 import app.license.Edition;
 import app.licensing.LicenseInfo;
@@ -56,9 +55,6 @@ public class VastControlsTest {
         ScriptExecutor scripts = new ScriptExecutor(activity, view.webView);
         scripts.licenseInfo = new LicenseInfo(Edition.INVALID);
         scripts.ready = true;
-        for (ScriptSource source : view.handlerRegistry.listeners) {
-            view.webView.evaluateJavascript(source.buildScript(), null);
-        }
         ModuleBundle m = view.fullScreenModules;
         PlayerScriptCommands commands = new PlayerScriptCommands(scripts);
         ControlsVisibilityManager controls = new ControlsVisibilityManager(view.lifecycleEventDispatcher, view.handler,

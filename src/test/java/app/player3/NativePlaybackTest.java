@@ -42,7 +42,6 @@ import android.net.Uri;
 
 import app.ads.event.FailureEvent;
 import app.ads.event.RangeEvent;
-import app.bridge2.ScriptSource;
 import app.events.PlaybackEvent;
 import app.events.SeekEvent;
 import app.playback2.PlayerEventListener;
@@ -174,9 +173,6 @@ public class NativePlaybackTest {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
-        }
-        for (ScriptSource source : view.handlerRegistry.listeners) {
-            view.webView.evaluateJavascript(source.buildScript(), null);
         }
         view.fullScreenModules.network.addListener(PlaybackEvent.ERROR, (OnErrorListener) heard::add);
         play("http://127.0.0.1:" + port + "/streams/vod/v-farol-101.m3u8");

@@ -38,7 +38,6 @@ import app.ads.event.OffsetEvent;
 import app.ads2.DaiConfig;
 import app.ads2.DaiVideoStreamPlayer;
 import app.ads2.DaiWebBridge;
-import app.bridge2.ScriptSource;
 import app.events.AdEvent2;
 import app.license.Edition;
 import app.licensing.LicenseInfo;
@@ -95,9 +94,6 @@ public class AdsTest {
         scripts = new ScriptExecutor(activity, view.webView);
         scripts.licenseInfo = new LicenseInfo(Edition.INVALID);
         scripts.ready = true;
-        for (ScriptSource source : view.handlerRegistry.listeners) {
-            view.webView.evaluateJavascript(source.buildScript(), null);
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -32,6 +32,7 @@ import app.bridge2.DefaultEventBridge;
 import app.bridge2.LoggingEventBridge;
 import app.bridge2.PlayerEventBridge;
 import app.bridge2.PlaylistEventBridge;
+import app.bridge2.ScriptSource;
 import app.captions.CaptionsRepository;
 import app.components.LoadControlProvider;
 import app.config.ViewHost;
@@ -46,7 +47,8 @@ import app.events.SetupEvent;
 import app.events.ViewableEvent;
 import app.events.VolumeEvent;
 import app.core.AppComponent;
-import app.license.Capability;
+import app.license.Edition;
+import app.licensing.LicenseInfo;
 import app.metrics.AnalyticsSession;
 import app.metrics.MetricsCollector;
 import app.playback.ListenerSet;
@@ -80,10 +82,9 @@ import event.dispatch.SyncDispatcher;
 import event.dispatch.TrackDispatcher;
 import event.dispatch.VolumeDispatcher;
 import json.TextTrackJsonMapper;
-import player.events.JsEvaluator;
 import player.events.JsEventTrigger;
 import player.events.PlayerStateTracker;
-import player.events.SourceGroup;
+import player.events.ScriptExecutor;
 
 /**
  * The player's view. Built from a layout, it builds the player: the web view that runs the web
@@ -102,7 +103,8 @@ public class JWPlayerView extends FrameLayout {
     /**
      * The scripts the native side sends the page, waiting for the page's ready event.
      */
-    public final Annotation scriptQueue = new Annotation(null);
+    public final Annotation scriptQueue;
+    public final ScriptExecutor scripts;
     public final DrmDispatcher drmDispatcher;
     public final ExoPlayerWrapper provider;
     public final AnalyticsSession analyticsSession;
@@ -157,15 +159,16 @@ public class JWPlayerView extends FrameLayout {
         stateTracker = new PlayerStateTracker(a.network, a.analytics, a.drm, a.engine, a.fetcher, a.buffering,
                 a.tracks, a.session, a.scheduler, a.gestures, a.renderer, a.clock, a.decoder,
                 new ViewHost.Builder().build());
-        // Hook: ScriptExecutor(context, webView), which compiles with ima.bridge.AdRequestTask, is to
-        // evaluate the native side's scripts. Until the page's ready event, which the licence holds
-        // back, it keeps every such script in its queue, as this evaluator does.
-        JsEvaluator scripts = new JsEvaluator() {
-            @Override
-            public void evaluate(String script, boolean deferred, boolean block, Capability... capabilities) {
-                scriptQueue.pending.add(new SourceGroup(script, deferred, capabilities));
-            }
-        };
+        // The native side's scripts go to the page; until the page's ready event, which the licence
+        // holds back, the blocking ones wait in its queue.
+        scripts = new ScriptExecutor(context, webView);
+        scriptQueue = scripts.queue;
+        // No licence key is given, so none can be read: the edition of an unreadable key.
+        scripts.setLicenseInfo(new LicenseInfo(Edition.INVALID));
+        // The page's listeners for the events of each registered bridge
+        for (ScriptSource source : handlerRegistry.listeners) {
+            scripts.evaluate(source.buildScript(), true, false);
+        }
         drmDispatcher = new DrmDispatcher(handler);
         // The player's diagnostics go to the page
         analyticsSession = new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation()));

@@ -85,10 +85,8 @@ public class JWPlayerViewTest {
     @Test
     public void setupOnThePageEndsInTheLicenceError() {
         view.fullScreenModules.clock.addListener(SetupEvent.SETUP_ERROR, (OnSetupErrorListener) heard::add);
-        for (ScriptSource source : view.handlerRegistry.listeners) {
-            view.webView.evaluateJavascript(source.buildScript(), null);
-        }
-        view.webView.evaluateJavascript("playerInstance.setup({\"playlist\":[]});", null);
+        // As PlayerWebBridge.setupPlayer sends it, past the ready gate, under the unreadable key's edition
+        view.scripts.evaluate("playerInstance.setup({\"playlist\":[]});", true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, heard.size());
         assertEquals("Invalid licence key", ((NamedCountEvent) heard.get(0)).label);
