@@ -60,6 +60,8 @@ public final class StandInServer implements AutoCloseable {
     private static final long STREAM_TOKEN_MILLIS = 24 * 3600 * 1000L;
     private static final int SEGMENTS = 3;
     private static final int SEGMENT_SECONDS = 2;
+    /** Segments in a live window: long enough that a slow player's first load stays inside it. */
+    private static final int LIVE_WINDOW = 12;
     private static final String CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     /** Placeholder image per kind: aspect (width, height) and one solid colour (RGB). */
     private static final Map<String, int[]> IMAGE_KINDS = Map.of(
@@ -795,7 +797,8 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * streams/vod/{video}.m3u8: the short segments once. streams/live/{channel}.m3u8, only with a
-     * stream token from matrix (wmsAuthSign): a sliding window over the segments, repeated.
+     * stream token from matrix (wmsAuthSign): a sliding window of LIVE_WINDOW entries over the
+     * segments, repeated.
      */
     private Reply playlist(String origin, String kind, String id, String token) {
         boolean live = kind.equals("live");
@@ -813,7 +816,7 @@ public final class StandInServer implements AutoCloseable {
         } else {
             m3u8.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
         }
-        for (long sequence = first; sequence < first + SEGMENTS; sequence++) {
+        for (long sequence = first; sequence < first + (live ? LIVE_WINDOW : SEGMENTS); sequence++) {
             if (sequence > 0 && sequence % SEGMENTS == 0) {
                 m3u8.append("#EXT-X-DISCONTINUITY\n");
             }
