@@ -18,7 +18,7 @@ import app.ui.binding.UpNextView;
 import app.ui.binding.ViewClickListener;
 import app.ui.binding.ViewVisibilityObserver2;
 
-import app.playlist.PlaylistItem;
+import playlist.PlaylistItem;
 
 import app.images.ImageLoader;
 import app.images.ImageLoaderBase;

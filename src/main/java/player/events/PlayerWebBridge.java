@@ -84,7 +84,7 @@ import json.ConfigSerializer;
 import app.provider.PlayerHolder;
 import app.provider.PlayerProvider;
 import app.network.NetworkBridge;
-import app.playlist.PlaylistItem;
+import playlist.PlaylistItem;
 import app.cues.CueSource;
 import app.visibility.VisibilityTracker;
 import app.audio.AudioTrackRepository;
