@@ -1,6 +1,7 @@
 package h;
 
-import a0.l_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +11,7 @@ import java.util.Set;
 /**
  * Subclasses list module classes to exclude and may supply a request-manager factory.
  */
-public abstract class a_2 extends b0.a_2 {
+public abstract class a_2 extends AppGlideModule {
     /**
      * Returns the module classes to exclude.
      */
@@ -21,7 +22,7 @@ public abstract class a_2 extends b0.a_2 {
      * Returns a factory for request managers, or null to use the default one.
      */
     @Nullable
-    public l_2.b_2 b() {
+    public RequestManagerRetriever.RequestManagerFactory b() {
         return null;
     }
 }

@@ -1,6 +1,5 @@
 package h;
 
-import a0.l_2;
 
 import android.content.Context;
 import android.util.Log;
@@ -8,7 +7,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.aminography.redirectglide.OkHttpAppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.Collections;
 import java.util.Set;
@@ -29,7 +31,7 @@ public final class b_2 extends a_2 {
     }
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull f_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Options, manifest parsing and component registration are all delegated to the wrapped
         // OkHttpAppGlideModule.
         a.applyOptions(context, builder);
@@ -37,7 +39,7 @@ public final class b_2 extends a_2 {
 
     @Override
     @NonNull
-    public l_2.b_2 b() {
+    public RequestManagerRetriever.RequestManagerFactory b() {
         // A new factory is returned on every call, in place of the base class's null default.
         return new c_2();
     }
@@ -48,7 +50,7 @@ public final class b_2 extends a_2 {
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull e_2 glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         a.registerComponents(context, glide, registry);
     }
 }

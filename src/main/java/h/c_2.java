@@ -1,7 +1,10 @@
 package h;
 
-import a0.l_2;
-import a0.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import android.content.Context;
 
@@ -9,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import com.aminography.redirectglide.GlideRequests;
 
-public final class c_2 implements l_2.b_2 {
+public final class c_2 implements RequestManagerRetriever.RequestManagerFactory {
     @NonNull
     @Override
-    public j_2 a(@NonNull e_2 glide, @NonNull a0.h_2 lifecycle, @NonNull m_2 treeNode, @NonNull Context context) {
+    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         // Every request manager built here is a GlideRequests, whatever the lifecycle or context.
         return new GlideRequests(glide, lifecycle, treeNode, context);
     }

@@ -1,7 +1,9 @@
 package h;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
- * Passes its own type as k_2's first type argument and adds no members.
+ * Passes its own type as TransitionOptions' first type argument and adds no members.
  */
-public final class d_2<TranscodeType> extends k_2<d_2<TranscodeType>, TranscodeType> {
+public final class d_2<TranscodeType> extends TransitionOptions<d_2<TranscodeType>, TranscodeType> {
 }

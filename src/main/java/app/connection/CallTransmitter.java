@@ -8,14 +8,14 @@ import java.net.Socket;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m5.EventListener;
-import m5.HttpCall;
+import okhttp3.EventListener;
+import okhttp3.Call;
 import m5.HttpClient;
-import m5.RequestBody;
+import okhttp3.RequestBody;
 import n5.Platform;
 import n5.Util2;
 import o0.ClientScope;
-import y5.TimeoutWatchdog;
+import okio.AsyncTimeout;
 
 /**
  * Runs a single call's exchanges and holds its connection. State is read and written under the
@@ -23,7 +23,7 @@ import y5.TimeoutWatchdog;
  */
 public final class CallTransmitter {
   public final HttpClient client;
-  public final HttpCall call;
+  public final Call call;
   public final EventListener eventListener;
 
   public Object callTag;
@@ -44,13 +44,13 @@ public final class CallTransmitter {
   /**
    * When the watchdog fires, the call is canceled exactly as if cancel() had been called.
    */
-  public final TimeoutWatchdog timeout = new TimeoutWatchdog() {
+  public final AsyncTimeout timeout = new AsyncTimeout() {
     @Override public void timedOut() {
       cancel();
     }
   };
 
-  public CallTransmitter(HttpClient client, HttpCall call) {
+  public CallTransmitter(HttpClient client, Call call) {
     this.client = client;
     Platform platform = Platform.instance;
     ClientScope clientPool = client.connectionPool;

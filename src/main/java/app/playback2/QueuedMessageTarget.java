@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlayerMessage;
 
 import messaging.MessageQueue;
-import source.Source;
+import playlist.Source;
 
 /**
  * Player message target that hands its source to the message queue reached through the callback.
