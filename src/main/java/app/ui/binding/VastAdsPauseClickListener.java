@@ -8,6 +8,7 @@ import com.jwplayer.ui.views.VastAdsView;
 
 import app.player2.PlaybackController;
 import player.events.PlayerStateTracker;
+import player.viewmodel.AdViewModel;
 import ui.controls.ControlsVisibilityManager;
 
 import java.util.Locale;
@@ -26,7 +27,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         if (type == 0) {
-            p2.x_2 vastAdsViewModel = this.view.b;
+            AdViewModel vastAdsViewModel = this.view.b;
             // M picks the pauseAd argument. The reason is lowercased with Locale.US so the script
             // text does not depend on the device locale.
             if (vastAdsViewModel.M) {
@@ -40,7 +41,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
             if (vastAdsView.e.getVisibility() == 0) {
                 shown = true;
             }
-            p2.x_2 vastAdsViewModel = vastAdsView.b;
+            AdViewModel vastAdsViewModel = vastAdsView.b;
             // y is set to the opposite of e's current visibility. The controls' auto-hide restarts
             // only when turning it on.
             boolean show = !shown;
@@ -49,7 +50,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
                 vastAdsViewModel.L.scheduleAutoHide();
             }
         } else {
-            p2.x_2 vastAdsViewModel = this.view.b;
+            AdViewModel vastAdsViewModel = this.view.b;
             ControlsVisibilityManager controlsHandler = vastAdsViewModel.L;
             Runnable runnable = controlsHandler.pendingHideTask;
             // Any pending auto-hide is cancelled before the click is handled.

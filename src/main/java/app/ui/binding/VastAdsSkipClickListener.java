@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jwplayer.ui.views.VastAdsView;
 
+import player.viewmodel.AdViewModel;
 import ui.controls.ControlsVisibilityManager;
 
 public final class VastAdsSkipClickListener implements View.OnClickListener {
@@ -27,10 +28,10 @@ public final class VastAdsSkipClickListener implements View.OnClickListener {
             ControlsVisibilityManager.showControls(this.view.b.L);
         } else {
             VastAdsView vastAdsView = this.view;
-            p2.x_2 vastAdsViewModel = vastAdsView.b;
+            AdViewModel vastAdsViewModel = vastAdsView.b;
             boolean muted = vastAdsView.m;
-            // The native player is muted to the inverse of m before pauseAd(false) is sent.
-            vastAdsViewModel.K.mute(!muted);
+            // The player is muted to the inverse of m before pauseAd(false) is sent.
+            vastAdsViewModel.i.setMuted(!muted);
             vastAdsViewModel.i.jsExecutor.evaluate("playerInstance.pauseAd(false);", true, true);
         }
     }

@@ -27,7 +27,7 @@ public final class VastAdsStateObserver implements Observer {
             case 0:
                 final VastAdsView view2 = this.view;
                 final Boolean isVisible = (Boolean) o;
-                final Boolean value = view2.b.isVisible.getValue();
+                final Boolean value = view2.b.visible.getValue();
                 final boolean shown = value != null && value;
                 // A null flag counts as allowed. The view shows only if the pushed flag allows it
                 // and isVisible currently holds true.
@@ -59,7 +59,7 @@ public final class VastAdsStateObserver implements Observer {
                 final VastAdsView view5 = this.view;
                 final Boolean requested = (Boolean) o;
                 final boolean isRequested = requested != null && requested;
-                final Boolean value3 = view5.b.isEnabled.getValue();
+                final Boolean value3 = view5.b.controlsEnabled.getValue();
                 // A null isEnabled counts as enabled, while a null request counts as not
                 // requested.
                 view5.setVisibility(((value3 == null || value3) && isRequested) ? 0 : 8);

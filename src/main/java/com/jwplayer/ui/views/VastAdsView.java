@@ -14,6 +14,7 @@ import app.ui.binding.VastAdsFieldObserver;
 import app.ui.binding.VastAdsPauseClickListener;
 import app.ui.binding.VastAdsSkipClickListener;
 import app.ui.binding.VastAdsStateObserver;
+import player.viewmodel.AdViewModel;
 import pt.iol.tviplayer.androidtv.R;
 import ui.controls.ControlsObserver;
 import ui.controls.ControlsViewRegistry;
@@ -25,7 +26,7 @@ import ui.controls.ControlsViewRegistry;
  * ad; it stays hidden when the controls hold no such model.
  */
 public class VastAdsView extends FrameLayout implements ControlsObserver {
-    public p2.x_2 b;
+    public AdViewModel b;
     public final View d;
     public final View e;
     public final View f;
@@ -64,7 +65,7 @@ public class VastAdsView extends FrameLayout implements ControlsObserver {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        p2.x_2 viewModel = (p2.x_2) registry.configsByScreen.get(ComponentType.VAST_VIEW);
+        AdViewModel viewModel = (AdViewModel) registry.configsByScreen.get(ComponentType.VAST_VIEW);
         if (viewModel == null) {
             setVisibility(GONE);
             return;
@@ -76,12 +77,12 @@ public class VastAdsView extends FrameLayout implements ControlsObserver {
      * Binds the view to its model: an observer for each of the model's fields and a click listener
      * for each control.
      */
-    public void bind(p2.x_2 viewModel, LifecycleOwner owner) {
+    public void bind(AdViewModel viewModel, LifecycleOwner owner) {
         b = viewModel;
-        viewModel.isEnabled.observe(owner, new VastAdsStateObserver(this, 0));
+        viewModel.controlsEnabled.observe(owner, new VastAdsStateObserver(this, 0));
         viewModel.playing.observe(owner, new VastAdsStateObserver(this, 1));
         viewModel.y.observe(owner, new VastAdsStateObserver(this, 2));
-        viewModel.isVisible.observe(owner, new VastAdsStateObserver(this, 3));
+        viewModel.visible.observe(owner, new VastAdsStateObserver(this, 3));
         viewModel.position.observe(owner, new VastAdsStateObserver(this, 5));
         viewModel.skippable.observe(owner, new VastAdsStateObserver(this, 6));
         viewModel.skipEnabled.observe(owner, new VastAdsFieldObserver(this, 0));

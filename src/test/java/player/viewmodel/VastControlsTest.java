@@ -1,4 +1,4 @@
-package p2;
+package player.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.bridge.ModuleBundle;
 import app.bridge2.PlayerEventBridge;
+import app.config.ViewHost;
 import app.events.AdEvent2;
 import app.license.Edition;
 import app.licensing.LicenseInfo;
@@ -35,10 +36,10 @@ import pt.iol.tviplayer.androidtv.R;
 import ui.controls.ControlsVisibilityManager;
 
 /**
- * The VAST ad controls over an ad of the page's own VAST client, behind the licence. Out of the
- * build (the pom's testExcludes) until the controls' visibility manager and app.player2's
- * PlaybackController compile: it was run against a stand-in PlaybackController with its
- * constructor and pause, the visibility manager without the player view model.
+ * The VAST ad controls over an ad of the page's own VAST client, behind the licence, with the view
+ * model built and activated as the controls' root builds it. Out of the build (the pom's
+ * testExcludes) until the controls' visibility manager compiles: it was run with the visibility
+ * manager's player view model checks left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VastControlsTest {
@@ -47,7 +48,7 @@ public class VastControlsTest {
     }
 
     @Test
-    public void skipWorksAfterItsOffsetAndPauseAndClickThroughReachThePageAndTheBrowser() {
+    public void skipWorksAfterItsOffsetAndPauseResumeAndClickThroughReachThePageAndTheBrowser() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         activity.setContentView(R.layout.activity_player);
         JWPlayerView view = activity.findViewById(R.id.jwplayer);
@@ -60,8 +61,9 @@ public class VastControlsTest {
         ControlsVisibilityManager controls = new ControlsVisibilityManager(view.lifecycleEventDispatcher, view.handler,
                 m.network, m.buffering, m.analytics, m.decoder,
                 (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE));
-        x_2 model = new x_2(m.gestures, m.analytics, commands, controls, new d1.a_2(activity,
-                new PlaybackController(scripts, view.stateTracker, null, null), commands, view.stateTracker), view.provider);
+        AdViewModel model = new AdViewModel(m.gestures, m.analytics, m.scheduler, commands, controls, new d1.a_2(activity,
+                new PlaybackController(scripts, view.stateTracker, null, null), commands, view.stateTracker));
+        model.onActivate(new ViewHost.Builder().build());
         VastAdsView vast = new VastAdsView(activity, null);
         view.addView(vast);
         vast.bind(model, activity);
@@ -82,11 +84,15 @@ public class VastControlsTest {
         assertEquals("Skip ad", vast.i.getText().toString());
         vast.i.performClick();
         vast.e.performClick();
+        ads.onEvent(AdEvent2.AD_PAUSE.ordinal(), "{\"client\":\"vast\"}");
+        idle();
+        vast.e.performClick();
         view.stateTracker.state = 3;
         vast.j.performClick();
         idle();
         assertTrue(page.scripts.contains("playerInstance.skipAd();"));
         assertTrue(page.scripts.contains("playerInstance.pauseAd(true, {'reason':'interaction'});"));
+        assertTrue(page.scripts.contains("playerInstance.pauseAd(false, {'reason':'interaction'});"));
         assertTrue(page.scripts.contains("playerInstance.get('instream').trigger('instreamClick');"));
         assertTrue(page.scripts.contains("playerInstance.pause(true);"));
         Intent browser = shadowOf(activity).getNextStartedActivity();
