@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import ads.schedule.BaseSchedule;
+import app.advertising.ima.ImaConfig;
 import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
@@ -27,6 +29,11 @@ public class PlaylistItem {
      * The item's own related-feed URL, used before the related config's.
      */
     public final String mediaUrl;
+    /**
+     * The item's own ad schedule and IMA settings; a playlist's JSON sets neither yet.
+     */
+    public BaseSchedule adConfig;
+    public ImaConfig imaConfig;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;

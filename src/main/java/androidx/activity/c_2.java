@@ -26,8 +26,9 @@ public final class c_2 implements Runnable {
                 ((ExoPlayerWrapper) target).play();
                 return;
             default:
-                // 8 is the public player's task and 10 the controls' (the settings menu follows its
-                // submenus); they come with them.
+                // 8 is the public player's: it would load the web player's page into the config's
+                // web view, which this tree does not ship (the host's stand-in plays the page). 10
+                // is the controls' (the settings menu follows its submenus) and comes with them.
                 return;
         }
     }

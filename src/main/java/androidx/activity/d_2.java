@@ -8,7 +8,8 @@ import player.events.TimeUpdatePoster;
 import views.PlayerViewState;
 
 /**
- * Compiler-made task posted to the main thread; kind says what it does with its target: 14 destroys the native provider, 15 stops it, 16 sends the next time update,
+ * Compiler-made task posted to the main thread; kind says what it does with its target: 9 drops the destroyed
+ * public player's pending tasks, 14 destroys the native provider, 15 stops it, 16 sends the next time update, 17 destroys the page bridge's web view,
  * 18 stretches the video to the whole frame ("exactfit").
  */
 public final class d_2 implements Runnable {
@@ -23,6 +24,9 @@ public final class d_2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 9:
+                ((app.player.PlayerController) target).handler2.removeCallbacksAndMessages(null);
+                return;
             case 14:
                 ((JsPlayerBridge) target).player.destroy();
                 return;
@@ -32,12 +36,14 @@ public final class d_2 implements Runnable {
             case 16:
                 ((TimeUpdatePoster) target).dispatchTimeUpdate();
                 return;
+            case 17:
+                ((player.events.PlayerWebBridge) target).webView.destroy();
+                return;
             case 18:
                 ((PlayerViewState) target).aspectRatioFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 return;
             default:
-                // 9, 11 (the controls' settings menu opens) and 17 are the public player's, the
-                // controls' and the page bridge's tasks; they come with them.
+                // 11 (the controls' settings menu opens) comes with the controls.
                 return;
         }
     }

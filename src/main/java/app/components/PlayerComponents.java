@@ -1,7 +1,7 @@
 package app.components;
 
-import core.AdUiHost;
-import core.ClientScope;
+import ads.ui.AdUiHost;
+import base.ClientScope;
 
 import cast.CastManager;
 

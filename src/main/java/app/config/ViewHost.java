@@ -3,6 +3,7 @@ package app.config;
 import java.util.List;
 
 import ads.schedule.BaseSchedule;
+import cast.CastManager;
 
 import playerconfig.UiConfig;
 import playlist.PlaylistItem;
@@ -44,6 +45,7 @@ public class ViewHost {
      * The advertising config: the ad schedule, or the DAI stream.
      */
     public final BaseSchedule schedule;
+    public final CastManager castConfig;
 
     public ViewHost(Builder builder) {
         playlistIndex = builder.playlistIndex;
@@ -64,6 +66,7 @@ public class ViewHost {
         percentBase = builder.percentBase;
         relatedConfig = builder.relatedConfig;
         schedule = builder.adSettings;
+        castConfig = builder.castConfig;
     }
 
     public final boolean isMuted() {
@@ -109,6 +112,7 @@ public class ViewHost {
         public Integer percentBase;
         public RelatedConfig relatedConfig;
         public BaseSchedule adSettings;
+        public CastManager castConfig;
 
         public Builder() {
         }
@@ -132,6 +136,7 @@ public class ViewHost {
             percentBase = config.percentBase;
             relatedConfig = config.relatedConfig;
             adSettings = config.schedule;
+            castConfig = config.castConfig;
         }
 
         public ViewHost build() {

@@ -3,7 +3,7 @@ package app.fullscreen;
 import com.jwplayer.pub.api.fullscreen.delegates.DeviceOrientationDelegate;
 import com.jwplayer.pub.api.fullscreen.delegates.SystemUiDelegate;
 
-import controller.PlayerController;
+import app.player.PlayerController;
 
 /**
  * Holds the player controller and the orientation and system UI delegates given at construction.

@@ -59,7 +59,7 @@ public final class AdConfigUtils {
       }
 
       if (!adPositionStr.isEmpty() || config.has("adposition")) {
-         return adPositionStr.isEmpty() ? 5 : EnumConverters.parseLenient(adPositionStr);
+         return adPositionStr.isEmpty() ? 5 : EnumConverters.parseAdPositionOffset(adPositionStr);
       } else {
          return 1;
       }

@@ -20,7 +20,6 @@ import app.components.ComponentType;
 import app.components.ItemContainer;
 import app.components.LoadControlProvider;
 import app.components.PlaybackStatus;
-import app.components.PlayerComponent;
 import app.events.AdEvent2;
 import app.events.AudioTrackEvent;
 import app.events.BufferEvent;
@@ -58,6 +57,7 @@ import app.playback.PlayerHolder;
 import app.playback2.ViewabilityTracker;
 import app.state.StateHolder;
 import app.util.ListenerRegistry;
+import client.ClientHost;
 import event.dispatch.ActionEventDispatcher;
 import event.dispatch.AdEventDispatcher;
 import event.dispatch.AdPodDispatcher;
@@ -95,7 +95,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Observes resume, pause and destroy from the lifecycle dispatcher. It holds the event dispatchers
  * that subscribe routes listeners to and starts the analytics session when constructed.
  */
-public final class PlayerController implements LifecycleObserver, LifecycleObserverA, LifecycleDestroyListener, PlayerComponent {
+public final class PlayerController implements LifecycleObserver, LifecycleObserverA, LifecycleDestroyListener, ClientHost {
 
     public PipelineState pipelineState;
 

@@ -68,7 +68,7 @@ public final class AdStateListener
     @Override
     public final void onFullEvent(FullEvent event) {
         // Only the most recent message is kept; each FullEvent overwrites the previous one.
-        this.lastMessage = event.message;
+        this.lastMessage = event.description;
     }
 
     @Override

@@ -8,13 +8,11 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import callbacks.PlayerCallbacks;
-
 import cast.CastManager;
 
 import com.jwplayer.pub.view.JWPlayerView;
 
-import components.PlayerComponent;
+import client.ClientHost;
 
 import app.fullscreen.FullscreenDialog;
 
@@ -31,9 +29,9 @@ public final class FullscreenSetupTask implements Runnable {
     public final Handler handler;
     public final LifecycleOwner lifecycleOwner;
     public final ArrayList listeners;
-    public final PlayerCallbacks callbacks;
+    public final ClientHost callbacks;
 
-    public FullscreenSetupTask(FullscreenState holder, JWPlayerView playerView, Context context, Handler handler, LifecycleOwner lifecycleOwner, ArrayList listeners, PlayerCallbacks callbacks) {
+    public FullscreenSetupTask(FullscreenState holder, JWPlayerView playerView, Context context, Handler handler, LifecycleOwner lifecycleOwner, ArrayList listeners, ClientHost callbacks) {
         this.holder = holder;
         this.playerView = playerView;
         this.context = context;
@@ -51,7 +49,7 @@ public final class FullscreenSetupTask implements Runnable {
         Handler handler = this.handler;
         LifecycleOwner owner = this.lifecycleOwner;
         ArrayList listeners = this.listeners;
-        PlayerCallbacks callbacks = this.callbacks;
+        ClientHost callbacks = this.callbacks;
         playerView.getLayoutParams();
         if (injector.fullscreenHandler == null) {
             if (context instanceof Activity) {
@@ -67,7 +65,7 @@ public final class FullscreenSetupTask implements Runnable {
                 Log.w("JWPlayer", "Can't create a default fullscreen handler, fullscreen disabled.  To re-enable provide a fullscreen handler via JWPlayerView.SetFullScreenHandler() ");
             }
         }
-        for (PlayerComponent.Listener listener : (ArrayList<PlayerComponent.Listener>) listeners) {
+        for (ClientHost.Listener listener : (ArrayList<ClientHost.Listener>) listeners) {
             if (listener != null) {
                 listener.attach(callbacks);
             }

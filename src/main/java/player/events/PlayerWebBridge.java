@@ -57,9 +57,9 @@ import app.ads.AdMedia;
 import app.ads.AdPod;
 import app.ads.AdPodInfo2;
 import app.metrics.AnalyticsSession;
-import app.metrics.DeviceInfo;
 import app.metrics.OrientationTracker;
 import app.model.MediaTagInfo;
+import metrics.AppInfo;
 import app.model2.EventBatch;
 import app.model2.SessionParcel;
 import app.media2.AdConfigUtils;
@@ -91,7 +91,7 @@ import app.audio.AudioTrackRepository;
 import app.pip.PipController;
 import app.locale.LocaleInfo;
 import app.permissions.PermissionChecker;
-import app.cast.CastManager;
+import cast.CastManager;
 import app.hub.ListenerHub;
 import app.hub.MediaStateListener;
 
@@ -114,7 +114,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
     public final ConfigDispatcher adEvents;
     public final PlayerStateTracker playbackState;
     public final VisibilityTracker visibilityTracker;
-    public final DeviceInfo deviceInfo;
+    public final AppInfo deviceInfo;
     public final NetworkBridge networkQuality;
     public AnalyticsSession analytics;
     public final LocaleInfo localeInfo;
@@ -142,7 +142,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
      * setupPlayer must be called later.
      */
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public PlayerWebBridge(Context context, LifecycleEventDispatcher lifecycleDispatcher, Handler mainHandler, WebView webView, JWPlayerView playerView, ViewHost options, LoggingEventBridge loggingEventBridge, DiagnosticDispatcher eventDispatcher, ActionEventDispatcher actionEventDispatcher, LayoutDispatcher layoutDispatcher, FlagDispatcher flagDispatcher, SessionDispatcher eventBus, VolumeDispatcher playbackEvents, ConfigDispatcher playerEvents, ConfigDispatcher adEvents, PlayerStateTracker playbackState, VisibilityTracker visibilityTracker, ItemHolder itemHolder, DeviceInfo deviceInfo, CueSource cueSource, NetworkBridge networkQuality, AnalyticsSession analytics, LocaleInfo localeInfo, PermissionChecker analyticsConfig, ScriptExecutor scriptExecutor, JsEventTrigger webViewHolder, AudioTrackRepository searchService, CastManager castManager, ConfigSerializer configSerializer, ListenerHub listenerHub, ControlsContainerView controlsView, RelatedFeedController relatedController, com.jwplayer.b.g_2 castModule, PlayerProvider playerProvider, ExoPlayerWrapper controller, AdEventListener controls, AdConfigUtils adHelper) {
+    public PlayerWebBridge(Context context, LifecycleEventDispatcher lifecycleDispatcher, Handler mainHandler, WebView webView, JWPlayerView playerView, ViewHost options, LoggingEventBridge loggingEventBridge, DiagnosticDispatcher eventDispatcher, ActionEventDispatcher actionEventDispatcher, LayoutDispatcher layoutDispatcher, FlagDispatcher flagDispatcher, SessionDispatcher eventBus, VolumeDispatcher playbackEvents, ConfigDispatcher playerEvents, ConfigDispatcher adEvents, PlayerStateTracker playbackState, VisibilityTracker visibilityTracker, ItemHolder itemHolder, AppInfo deviceInfo, CueSource cueSource, NetworkBridge networkQuality, AnalyticsSession analytics, LocaleInfo localeInfo, PermissionChecker analyticsConfig, ScriptExecutor scriptExecutor, JsEventTrigger webViewHolder, AudioTrackRepository searchService, CastManager castManager, ConfigSerializer configSerializer, ListenerHub listenerHub, ControlsContainerView controlsView, RelatedFeedController relatedController, com.jwplayer.b.g_2 castModule, PlayerProvider playerProvider, ExoPlayerWrapper controller, AdEventListener controls, AdConfigUtils adHelper) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleDispatcher;
         this.mainHandler = mainHandler;
@@ -325,7 +325,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         List<PlaylistItem> playlistItems = config.playlistItems;
         if (playlistItems != null) {
             for (PlaylistItem playlistItem : playlistItems) {
-                if (playlistItem.drmConfig != null) {
+                if (playlistItem.drmCallback != null) {
                     drmFeatures2 = true;
                     break;
                 }
@@ -389,7 +389,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         relatedFeedHelper.relatedConfig= null;
         RelatedConfig relatedConfig = config.relatedConfig;
         if ((relatedConfig!= null)) {
-            relatedFeedHelper.eventLogger.bridge.evaluator.evaluate("playerInstance.trigger('relatedReady', {});", true, true);
+            ((NetworkBridge) relatedFeedHelper.eventLogger.analyticsSink).scriptExecutor.evaluate("playerInstance.trigger('relatedReady', {});", true, true);
             relatedFeedHelper.relatedConfig= relatedConfig;
             relatedFeedHelper.fallbackUrl = relatedConfig.url;
             relatedFeedHelper.fileUrl = relatedConfig.url;
@@ -414,9 +414,9 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         ModuleType imaModule= ModuleType.IMA;
         // The lookup result is cached in the enum only when the class is found. A missing class is
         // looked up again on every setup.
-        boolean isDai= imaModule.enabled || ((imaModule.enabled= MediaUtils.isClassAvailable("com.jwplayer.modules.ImaModuleIndicator")));
+        boolean isDai= imaModule.available || ((imaModule.available= MediaUtils.isClassAvailable("com.jwplayer.modules.ImaModuleIndicator")));
         ModuleType castModuleType= ModuleType.CHROMECAST;
-        boolean isCastModuleAvailable= castModuleType.enabled || ((castModuleType.enabled= MediaUtils.isClassAvailable("com.jwplayer.modules.ChromecastModuleIndicator")));
+        boolean isCastModuleAvailable= castModuleType.available || ((castModuleType.available= MediaUtils.isClassAvailable("com.jwplayer.modules.ChromecastModuleIndicator")));
         // With the IMA module present, an EventBatch schedule is wrapped as an AdPod of its
         // entries, and a SessionParcel as an AdPodInfo2 with null podId and params. Other schedules
         // pass through unchanged.
@@ -439,7 +439,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
                 config= builder5.build();
             }
         }
-        DeviceInfo device= this.deviceInfo;
+        AppInfo device= this.deviceInfo;
         LocaleInfo getSystemLocale= this.localeInfo;
         PermissionChecker playerConfig= this.analyticsConfig;
 

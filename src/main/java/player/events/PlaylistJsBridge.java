@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import java.util.Objects;
 
 import json.ThreadPolicy;
-import web.WebScriptHost;
 
 public final class PlaylistJsBridge {
     public final ScriptHost player;
@@ -23,8 +22,8 @@ public final class PlaylistJsBridge {
      */
     @JavascriptInterface
     public final void onPlaylistItemCallbackInvoked(String path, int state) {
-        // Throws ClassCastException if the player is not a WebScriptHost.
-        WebScriptHost host = (WebScriptHost) this.player;
+        // Throws ClassCastException if the player is not a JsEventTrigger.
+        JsEventTrigger host = (JsEventTrigger) this.player;
         Objects.requireNonNull(host);
         host.evaluator.evaluate("resolvePromise()", true, true);
     }

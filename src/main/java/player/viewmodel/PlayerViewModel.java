@@ -1,5 +1,6 @@
 package player.viewmodel;
 
+import app.hub.MediaStateListener;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -111,7 +112,7 @@ import java.util.List;
  * into LiveData, and decides when the control overlay is shown. Listeners are registered in
  * onActivate and removed in onDeactivate, so every new addListener needs a matching removal there.
  */
-public final class PlayerViewModel extends ToggleViewModel implements CueScaler, PlayerHost.Callback, OnAdBreakEndListener,
+public final class PlayerViewModel extends ToggleViewModel implements MediaStateListener, CueScaler, PlayerHost.Callback, OnAdBreakEndListener,
         OnAdBreakStartListener, OnBufferChangeListener, OnBufferListener, OnCaptionsChangedListener, OnCaptionsListListener,
         OnErrorListener, OnFirstFrameListener, OnFullscreenListener, OnMuteListener, OnPauseListener, OnPlayListener,
         OnPlaybackRateChangedListener, OnPlaylistCompleteListener, OnPlaylistItemListener, OnPlaylistListener,
@@ -456,7 +457,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
     @Override
     public final void onPlay(PlayEvent event) {
         // Pinning is re-read from the player wrapper on every play.
-        controller.setPinned(((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).shouldPinControls());
+        controller.setPinned(((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).hasAudioOnly());
         updateNextButton();
         // Releases the deferral set by onReady or onAdBreakStart, once, on the first play that
         // follows.
@@ -726,7 +727,7 @@ public final class PlayerViewModel extends ToggleViewModel implements CueScaler,
         boolean inState5 = state == 5;
         boolean show;
         // Controls may only reappear in these player states and while not playing or locked.
-        if (!((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).shouldPinControls() && !inState6) {
+        if (!((ExoPlayerWrapper) ((PlayerHolder) webBridge.playerProvider).player).hasAudioOnly() && !inState6) {
             PlayerStateTracker status = this.playerState;
             int current = status.state;
             // Example: with no pinning and state 4 while paused and unlocked, controls show. With

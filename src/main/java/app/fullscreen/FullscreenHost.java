@@ -1,0 +1,7 @@
+package app.fullscreen;
+
+/**
+ * What takes the player to fullscreen and back.
+ */
+public interface FullscreenHost {
+}

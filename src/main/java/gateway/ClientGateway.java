@@ -1,0 +1,7 @@
+package gateway;
+
+/**
+ * The player's gateway that its config is handed.
+ */
+public final class ClientGateway {
+}
