@@ -43,6 +43,7 @@ public final class ThreadPolicy {
         builder.description = json.optString("description", null);
         builder.imageUrl = json.optString("image", null);
         builder.mediaUrl = json.optString("relatedFile", null);
+        builder.duration = json.has("duration") ? json.optInt("duration") : null;
         JSONArray sources = json.optJSONArray("sources");
         if (sources != null) {
             List<PlaylistSource> list = new ArrayList<>();

@@ -27,6 +27,14 @@ public class PlaylistItem {
      * The item's own related-feed URL, used before the related config's.
      */
     public final String mediaUrl;
+    /**
+     * In seconds; negative for a live stream, null when the item gives none.
+     */
+    public final Integer duration;
+    /**
+     * The duration shown for an item that gives none: no badge.
+     */
+    public static final Integer DEFAULT_DURATION = 0;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
@@ -40,6 +48,7 @@ public class PlaylistItem {
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;
         mediaUrl = builder.mediaUrl;
+        duration = builder.duration;
     }
 
     public final List<Caption> getTracks() {
@@ -62,6 +71,7 @@ public class PlaylistItem {
         public String streamUrl;
         public DrmRequestCallback drmCallback;
         public String mediaUrl;
+        public Integer duration;
 
         public PlaylistItem build() {
             return new PlaylistItem(this);

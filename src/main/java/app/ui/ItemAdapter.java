@@ -20,8 +20,8 @@ import app.ui.binding.ViewVisibilityObserver2;
 
 import playlist.PlaylistItem;
 
-import app.images.ImageLoader;
-import app.images.ImageLoaderBase;
+import imaging.ImageLoader;
+import imaging.UiStateTracker;
 
 import player.viewmodel.NextUpViewModel;
 
@@ -39,11 +39,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public boolean showHint = false;
     public boolean showMore = false;
     public int selectedIndex;
-    public ImageLoaderBase imageLoader;
+    public UiStateTracker imageLoader;
     public LifecycleOwner lifecycleOwner;
     public Runnable onChangeCallback;
     
-    public ItemAdapter(@NonNull NextUpViewModel viewModel, @NonNull ImageLoaderBase imageLoader,
+    public ItemAdapter(@NonNull NextUpViewModel viewModel, @NonNull UiStateTracker imageLoader,
                 @NonNull LifecycleOwner lifecycleOwner, Runnable onChangeCallback,
                 ImageView backgroundView, boolean isPortrait) {
         this.imageLoader = imageLoader;
@@ -71,7 +71,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.selectedIndex = -1;
         }
         
-        ((ImageLoader) this.imageLoader).load(this.backgroundView, null);
+        ((ImageLoader) this.imageLoader).loadInto(this.backgroundView, null);
         notifyDataSetChanged();
     }
     
@@ -150,14 +150,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final boolean showingAutoplay = position == this.getNextIndex() && this.connected;
         
         if (showingAutoplay) {
-            ((ImageLoader) this.imageLoader).load(this.backgroundView, !this.flipped ? item.imageUrl : this.items.get(position).imageUrl);
+            ((ImageLoader) this.imageLoader).loadInto(this.backgroundView, !this.flipped ? item.imageUrl : this.items.get(position).imageUrl);
         }
         
         switch (viewType) {
             case 0: {
                 final PlaylistPosterView view = (PlaylistPosterView) viewHolder.itemView;
                 view.titleText.setText(item.title == null ? "" : (Html.fromHtml(item.title).toString()));
-                ((ImageLoader) this.imageLoader).load(view.posterImage, item.imageUrl);
+                ((ImageLoader) this.imageLoader).loadInto(view.posterImage, item.imageUrl);
                 Integer duration = item.duration;
                 if (duration == null) {
                     // A missing duration falls back to the default; 0 is used only if that default

@@ -307,9 +307,10 @@ public final class NextUpViewModel extends BaseControlViewModel
     }
 
     public final void playNow(int index) {
-        // Before the list is ready, index picks a caption entry instead of an overlay item.
+        // Before the list is ready, index picks an item of the player's own playlist instead of
+        // an overlay item.
         if(!isReady.getValue()) {
-            tracker.setCaptionIndex(index);
+            tracker.setSelectedIndex(index);
             hideOverlay("play");
         } else {
             playOverlayItem(index);
@@ -438,9 +439,9 @@ public final class NextUpViewModel extends BaseControlViewModel
 
         // The index is -1 when there are no up-next items.
         Object index;
-        if(params.items != null && params.items.size() > 0) {
-            upNextItems.setValue(params.items);
-            Integer initialIndex = params.initialIndex;
+        if(params.playlistItems != null && params.playlistItems.size() > 0) {
+            upNextItems.setValue(params.playlistItems);
+            Integer initialIndex = params.playlistIndex;
             index = initialIndex != null ? initialIndex : 0;
         } else {
             upNextItems.setValue(null);

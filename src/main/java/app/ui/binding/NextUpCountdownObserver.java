@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.image.ImageLoader;
-import app.image.ImageProvider;
+import imaging.ImageLoader;
+import imaging.UiStateTracker;
 
 import com.jwplayer.ui.views.NextUpView;
 
@@ -27,7 +27,7 @@ public final class NextUpCountdownObserver implements Observer {
             case 0: {
                 NextUpView nextUpView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = nextUpView.g.isVisible.getValue();
+                Boolean value = nextUpView.g.visible.getValue();
                 // Visible only if the UI layer is not explicitly false and isVisible is true.
                 boolean visible = value != null ? value.booleanValue() : false;
                 if (uiLayerVisible != null ? uiLayerVisible.booleanValue() : true) {
@@ -42,9 +42,9 @@ public final class NextUpCountdownObserver implements Observer {
                 String imageUrl = (String) object;
                 // A null URL skips loading and keeps the current image.
                 if (imageUrl != null) {
-                    ImageProvider imageProvider = nextUpView.f;
+                    UiStateTracker imageProvider = nextUpView.f;
                     ImageView imageView = nextUpView.c;
-                    ((ImageLoader) imageProvider).load(imageView, imageUrl);
+                    ((ImageLoader) imageProvider).loadInto(imageView, imageUrl);
                 }
                 return;
             }
@@ -53,8 +53,8 @@ public final class NextUpCountdownObserver implements Observer {
                 Integer remainingSeconds = (Integer) object;
                 // 5 becomes "5". A null becomes "", so the format still gets an argument.
                 String seconds = remainingSeconds != null ? remainingSeconds.toString() : "";
-                // With hideCountdown set, j is shown and the seconds are not used.
-                if (nextUpView.g.hideCountdown) {
+                // Without autoplay, j is shown and the seconds are not used.
+                if (!nextUpView.g.autoplay) {
                     nextUpView.e.setText(nextUpView.j);
                 } else {
                     nextUpView.e.setText(String.format(nextUpView.i, seconds));

@@ -25,7 +25,7 @@ public final class NextUpTitleObserver implements Observer {
                 NextUpView nextUpView = this.view;
                 Boolean isVisible = (Boolean) object;
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = nextUpView.g.isUiLayerVisible.getValue();
+                Boolean value = nextUpView.g.controlsEnabled.getValue();
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown.
                 nextUpView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);

@@ -6,6 +6,8 @@ import com.jwplayer.ui.views.PlaylistView;
 
 import java.util.List;
 
+import app.ui.ItemAdapter;
+
 /**
  * One observer serves several LiveData sources. type picks the branch and must match the payload:
  * Boolean, Integer or List. A mismatch fails the cast.
@@ -29,9 +31,9 @@ public final class PlaylistObserver implements Observer {
                 PlaylistView playlistView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
-                // A null payload counts as false, but an unset b.c counts as true. The view shows
+                // A null payload counts as false, but an unset controls-enabled flag counts as true. The view shows
                 // (0 is VISIBLE, 8 is GONE) only when both are true.
-                Boolean value = playlistView.b.c.getValue();
+                Boolean value = playlistView.b.controlsEnabled.getValue();
                 boolean uiVisible = value != null ? value.booleanValue() : true;
                 playlistView.setVisibility((!uiVisible || !booleanValue) ? 8 : 0);
                 if (!uiVisible || !booleanValue) {
@@ -39,12 +41,12 @@ public final class PlaylistObserver implements Observer {
                 }
                 playlistView.setVisibility(show ? 0 : 8);
                 if (show) {
-                    r2.f_2 itemAdapter = playlistView.i;
-                    // The refresh and the scroll to the index from i.a() run only while i.f is
-                    // set.
-                    if (itemAdapter.f) {
+                    ItemAdapter itemAdapter = playlistView.i;
+                    // The refresh and the scroll to the next index run only once a row has been
+                    // created.
+                    if (itemAdapter.bound) {
                         itemAdapter.notifyDataSetChanged();
-                        playlistView.e.scrollToPosition(playlistView.i.a());
+                        playlistView.e.scrollToPosition(playlistView.i.getNextIndex());
                         return;
                     }
                     return;
@@ -54,42 +56,42 @@ public final class PlaylistObserver implements Observer {
             case 1: {
                 PlaylistView playlistView = this.view;
                 Integer num = (Integer) obj;
-                r2.f_2 itemAdapter = playlistView.i;
+                ItemAdapter itemAdapter = playlistView.i;
                 // The payload is unboxed directly, so it must be a non-null Integer.
                 int intValue = num.intValue();
-                // While i.h is set the new value is ignored, but c() and the k update below still
-                // run.
-                if (!itemAdapter.h) {
-                    itemAdapter.g = intValue;
+                // While connected the new value is ignored, but c() and the show-more update below
+                // still run.
+                if (!itemAdapter.connected) {
+                    itemAdapter.selectedIndex = intValue;
                     itemAdapter.notifyDataSetChanged();
                 }
                 playlistView.c();
-                // k ends up true only when b.i holds a non-empty list and p is false.
-                if (!(playlistView.b.i.getValue() != null && playlistView.b.i.getValue().size() > 0) || playlistView.p) {
+                // showMore ends up true only when the overlay list is not empty and p is false.
+                if (!(playlistView.b.overlayItemsLiveData.getValue() != null && playlistView.b.overlayItemsLiveData.getValue().size() > 0) || playlistView.p) {
                     show = false;
                 }
-                r2.f_2 currentAdapter = playlistView.i;
-                currentAdapter.k = show;
+                ItemAdapter currentAdapter = playlistView.i;
+                currentAdapter.showMore = show;
                 currentAdapter.notifyDataSetChanged();
                 return;
             }
             case 2:
-                this.view.i.j = (Boolean) obj;
+                this.view.i.showHint = (Boolean) obj;
                 return;
             case 3: {
                 PlaylistView playlistView = this.view;
                 List list = (List) obj;
-                playlistView.j.b(list, playlistView.p);
+                playlistView.j.setItems(list, playlistView.p);
                 if (playlistView.p) {
-                    playlistView.i.b(list, true);
+                    playlistView.i.setItems(list, true);
                 }
-                r2.f_2 itemAdapter = playlistView.i;
+                ItemAdapter itemAdapter = playlistView.i;
                 // j always gets the list and i only when p is set. An empty list or a set p leaves
-                // k false.
+                // showMore false.
                 if (list.size() == 0 || playlistView.p) {
                     show = false;
                 }
-                itemAdapter.k = show;
+                itemAdapter.showMore = show;
                 itemAdapter.notifyDataSetChanged();
                 return;
             }

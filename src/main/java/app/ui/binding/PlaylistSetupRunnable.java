@@ -15,11 +15,11 @@ public final class PlaylistSetupRunnable implements Runnable {
     @Override
     public final void run() {
         PlaylistView playlistView = this.view;
-        // Two columns. The scroll listener g is removed and k cleared before the grid layout and
-        // adapter i are installed.
+        // Two columns. The scroll listener g is removed and the show-more row dropped before the
+        // grid layout and adapter i are installed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(playlistView.getContext(), 2);
         playlistView.e.removeOnScrollListener(playlistView.g);
-        playlistView.i.k = false;
+        playlistView.i.showMore = false;
         playlistView.e.setLayoutManager(gridLayoutManager);
         playlistView.e.setAdapter(playlistView.i);
         playlistView.n.setText(playlistView.s);

@@ -88,8 +88,8 @@ public final class PlaylistViewObserver implements Observer {
                 // A null value counts as disabled.
                 boolean enabled = bool3 != null ? bool3.booleanValue() : false;
                 playlistView4.p = enabled;
-                // The adapter's scroll flag is reset on every change, enabled or not.
-                playlistView4.i.hasScrolled = false;
+                // The adapter's show-more row is dropped on every change, enabled or not.
+                playlistView4.i.showMore = false;
                 if (enabled) {
                     // 17 is Gravity.CENTER.
                     playlistView4.n.setGravity(17);

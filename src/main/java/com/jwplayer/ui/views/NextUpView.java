@@ -2,21 +2,57 @@ package com.jwplayer.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import app.components.ComponentType;
+import app.ui.binding.NextUpCountdownObserver;
+import app.ui.binding.NextUpTitleObserver;
+import app.ui.binding.ViewClickListener;
+import app.ui.binding.ViewClickListener2;
+import imaging.UiStateTracker;
 import player.viewmodel.TimeViewModel;
+import pt.iol.tviplayer.androidtv.R;
 import ui.controls.ControlsObserver;
 import ui.controls.ControlsViewRegistry;
 
 /**
- * The next-up card near the end of an item. It stays hidden until its view model is in the controls: that
- * comes with the related feed and the next-up card.
+ * The next-up card near the end of an item: the next item's thumbnail and title with the
+ * countdown to it. A click plays it; the close button hides the card.
  */
-public class NextUpView extends FrameLayout implements ControlsObserver {
+public class NextUpView extends LinearLayout implements ControlsObserver {
     public TimeViewModel g;
+    /** The next item's thumbnail. */
+    public ImageView c;
+    /** d the next item's title, e the next-up text with the countdown. */
+    public TextView d, e;
+    public TextView closeButton;
+    public UiStateTracker f;
+    /** i the countdown's format (the seconds left), j the text without a countdown. */
+    public String i, j;
 
     public NextUpView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFocusable(true);
+        c = new ImageView(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(VERTICAL);
+        e = new TextView(context);
+        d = new TextView(context);
+        column.addView(e);
+        column.addView(d);
+        closeButton = new TextView(context);
+        closeButton.setText(R.string.jwplayer_close);
+        closeButton.setFocusable(true);
+        addView(c, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.jw_nextup_thumbnail_width),
+                LayoutParams.MATCH_PARENT));
+        addView(column);
+        addView(closeButton);
+        i = context.getString(R.string.jwplayer_next_up_countdown);
+        j = context.getString(R.string.jwplayer_next_up);
         setVisibility(GONE);
     }
 
@@ -32,5 +68,20 @@ public class NextUpView extends FrameLayout implements ControlsObserver {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
+        g = (TimeViewModel) registry.configsByScreen.get(ComponentType.NEXTUP_VIEW);
+        if (g == null) {
+            setVisibility(GONE);
+            return;
+        }
+        f = registry.uiStateTracker;
+        LifecycleOwner owner = registry.lifecycleOwner;
+        g.controlsEnabled.observe(owner, new NextUpCountdownObserver(this, 0));
+        g.visible.observe(owner, new NextUpTitleObserver(this, 0));
+        // The view model keeps the thumbnail's URL in title and the item's title in subtitle.
+        g.title.observe(owner, new NextUpCountdownObserver(this, 1));
+        g.subtitle.observe(owner, new NextUpTitleObserver(this, 1));
+        g.remainingTime.observe(owner, new NextUpCountdownObserver(this, 2));
+        setOnClickListener(new ViewClickListener(this, 2));
+        closeButton.setOnClickListener(new ViewClickListener2(this, 1));
     }
 }
