@@ -6,7 +6,7 @@ import app.player3.JsPlayerBridge;
 
 /**
  * Compiler-made task: 12 registers the DAI bridge with the web view; 16 sets the native
- * provider's id.
+ * provider's id; 17 registers the playlist bridge with the web view.
  */
 public final class a_2 implements Runnable {
     public final Object a;
@@ -28,8 +28,10 @@ public final class a_2 implements Runnable {
             case 16:
                 ((JsPlayerBridge) a).player.setProviderId((String) b);
                 return;
+            case 17:
+                ((WebView) b).addJavascriptInterface(a, "PlaylistJsBridge");
+                return;
             default:
-                // 17 is the playlist bridge's task; it comes with it.
                 throw new IllegalArgumentException("task " + c);
         }
     }

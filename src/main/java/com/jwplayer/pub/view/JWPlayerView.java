@@ -1,5 +1,50 @@
 package com.jwplayer.pub.view;
 
+import android.app.Activity;
+import android.os.Build;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.CaptioningManager;
+import androidx.mediarouter.media.MediaRouter;
+import com.jwplayer.ui.views.ControlsContainerView;
+import java.util.Locale;
+import app.advertising.ima.ImaConfig;
+import app.analytics.core.AnalyticsTracker;
+import app.captions.CaptionsController;
+import app.cues.CueSource;
+import app.hub.ListenerHub;
+import app.locale.LocaleInfo;
+import app.media2.AdConfigUtils;
+import app.network.NetworkBridge;
+import app.permissions.PermissionChecker;
+import app.pip.PipController;
+import app.pipeline.PipelineState;
+import app.playback.AnalyticsBinder;
+import app.playback2.ViewabilityTracker;
+import app.player.ItemHolder;
+import app.player.PlayerContext;
+import app.player.PlayerController;
+import app.player2.AdStateListener;
+import app.player2.PlaybackController;
+import app.player2.PlayerConfig;
+import app.player2.PlayerScriptCommands;
+import app.playersetup.FullscreenHandlerHolder;
+import app.playersetup.FullscreenSetupTask;
+import app.related.FeedEventLogger;
+import app.related.RelatedFeedController;
+import app.util.ListenerRegistry;
+import app.visibility.VisibilityTracker;
+import cast.CastManager;
+import gateway.ClientGateway;
+import holders.FullscreenState;
+import json.ConfigSerializer;
+import json.RequestJsonMapper;
+import logging.PlayerLogger;
+import metrics.AppInfo;
+import player.events.PlayerWebBridge;
+import player.events.PlaylistJsBridge;
+import ui.controls.CastingManager;
+import ui.controls.ControlsMediator;
+import ui.controls.ControlsVisibilityManager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -109,6 +154,10 @@ public class JWPlayerView extends FrameLayout {
     public final ExoPlayerWrapper provider;
     public final AnalyticsSession analyticsSession;
     public final JsPlayerBridge providerBridge;
+    public final PlayerWebBridge webBridge;
+    /**
+     * The public player object (app.player.PlayerController).
+     */
     public ClientHost player;
 
     public JWPlayerView(Context context, AttributeSet attrs) {
@@ -173,30 +222,84 @@ public class JWPlayerView extends FrameLayout {
         // The player's diagnostics go to the page
         analyticsSession = new AnalyticsSession(new MetricsCollector(new diagnostics.Annotation()));
         analyticsSession.setWebView(webView);
-        // The native provider that the page drives through its bridge. Hook: the event trigger's
-        // script host is the network bridge (app.network), built with PlayerWebBridge.
+        // The page hears the device's observations and the analytics events through the network
+        // bridge, which is the event trigger's script host.
+        NetworkBridge networkBridge = new NetworkBridge(scripts);
+        JsEventTrigger trigger = new JsEventTrigger(scripts, networkBridge);
+        AudioTrackRepository trackListener = new AudioTrackRepository(trigger);
+        PlayerHolder playerHolder = new PlayerHolder();
+        playerListeners.add(playerHolder);
+        ListenerSet playlistListeners = new ListenerSet(0);
+        CaptionsRepository captions = new CaptionsRepository(new TextTrackJsonMapper(), scripts);
+        // The native provider that the page drives through its bridge
         provider = PlayerFactory.createPlayer(lifecycleEventDispatcher, handler, context, this,
                 new LoadControlProvider(), new modules.Annotation(a, b, handlerRegistry), stateTracker,
-                new PlayerHolder(), analyticsSession,
-                new ListenerSet(0), false, playerListeners,
-                new AudioTrackRepository(new JsEventTrigger(scripts, null)), new LifecycleBinder(a.clock),
-                drmDispatcher, new CaptionsRepository(new TextTrackJsonMapper(), scripts),
+                playerHolder, analyticsSession, playlistListeners, false, playerListeners, trackListener,
+                new LifecycleBinder(a.clock), drmDispatcher, captions,
                 new AppComponent(context.getApplicationContext()));
         providerBridge = new JsPlayerBridge(handler, provider, 0, webView);
-        // Hook: the page's listener scripts, the licence, PlayerWebBridge, the public player object
-        // (app.player.PlayerController), ViewabilityTracker and the fullscreen task are built here
-        // once their classes compile (they wait for the control view models); each
-        // listener in playerListeners is then told the player.
-        // Hook, the controls (they compile with PlayerWebBridge, app.player2.PlaybackController and
-        // ExoPlayerWrapper): a ControlsContainerView added over the web view; a
-        // ControlsVisibilityManager(lifecycleEventDispatcher, handler, a.network, a.buffering,
-        // a.analytics, a.decoder, accessibility manager); a CastingManager(context, handler, config,
-        // a, the DRM dispatcher, that manager, stateTracker, the page bridge, the playback
-        // controller, the script commands, the related feed, the item and caption selections, a
-        // PlayerContext(stateTracker, script executor), MediaRouter.getInstance(context), the cast
-        // SessionManager or null, the CastManager); a ControlsMediator(container, handler, that
-        // CastingManager, the activity) whose registry the container binds:
-        // container.attachRegistry(mediator.controlsMapper).
+        // The page bridge, the commands to the page and the controls over the web view
+        RelatedFeedController relatedFeed = new RelatedFeedController(context, a.network, a.buffering,
+                playbackBridge, new FeedEventLogger(networkBridge), new FullscreenHandlerHolder());
+        PlaybackController playback = new PlaybackController(scripts, stateTracker, null, relatedFeed);
+        PlayerScriptCommands scriptCommands = new PlayerScriptCommands(scripts);
+        ControlsContainerView controls = new ControlsContainerView(context, null);
+        addView(controls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        VisibilityTracker fullscreen = new VisibilityTracker(handler);
+        webBridge = new PlayerWebBridge(context, lifecycleEventDispatcher, handler, webView, this,
+                new ViewHost.Builder().build(), playbackBridge, a.network, a.buffering, a.session, a.metrics,
+                a.clock, a.decoder, a.renderer, b.renderer, stateTracker, fullscreen, new ItemHolder(),
+                deviceInfo(context), new CueSource(), networkBridge, analyticsSession,
+                new LocaleInfo(Locale.getDefault()), new PermissionChecker(context), scripts, trigger, trackListener,
+                new CastManager(), new ConfigSerializer(MediaUtils.createAdAnalytics(), MediaUtils.createMetricsCollector()),
+                new ListenerHub(), controls, relatedFeed, null, new app.provider.PlayerHolder(provider), provider,
+                playback, new AdConfigUtils());
+        // Picture-in-picture is the activity's: without it the background pass would neither pause
+        // the page nor the playback.
+        if (context instanceof Activity) {
+            webBridge.pipController = new PipController((Activity) context);
+        }
+        LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+        ControlsVisibilityManager visibility = new ControlsVisibilityManager(lifecycleEventDispatcher, handler,
+                a.network, a.buffering, a.analytics, a.decoder,
+                (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
+        CaptionsRepository itemSelection = new CaptionsRepository(new TextTrackJsonMapper(), scripts);
+        CastingManager castingManager = new CastingManager(context, handler, webBridge.playbackState.config, a,
+                drmDispatcher, visibility, stateTracker, webBridge, playback, scriptCommands, relatedFeed,
+                itemSelection, captions, new PlayerContext(stateTracker, scripts), MediaRouter.getInstance(context),
+                null, new CastManager());
+        ControlsMediator mediator = new ControlsMediator(controls, handler, castingManager, owner);
+        controls.attachRegistry(mediator.controlsMapper);
+        // The public player object
+        player = new PlayerController(lifecycleEventDispatcher, handler, this, webView, webBridge,
+                new PlayerConfig(context, webView, new ClientGateway(), new CastManager(), new PlayerLogger(),
+                        new CastManager(), new CastManager(), new MediaUtils(), new RequestJsonMapper()),
+                stateTracker, new AnalyticsTracker(), new CaptionsController(), playlistListeners,
+                new PlaylistJsBridge(handler, webView, trigger, MediaUtils.createAdAnalytics()), playerHolder,
+                new LoadControlProvider(), new ItemHolder(), analyticsSession,
+                new ViewabilityTracker(lifecycleEventDispatcher, this, scriptCommands, a.clock, a.analytics),
+                playbackBridge, a.metrics, a.network, a.analytics, a.drm, a.engine, a.fetcher, a.gestures, a.captions,
+                a.buffering, a.tracks, a.cache, a.storage, a.session, b.metrics, a.scheduler, a.clock, a.renderer,
+                a.decoder, castingManager, visibility, mediator, new PipelineState(stateTracker),
+                new AnalyticsBinder(new ListenerRegistry()), captions, scriptCommands,
+                new AdStateListener(context, playback, scriptCommands, a.analytics, a.buffering, a.clock, stateTracker),
+                scriptCommands, trackListener, captions, new ImaConfig(), itemSelection, playback);
+        // The default fullscreen handler, then each part that waits for the player is told it
+        FullscreenState fullscreenState = new FullscreenState();
+        handler.post(new FullscreenSetupTask(fullscreenState, this, context, handler, owner, playerListeners, player));
+        handler.post(() -> fullscreen.callback = fullscreenState.fullscreenHandler);
+    }
+
+    /**
+     * What the page's setup tells of the app and the device.
+     */
+    private static AppInfo deviceInfo(Context context) {
+        AccessibilityManager accessibility = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        CaptioningManager captioning = (CaptioningManager) context.getSystemService(Context.CAPTIONING_SERVICE);
+        return new AppInfo(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())),
+                context.getPackageName(), Build.VERSION.RELEASE, "android",
+                accessibility != null && accessibility.isTouchExplorationEnabled(),
+                captioning != null && captioning.isEnabled(), true);
     }
 
     public ClientHost getPlayer() {
