@@ -186,7 +186,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
      * handleBackground ran earlier and the state it saved was 3.
      */
     @Override
-    public final void onPause() {
+    public final void onResume() {
         if (this.webView != null) {
             mainHandler.post(new LifecycleRunnable(this,1));
         }
@@ -196,14 +196,14 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
                 ((PlaybackController) this.uiControls).play();
             }
         }
-        // Both are reset so that a later pause, without a new background pass, does not call
+        // Both are reset so that a later resume, without a new background pass, does not call
         // play() again.
         paused = false;
         this.playState = 1;
     }
 
     @Override
-    public final void onResume() {
+    public final void onPause() {
         handleBackground();
     }
 
@@ -518,7 +518,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
     // Remembers the playback state and pauses the player unless picture-in-picture is active
     public final void handleBackground() {
         boolean pipSupported;
-        // This flag lets onPause and onFlagEvent act on the state saved here.
+        // This flag lets onResume and onFlagEvent act on the state saved here.
         this.paused = true;
         // Below, inPipMode is true when the activity is not in picture-in-picture mode; a PiP
         // state is recognised only on API 26 or later with PiP supported.
@@ -537,7 +537,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         } else {
             inPipMode = true;
         }
-        // The playback state is saved only outside picture-in-picture, so onPause can later
+        // The playback state is saved only outside picture-in-picture, so onResume can later
         // restore it.
         if (inPipMode) {
             this.playState = this.playbackState.state;
