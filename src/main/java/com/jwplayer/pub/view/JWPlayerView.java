@@ -8,6 +8,8 @@ import androidx.mediarouter.media.MediaRouter;
 import com.jwplayer.ui.views.ControlsContainerView;
 import java.util.Locale;
 import app.advertising.ima.ImaConfig;
+import app.ads2.DaiConfig;
+import app.ads2.DaiWebBridge;
 import app.analytics.core.AnalyticsTracker;
 import app.captions.CaptionsController;
 import app.cues.CueSource;
@@ -38,6 +40,7 @@ import gateway.ClientGateway;
 import holders.FullscreenState;
 import json.ConfigSerializer;
 import json.RequestJsonMapper;
+import json.StreamRequestJsonMapper;
 import logging.PlayerLogger;
 import metrics.AppInfo;
 import player.events.PlayerWebBridge;
@@ -260,6 +263,11 @@ public class JWPlayerView extends FrameLayout {
             webBridge.pipController = new PipController((Activity) context);
         }
         LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
+        // The page's DAI plugin reaches the native side through its bridge. The IMA bridge waits
+        // for an ads UI host and an ads loader config, which nothing makes yet.
+        new DaiWebBridge(this, webView, handler, context, lifecycleEventDispatcher, webBridge, playback, scripts,
+                new DaiConfig(), a.network, a.buffering, a.session, new ItemHolder(), provider.controller,
+                new StreamRequestJsonMapper(), a.clock, scriptCommands, owner);
         ControlsVisibilityManager visibility = new ControlsVisibilityManager(lifecycleEventDispatcher, handler,
                 a.network, a.buffering, a.analytics, a.decoder,
                 (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
@@ -26,6 +27,7 @@ import java.util.stream.Collectors;
 
 import app.ads.event.NamedCountEvent;
 import app.ads.event.RangeEvent;
+import app.ads2.DaiWebBridge;
 import app.bridge2.PlayerEventBridge;
 import app.bridge2.ScriptSource;
 import app.config.ViewHost;
@@ -88,6 +90,7 @@ public class JWPlayerViewTest {
         assertSame(player, view.provider.currentItem);
         assertTrue(page().getJavascriptInterface("PlaylistJsBridge") instanceof PlaylistJsBridge);
         assertTrue(controls() != null);
+        assertTrue(page().getJavascriptInterface("DaiWebBridge") instanceof DaiWebBridge);
     }
 
     @Test
@@ -132,6 +135,18 @@ public class JWPlayerViewTest {
         ErrorView error = controls().getErrorView();
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(error.b.getText().toString().contains("Invalid licence key"));
+    }
+
+    @Test
+    public void fullscreenMovesTheViewIntoTheDefaultHandlersDialogAndBack() {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        view.webBridge.setFullscreen(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getParent() != parent);
+        assertTrue(view.scriptQueue.pending.stream().anyMatch(g -> g.name.equals("playerInstance.set('fullscreen', true);")));
+        view.webBridge.setFullscreen(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(parent, view.getParent());
     }
 
     @Test
