@@ -4,12 +4,13 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import app.player3.JsPlayerBridge;
 import app.player3.WebPlayer;
+import player.viewmodel.PlayerViewModel2;
 import player.events.TimeUpdatePoster;
 import views.PlayerViewState;
 
 /**
  * Compiler-made task posted to the main thread; kind says what it does with its target: 9 drops the destroyed
- * public player's pending tasks, 14 destroys the native provider, 15 stops it, 16 sends the next time update, 17 destroys the page bridge's web view,
+ * public player's pending tasks, 11 opens the settings menu, 14 destroys the native provider, 15 stops it, 16 sends the next time update, 17 destroys the page bridge's web view,
  * 18 stretches the video to the whole frame ("exactfit").
  */
 public final class d_2 implements Runnable {
@@ -27,6 +28,12 @@ public final class d_2 implements Runnable {
             case 9:
                 ((app.player.PlayerController) target).handler2.removeCallbacksAndMessages(null);
                 return;
+            case 11:
+                // Opens the settings menu, if the controls have one.
+                if (target != null) {
+                    ((PlayerViewModel2) target).setVisible(Boolean.TRUE);
+                }
+                return;
             case 14:
                 ((JsPlayerBridge) target).player.destroy();
                 return;
@@ -43,7 +50,6 @@ public final class d_2 implements Runnable {
                 ((PlayerViewState) target).aspectRatioFrame.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 return;
             default:
-                // 11 (the controls' settings menu opens) comes with the controls.
                 return;
         }
     }
