@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import ads.schedule.BaseSchedule;
+import app.advertising.ima.ImaConfig;
 import app.drm.DrmRequestCallback;
 import tracks.Caption;
 
@@ -27,6 +29,19 @@ public class PlaylistItem {
      * The item's own related-feed URL, used before the related config's.
      */
     public final String mediaUrl;
+    /**
+     * The item's own ad schedule and IMA settings; a playlist's JSON sets neither yet.
+     */
+    public BaseSchedule adConfig;
+    public ImaConfig imaConfig;
+    /**
+     * In seconds; negative for a live stream, null when the item gives none.
+     */
+    public final Integer duration;
+    /**
+     * The duration shown for an item that gives none: no badge.
+     */
+    public static final Integer DEFAULT_DURATION = 0;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
@@ -40,6 +55,7 @@ public class PlaylistItem {
         streamUrl = builder.streamUrl;
         drmCallback = builder.drmCallback;
         mediaUrl = builder.mediaUrl;
+        duration = builder.duration;
     }
 
     public final List<Caption> getTracks() {
@@ -62,6 +78,7 @@ public class PlaylistItem {
         public String streamUrl;
         public DrmRequestCallback drmCallback;
         public String mediaUrl;
+        public Integer duration;
 
         public PlaylistItem build() {
             return new PlaylistItem(this);
