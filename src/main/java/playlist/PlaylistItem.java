@@ -17,6 +17,14 @@ public class PlaylistItem {
     public final String title;
     public final String description;
     public final String imageUrl;
+    /**
+     * In seconds; negative for a live stream, null when the item gives none.
+     */
+    public final Integer duration;
+    /**
+     * The duration shown for an item that gives none: no badge.
+     */
+    public static final Integer DEFAULT_DURATION = 0;
     public final String mediaId;
     public final List<PlaylistSource> sources;
     public final List<Caption> tracks;
@@ -27,14 +35,6 @@ public class PlaylistItem {
      * The item's own related-feed URL, used before the related config's.
      */
     public final String mediaUrl;
-    /**
-     * In seconds; negative for a live stream, null when the item gives none.
-     */
-    public final Integer duration;
-    /**
-     * The duration shown for an item that gives none: no badge.
-     */
-    public static final Integer DEFAULT_DURATION = 0;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
