@@ -43,9 +43,10 @@ public final class AudiotracksListObserver implements Observer {
                 // A null list goes to e(). Otherwise c() gets the list together with the track
                 // selected at this moment.
                 if (items == null) {
-                    submenuView.e();
+                    submenuView.clearItems();
                 } else {
-                    submenuView.c(items, (AudioTrack) submenuView.d.selectedItem.getValue());
+                    submenuView.populate(items, (AudioTrack) submenuView.d.selectedItem.getValue());
+                    submenuView.setOnCheckedChangeListener(submenuView.f);
                 }
                 return;
             }

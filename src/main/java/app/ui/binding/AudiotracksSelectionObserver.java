@@ -40,7 +40,7 @@ public final class AudiotracksSelectionObserver implements Observer {
                 if (track != null) {
                     // A track missing from c clears the check instead of leaving an old one
                     // checked.
-                    Integer buttonId = submenuView.c.get(track);
+                    Integer buttonId = submenuView.itemToId.get(track);
                     if (buttonId != null) {
                         submenuView.check(buttonId);
                     } else {

@@ -40,7 +40,7 @@ public final class CaptionsSubmenuObserver implements Observer {
                 CaptionsSubmenuView captionsSubmenuView2 = this.view;
                 Caption caption = (Caption) obj;
                 int ignoredAgain = CaptionsSubmenuView.g;
-                if (caption != null && (checkedId = captionsSubmenuView2.c.get(caption)) != null) {
+                if (caption != null && (checkedId = captionsSubmenuView2.itemToId.get(caption)) != null) {
                     // The listener is detached around the programmatic check so that check does
                     // not reach the checked-change listener. It is reattached right after.
                     captionsSubmenuView2.setOnCheckedChangeListener(null);

@@ -44,10 +44,10 @@ public final class CaptionsVisibilityObserver implements Observer {
                 // A null list resets the menu. Otherwise the menu is rebuilt with the currently
                 // selected caption, and the checked-change listener is attached again.
                 if (list == null) {
-                    captionsSubmenuView2.e();
+                    captionsSubmenuView2.clearItems();
                     return;
                 } else {
-                    captionsSubmenuView2.c(list, (Caption) captionsSubmenuView2.d.selectedItem.getValue());
+                    captionsSubmenuView2.populate(list, (Caption) captionsSubmenuView2.d.selectedItem.getValue());
                     captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.f);
                     return;
                 }

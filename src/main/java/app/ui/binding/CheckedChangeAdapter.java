@@ -30,7 +30,7 @@ public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeLis
             case 0:
                 CaptionsSubmenuView captionsSubmenuView = (CaptionsSubmenuView) this.target;
                 CaptionsMenu captionsMenu = captionsSubmenuView.d;
-                Caption caption = captionsSubmenuView.b.get(checkedId);
+                Caption caption = captionsSubmenuView.idToItem.get(checkedId);
                 captionsMenu.refresh();
                 List<Caption> value = captionsMenu.items.getValue();
                 // A checked id with no mapped caption, or a null caption list, leaves the current

@@ -41,10 +41,11 @@ public final class PlaybackRatesListObserver implements Observer {
                 // A null list resets the menu. Otherwise it is rebuilt with the current selected
                 // rate. The checked-change listener is not touched here.
                 if (list == null) {
-                    playbackRatesSubmenuView2.e();
+                    playbackRatesSubmenuView2.clearItems();
                     return;
                 } else {
-                    playbackRatesSubmenuView2.c(list, (String) playbackRatesSubmenuView2.e.selectedItem.getValue());
+                    playbackRatesSubmenuView2.populate(list, (String) playbackRatesSubmenuView2.e.selectedItem.getValue());
+                    playbackRatesSubmenuView2.setOnCheckedChangeListener(playbackRatesSubmenuView2.g);
                     return;
                 }
         }

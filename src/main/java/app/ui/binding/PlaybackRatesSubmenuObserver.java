@@ -41,7 +41,7 @@ public final class PlaybackRatesSubmenuObserver implements Observer {
                 // Detached across both the check and the clear, so neither reaches the
                 // checked-change listener. It is reattached below on both paths.
                 playbackRatesSubmenuView2.setOnCheckedChangeListener(null);
-                Integer checkedId = playbackRatesSubmenuView2.c.get(str);
+                Integer checkedId = playbackRatesSubmenuView2.itemToId.get(str);
                 // A null rate, or one with no mapped button, leaves no button checked.
                 if (str == null || checkedId == null) {
                     playbackRatesSubmenuView2.clearCheck();

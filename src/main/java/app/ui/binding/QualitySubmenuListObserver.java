@@ -27,10 +27,10 @@ public final class QualitySubmenuListObserver implements Observer {
             // A null list goes to e() and leaves the listener unchanged. Otherwise c() gets the
             // list and the current d.h value before the listener is installed.
             if (list == null) {
-                qualitySubmenuView.e();
+                qualitySubmenuView.clearItems();
                 return;
             } else {
-                qualitySubmenuView.c(list, qualitySubmenuView.d.selectedItem.getValue());
+                qualitySubmenuView.populate(list, qualitySubmenuView.d.selectedItem.getValue());
                 qualitySubmenuView.setOnCheckedChangeListener(new SubmenuCheckListener(qualitySubmenuView, 2));
                 return;
             }

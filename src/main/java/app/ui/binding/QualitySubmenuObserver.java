@@ -27,8 +27,8 @@ public final class QualitySubmenuObserver implements Observer {
             // not reported back, then reattached.
             qualitySubmenuView.setOnCheckedChangeListener(null);
             // A null level, or one with no entry in c, clears the selection.
-            if (qualityLevel != null && qualitySubmenuView.c.get(qualityLevel) != null) {
-                qualitySubmenuView.check(qualitySubmenuView.c.get(qualityLevel).intValue());
+            if (qualityLevel != null && qualitySubmenuView.itemToId.get(qualityLevel) != null) {
+                qualitySubmenuView.check(qualitySubmenuView.itemToId.get(qualityLevel).intValue());
             } else {
                 qualitySubmenuView.clearCheck();
             }

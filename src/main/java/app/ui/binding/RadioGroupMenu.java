@@ -8,17 +8,23 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.components.ComponentType;
+import player.viewmodel.ListViewModel;
 import pt.iol.tviplayer.androidtv.R;
 import ui.controls.ControlsObserver;
+import ui.controls.ControlsViewRegistry;
 
 /**
- * Radio group that maps each button id to its item and back. Subclasses supply the labels.
+ * Radio group that maps each button id to its item and back. Subclasses supply the labels. The
+ * settings menu's submenus: each binds its list view model through bind.
  */
 public abstract class RadioGroupMenu<T> extends RadioGroup implements ControlsObserver {
 
@@ -80,6 +86,37 @@ public abstract class RadioGroupMenu<T> extends RadioGroup implements ControlsOb
         this.idToItem.clear();
         this.itemToId.clear();
         this.setOnCheckedChangeListener(null);
+    }
+
+    /**
+     * Binds the list view model of this submenu's type to the observers of its controls-enabled
+     * flag, items, visibility and selection. Returns null, and hides the submenu, when the
+     * controls have none.
+     */
+    @SuppressWarnings("unchecked")
+    public final <M extends ListViewModel<T>> M bind(ControlsViewRegistry registry, ComponentType type,
+            Observer enabled, Observer items, Observer visible, Observer selected) {
+        M viewModel = (M) registry.configsByScreen.get(type);
+        if (viewModel == null) {
+            setVisibility(GONE);
+            return null;
+        }
+        LifecycleOwner owner = registry.lifecycleOwner;
+        viewModel.controlsEnabled.observe(owner, enabled);
+        viewModel.items.observe(owner, items);
+        viewModel.visible.observe(owner, visible);
+        viewModel.selectedItem.observe(owner, selected);
+        return viewModel;
+    }
+
+    @Override
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isVisible() {
+        return getVisibility() == VISIBLE;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
             case 0: {
                 AudiotracksSubmenuView submenuView = (AudiotracksSubmenuView) this.owner;
                 // Ids not in b are ignored.
-                if (submenuView.b.containsKey(checkedId)) {
+                if (submenuView.idToItem.containsKey(checkedId)) {
                     AudioTracksMenu menu = submenuView.d;
-                    AudioTrack track = submenuView.b.get(checkedId);
+                    AudioTrack track = submenuView.idToItem.get(checkedId);
                     // The interaction is reported even when the track turns out not to be
                     // selectable.
                     menu.refresh();
@@ -68,13 +68,13 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
             }
             case 1: {
                 PlaybackRatesSubmenuView submenuView = (PlaybackRatesSubmenuView) this.owner;
-                if (submenuView.b.containsKey(checkedId)) {
+                if (submenuView.idToItem.containsKey(checkedId)) {
                     PlaybackRateViewModel viewModel = submenuView.e;
-                    String rate = submenuView.b.get(checkedId);
+                    String rate = submenuView.idToItem.get(checkedId);
                     viewModel.refresh();
                     if (rate != null) {
                         PlaybackController controller = (PlaybackController) viewModel.playbackController;
-                        // Values in b must be numeric strings, e.g. "1.5" becomes 1.5f. Anything
+                        // Values in idToItem must be numeric strings, e.g. "1.5" becomes 1.5f. Anything
                         // else throws NumberFormatException.
                         float parsedRate = Float.parseFloat(rate);
                         controller.setPlaybackRate(parsedRate);

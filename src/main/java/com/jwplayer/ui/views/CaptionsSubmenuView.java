@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
-import java.util.List;
-import java.util.Map;
-
 import app.components.ComponentType;
 import app.ui.binding.CaptionsSubmenuObserver;
 import app.ui.binding.CaptionsVisibilityObserver;
@@ -22,8 +19,6 @@ import ui.controls.ControlsViewRegistry;
 public class CaptionsSubmenuView extends RadioGroupMenu<Caption> {
     public static int g;
     public CaptionsMenu d;
-    public Map<Integer, Caption> b;
-    public Map<Caption, Integer> c;
     public RadioGroup.OnCheckedChangeListener f = new CheckedChangeAdapter(this, 0);
 
     public CaptionsSubmenuView(Context context, AttributeSet attrs) {
@@ -31,45 +26,14 @@ public class CaptionsSubmenuView extends RadioGroupMenu<Caption> {
     }
 
     @Override
-    public void initMaps() {
-        super.initMaps();
-        b = idToItem;
-        c = itemToId;
-    }
-
-    @Override
     public String labelFor(Caption item) {
         return item.label;
     }
 
-    public final void c(List<Caption> captions, Caption selected) {
-        populate(captions, selected);
-    }
-
-    public final void e() {
-        clearItems();
-    }
-
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = (CaptionsMenu) registry.configsByScreen.get(ComponentType.SETTINGS_CAPTIONS_SUBMENU);
-        if (d == null) {
-            setVisibility(GONE);
-            return;
-        }
-        d.visible.observe(registry.lifecycleOwner, new CaptionsSubmenuObserver(this, 0));
-        d.selectedItem.observe(registry.lifecycleOwner, new CaptionsSubmenuObserver(this, 1));
-        d.controlsEnabled.observe(registry.lifecycleOwner, new CaptionsVisibilityObserver(this, 0));
-        d.items.observe(registry.lifecycleOwner, new CaptionsVisibilityObserver(this, 1));
+        d = bind(registry, ComponentType.SETTINGS_CAPTIONS_SUBMENU, new CaptionsVisibilityObserver(this, 0),
+                new CaptionsVisibilityObserver(this, 1), new CaptionsSubmenuObserver(this, 0),
+                new CaptionsSubmenuObserver(this, 1));
     }
 }
