@@ -2,17 +2,15 @@ package app.ui.binding;
 
 import androidx.lifecycle.Observer;
 
-import com.jwplayer.ui.views.PlaylistFullscreenNextUpView;
-
 /**
  * Kind 0 sets the card title, and every other kind sets the next-up text. Strings pass through
  * unchanged, null included.
  */
 public final class NextUpTextObserver implements Observer {
     public final int kind;
-    public final PlaylistFullscreenNextUpView view;
+    public final UpNextView view;
 
-    public NextUpTextObserver(PlaylistFullscreenNextUpView playlistFullscreenNextUpView, int kind) {
+    public NextUpTextObserver(UpNextView playlistFullscreenNextUpView, int kind) {
         this.kind = kind;
         this.view = playlistFullscreenNextUpView;
     }

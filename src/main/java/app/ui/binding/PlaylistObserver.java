@@ -100,10 +100,10 @@ public final class PlaylistObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // The default covers every type above 3. Its payload must be a non-null Boolean.
                 if (bool.booleanValue()) {
-                    playlistView.m.b(Integer.valueOf(playlistView.b.countdownSeconds), Integer.valueOf(playlistView.b.countdownStart));
+                    playlistView.m.showCountdown(playlistView.b.countdownSeconds, playlistView.b.countdownStart);
                     return;
                 }
-                playlistView.m.c();
+                playlistView.m.hideCountdown();
                 return;
             }
         }

@@ -78,7 +78,7 @@ public final class PlaylistViewObserver implements Observer {
                 // removed. Its LiveData observers stay registered.
                 playlistView3.m.setVisibility(8);
                 playlistView3.m.setTitle("");
-                playlistView3.m.c();
+                playlistView3.m.hideCountdown();
                 playlistView3.m.setOnClickListener(null);
                 return;
             default:

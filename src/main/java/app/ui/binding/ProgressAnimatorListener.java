@@ -2,19 +2,17 @@ package app.ui.binding;
 
 import android.animation.ValueAnimator;
 
-import com.jwplayer.ui.views.PlaylistFullscreenNextUpView;
-
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     
-    public final PlaylistFullscreenNextUpView host;
+    public final UpNextView host;
     
-    public ProgressAnimatorListener(PlaylistFullscreenNextUpView host) {
+    public ProgressAnimatorListener(UpNextView host) {
         this.host = host;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        final PlaylistFullscreenNextUpView controller = this.host;
+        final UpNextView controller = this.host;
         // The animator must produce Integer values, for example one built with ofInt. Float values
         // fail this cast.
         final int progress = (Integer) valueAnimator.getAnimatedValue();

@@ -18,6 +18,7 @@ import app.ui.binding.PlaylistClickListener;
 import app.ui.binding.PlaylistObserver;
 import app.ui.binding.PlaylistSetupRunnable;
 import app.ui.binding.PlaylistViewObserver;
+import app.ui.binding.UpNextView;
 import app.ui.binding.ViewClickListener2;
 import player.viewmodel.NextUpViewModel;
 import pt.iol.tviplayer.androidtv.R;
@@ -40,7 +41,7 @@ public class PlaylistView extends FrameLayout implements ControlsObserver {
     public TextView n;
     public TextView closeButton;
     public ImageView background;
-    public PlaylistFullscreenNextUpView m;
+    public UpNextView m;
     /** A scroll listener on e that the grid drops; none is added yet. */
     public RecyclerView.OnScrollListener g;
     public LifecycleOwner o;
@@ -65,7 +66,7 @@ public class PlaylistView extends FrameLayout implements ControlsObserver {
         header.addView(d);
         header.addView(closeButton);
         column.addView(header);
-        m = new PlaylistFullscreenNextUpView(context);
+        m = new UpNextView(context, null);
         m.setVisibility(GONE);
         column.addView(m);
         e = new RecyclerView(context);
