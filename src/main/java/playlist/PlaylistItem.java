@@ -19,6 +19,14 @@ public class PlaylistItem {
     public final String title;
     public final String description;
     public final String imageUrl;
+    /**
+     * In seconds; negative for a live stream, null when the item gives none.
+     */
+    public final Integer duration;
+    /**
+     * The duration shown for an item that gives none: no badge.
+     */
+    public static final Integer DEFAULT_DURATION = 0;
     public final String mediaId;
     public final List<PlaylistSource> sources;
     public final List<Caption> tracks;
@@ -34,14 +42,6 @@ public class PlaylistItem {
      */
     public BaseSchedule adConfig;
     public ImaConfig imaConfig;
-    /**
-     * In seconds; negative for a live stream, null when the item gives none.
-     */
-    public final Integer duration;
-    /**
-     * The duration shown for an item that gives none: no badge.
-     */
-    public static final Integer DEFAULT_DURATION = 0;
 
     public PlaylistItem(Builder builder) {
         file = builder.file;
