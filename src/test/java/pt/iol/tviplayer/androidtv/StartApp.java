@@ -34,6 +34,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -80,6 +81,9 @@ public class StartApp {
         Decoders.install();
         // The TV's provider of home-screen channels.
         TvProvider.install();
+        // A TV has no touch screen: its windows are never in touch mode, where a remote's arrow
+        // keys could not reach a view that takes focus only outside it (native graphics start in it).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Application app = RuntimeEnvironment.getApplication();
         // the TV's device id, which the app asks its stream token for
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "tv-start");
