@@ -26,6 +26,7 @@ import app.ads.event.FailureEvent;
 import app.ads.event.OffsetEvent;
 import app.ads.event.RangeEvent;
 import app.ads.event.RatioEvent;
+import app.ads.event.SwitchEvent;
 import app.ads.event.ValueEvent;
 import app.events.AdEvent2;
 import app.events.AudioTrackEvent;
@@ -43,6 +44,7 @@ import app.events.PlaybackEvent;
 import app.events.PlaylistEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
+import app.events.ViewableEvent;
 import app.events.VolumeEvent;
 import base.ClientScope;
 import timeline.SeekRangeType;
@@ -59,6 +61,7 @@ public class DispatchersTest {
     final DiagnosticDispatcher diagnostics = new DiagnosticDispatcher(main, actions, ads);
     final LayoutDispatcher layout = new LayoutDispatcher(main, actions, ads);
     final StateEventDispatcher state = new StateEventDispatcher(main, actions, ads);
+    final FlagDispatcher viewability = new FlagDispatcher(main);
     final List<Object> received = new ArrayList<>();
 
     /** A listener of the type the constant names, recording the payload its callback gets. */
@@ -99,7 +102,10 @@ public class DispatchersTest {
                 {layout, SeekEvent.values()}, {new SyncDispatcher(main), VolumeEvent.values()},
                 {new SessionDispatcher(main), SetupEvent.values()}, {new ConfigDispatcher(main), FullscreenEvent.values()},
                 {new VolumeDispatcher(main), CastEvent.values()}, {new DrmDispatcher(main), SeekRangeType.values()},
+                {viewability, ViewableEvent.values()},
         };
+        // the viewability reported as the empty payload's state (not viewable)
+        viewability.onViewableChanged(false);
         for (Object[] row : table) {
             BaseDispatcher dispatcher = (BaseDispatcher) row[0];
             for (Enum type : (Enum[]) row[1]) {
@@ -113,6 +119,21 @@ public class DispatchersTest {
                 assertSame(payload, received.get(0));
             }
         }
+    }
+
+    @Test
+    public void aViewableEventPassesOnlyOnceItsStateIsTheReportedOne() {
+        viewability.addListener(ViewableEvent.VIEWABLE, listenerFor(ViewableEvent.VIEWABLE));
+        viewability.postEvent(ViewableEvent.VIEWABLE, new SwitchEvent(null, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("nothing before a state is reported", received.isEmpty());
+
+        viewability.onViewableChanged(false);
+        viewability.postEvent(ViewableEvent.VIEWABLE, new SwitchEvent(null, true));
+        viewability.postEvent(ViewableEvent.VIEWABLE, new SwitchEvent(null, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertFalse(((SwitchEvent) received.get(0)).enabled);
     }
 
     @Test
