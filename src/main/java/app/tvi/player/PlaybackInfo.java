@@ -34,7 +34,7 @@ public class PlaybackInfo {
         this.title = title;
         this.contentType = software;
         this.multimediaTitle = multimediaTitle;
-        this.category = null;
+        this.category = category;
         this.action = action;
         this.label = label;
         this.programName = programName;
@@ -42,7 +42,7 @@ public class PlaybackInfo {
         this.simultaneousVideo = simultaneousVideo;
         this.videoType = videoType;
         this.live = live;
-        this.adUnit = null;
+        this.adUnit = adUnit;
         this.playerVersion = playerVersion;
         this.platform = platform;
     }

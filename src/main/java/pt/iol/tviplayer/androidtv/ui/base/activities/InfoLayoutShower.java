@@ -26,7 +26,7 @@ public class InfoLayoutShower implements Runnable {
 				@Override
 				public void onStop() {
 					activity.infoAnimating = false;
-					activity.infoHidden = false;
+					activity.infoHidden = true;
 				}
 			}).start();
 		}
