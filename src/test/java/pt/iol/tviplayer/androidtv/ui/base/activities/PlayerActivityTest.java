@@ -1,12 +1,14 @@
 package pt.iol.tviplayer.androidtv.ui.base.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -175,6 +177,18 @@ public class PlayerActivityTest {
             player.pause().stop().destroy();
             player = null;
         }
+    }
+
+    @Test
+    public void theInfoOverlayHidesAfterAWhileAndAKeyBringsItBack() {
+        PlayerActivity activity = open(video("v-farol-201"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(activity.infoHidden);
+        assertEquals(0f, activity.playerInfoLayout.getAlpha(), 0);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.infoHidden);
+        assertEquals(1f, activity.playerInfoLayout.getAlpha(), 0);
     }
 
     @Test
