@@ -137,7 +137,7 @@ public class PlayerActivity extends FragmentActivity implements OnPlayListener, 
 
     /**
      * Polled by the playback's analytics session every second while a playback is requested, so
-     * the screen can report the play head and buffer length.
+     * the screen can report the play head.
      */
     public interface AnalyticsListener extends VideoAnalyticsWrapper.MetricType {
         void onSessionUpdate();
