@@ -34,6 +34,11 @@ public class WebPlayerPage extends ShadowWebView {
 
     private final List<String[]> listeners = new ArrayList<>();
     public final List<String> scripts = new ArrayList<>();
+    /**
+     * Tests that begin behind the licence turn this off: the page then leaves setup unanswered, as
+     * while its licence call is pending, and the test plays the page's part from there.
+     */
+    public static boolean answersSetup = true;
 
     @Implementation
     @Override
@@ -44,7 +49,7 @@ public class WebPlayerPage extends ShadowWebView {
         while (on.find()) {
             listeners.add(new String[]{on.group(1), on.group(2), on.group(3)});
         }
-        if (script.startsWith("playerInstance.setup(")) {
+        if (answersSetup && script.startsWith("playerInstance.setup(")) {
             trigger("setupError", "{\"message\":\"Invalid licence key\",\"code\":403}");
         }
         Matcher error = PROVIDER_ERROR.matcher(script);

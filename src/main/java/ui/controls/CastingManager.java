@@ -31,6 +31,7 @@ import permissions.PermissionChecker;
 import player.events.PlayerStateTracker;
 import player.events.PlayerWebBridge;
 import player.viewmodel.AdPlaybackViewModel;
+import player.viewmodel.AdViewModel;
 import player.viewmodel.AudioTracksMenu;
 import player.viewmodel.BaseControlViewModel;
 import player.viewmodel.CaptionsMenu;
@@ -114,8 +115,10 @@ public final class CastingManager {
         components.put(ComponentType.CHAPTERS, chapters);
         viewModels.put(ComponentType.OVERLAY_VIEW, new MetadataViewModel(webBridge, m.network, m.buffering, m.clock,
                 m.gestures, m.analytics, m.renderer, m.decoder));
-        // Hook: the next-up, playlist and ad controls (NEXTUP_VIEW, PLAYLIST_VIEW, VAST_VIEW) join
-        // the map with the related feed and the ads.
+        viewModels.put(ComponentType.VAST_VIEW, new AdViewModel(m.gestures, m.analytics, m.scheduler, scriptCommands,
+                visibilityManager, new d1.a_2(context, playbackController, scriptCommands, stateTracker)));
+        // Hook: the next-up and playlist controls (NEXTUP_VIEW, PLAYLIST_VIEW) join the map with
+        // the related feed.
         for (BaseControlViewModel viewModel : viewModels.values()) {
             viewModel.onActivate(config);
         }

@@ -89,24 +89,21 @@ public abstract class RadioGroupMenu<T> extends RadioGroup implements ControlsOb
     }
 
     /**
-     * Binds the list view model of this submenu's type to the observers of its controls-enabled
-     * flag, items, visibility and selection. Returns null, and hides the submenu, when the
-     * controls have none.
+     * Binds the list view model of this submenu's type, which the view has already kept, to the
+     * observers of its controls-enabled flag, items, visibility and selection (they may fire at
+     * once and read it). Hides the submenu when the controls have none.
      */
-    @SuppressWarnings("unchecked")
-    public final <M extends ListViewModel<T>> M bind(ControlsViewRegistry registry, ComponentType type,
+    public final void bind(ControlsViewRegistry registry, ListViewModel<T> viewModel,
             Observer enabled, Observer items, Observer visible, Observer selected) {
-        M viewModel = (M) registry.configsByScreen.get(type);
         if (viewModel == null) {
             setVisibility(GONE);
-            return null;
+            return;
         }
         LifecycleOwner owner = registry.lifecycleOwner;
         viewModel.controlsEnabled.observe(owner, enabled);
         viewModel.items.observe(owner, items);
         viewModel.visible.observe(owner, visible);
         viewModel.selectedItem.observe(owner, selected);
-        return viewModel;
     }
 
     @Override

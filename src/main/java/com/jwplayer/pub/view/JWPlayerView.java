@@ -233,7 +233,7 @@ public class JWPlayerView extends FrameLayout {
         PlayerHolder playerHolder = new PlayerHolder();
         playerListeners.add(playerHolder);
         ListenerSet playlistListeners = new ListenerSet(0);
-        CaptionsRepository captions = new CaptionsRepository(new TextTrackJsonMapper(), scripts);
+        CaptionsRepository captions = new CaptionsRepository(new TextTrackJsonMapper(), scripts, "setCurrentCaptions");
         // The native provider that the page drives through its bridge
         provider = PlayerFactory.createPlayer(lifecycleEventDispatcher, handler, context, this,
                 new LoadControlProvider(), new modules.Annotation(a, b, handlerRegistry), stateTracker,
@@ -271,7 +271,7 @@ public class JWPlayerView extends FrameLayout {
         ControlsVisibilityManager visibility = new ControlsVisibilityManager(lifecycleEventDispatcher, handler,
                 a.network, a.buffering, a.analytics, a.decoder,
                 (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
-        CaptionsRepository itemSelection = new CaptionsRepository(new TextTrackJsonMapper(), scripts);
+        CaptionsRepository itemSelection = new CaptionsRepository(new TextTrackJsonMapper(), scripts, "playlistItem");
         CastingManager castingManager = new CastingManager(context, handler, webBridge.playbackState.config, a,
                 drmDispatcher, visibility, stateTracker, webBridge, playback, scriptCommands, relatedFeed,
                 itemSelection, captions, new PlayerContext(stateTracker, scripts), MediaRouter.getInstance(context),

@@ -31,7 +31,8 @@ public class AudiotracksSubmenuView extends RadioGroupMenu<AudioTrack> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = bind(registry, ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU, new AudiotracksListObserver(this, 0),
+        d = (AudioTracksMenu) registry.configsByScreen.get(ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU);
+        bind(registry, d, new AudiotracksListObserver(this, 0),
                 new AudiotracksListObserver(this, 1), new AudiotracksSelectionObserver(this, 0),
                 new AudiotracksSelectionObserver(this, 1));
     }

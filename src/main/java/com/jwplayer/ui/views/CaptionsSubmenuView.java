@@ -32,7 +32,8 @@ public class CaptionsSubmenuView extends RadioGroupMenu<Caption> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = bind(registry, ComponentType.SETTINGS_CAPTIONS_SUBMENU, new CaptionsVisibilityObserver(this, 0),
+        d = (CaptionsMenu) registry.configsByScreen.get(ComponentType.SETTINGS_CAPTIONS_SUBMENU);
+        bind(registry, d, new CaptionsVisibilityObserver(this, 0),
                 new CaptionsVisibilityObserver(this, 1), new CaptionsSubmenuObserver(this, 0),
                 new CaptionsSubmenuObserver(this, 1));
     }

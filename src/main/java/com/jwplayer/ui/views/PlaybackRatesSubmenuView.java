@@ -31,7 +31,8 @@ public class PlaybackRatesSubmenuView extends RadioGroupMenu<String> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        e = bind(registry, ComponentType.SETTINGS_PLAYBACK_SUBMENU, new PlaybackRatesListObserver(this, 0),
+        e = (PlaybackRateViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_PLAYBACK_SUBMENU);
+        bind(registry, e, new PlaybackRatesListObserver(this, 0),
                 new PlaybackRatesListObserver(this, 1), new PlaybackRatesSubmenuObserver(this, 0),
                 new PlaybackRatesSubmenuObserver(this, 1));
     }

@@ -40,7 +40,8 @@ public class QualitySubmenuView extends RadioGroupMenu<QualityLevel> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = bind(registry, ComponentType.SETTINGS_QUALITY_SUBMENU, new QualitySubmenuListObserver(this, 0),
+        d = (QualityMenuViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_QUALITY_SUBMENU);
+        bind(registry, d, new QualitySubmenuListObserver(this, 0),
                 new QualitySubmenuListObserver(this, 1), new QualitySubmenuObserver(this, 0),
                 new QualitySubmenuObserver(this, 1));
     }

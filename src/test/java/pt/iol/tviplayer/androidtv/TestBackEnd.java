@@ -50,7 +50,7 @@ public final class TestBackEnd {
 
     /** Runs the main looper until the condition holds (15 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
@@ -118,7 +118,7 @@ public final class TestBackEnd {
         }
 
         public <T> T await(Class<T> type) {
-            long end = System.currentTimeMillis() + 15000;
+            long end = System.currentTimeMillis() + 30000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object event : received) {

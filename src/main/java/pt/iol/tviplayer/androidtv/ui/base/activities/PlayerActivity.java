@@ -57,6 +57,7 @@ import app.events.PlaybackEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.model2.EventBatch;
+import app.player.PlayerController;
 import app.tvi.player.PlaybackInfo;
 import di.AppComponent;
 import events.AllowPlayerEvent;
@@ -249,10 +250,8 @@ public class PlayerActivity extends FragmentActivity implements OnPlayListener, 
 
     /** Hands the config to the player, which sends the page its setup. */
     public void setUpPlayer(ViewHost config) {
-        // Hook: the player's public object (app.player.PlayerController) does not compile yet. Once
-        // it does, its web bridge sets the player up, which keeps the config in the state tracker:
-        // ((app.player.PlayerController) playerView.getPlayer()).config.setupPlayer(config);
-        playerView.stateTracker.config = config;
+        // The web bridge sets the player up and keeps the config in the state tracker.
+        ((PlayerController) playerView.getPlayer()).config.setupPlayer(config);
     }
 
     /** Shows the player's time, the progress bar and, near the end of an episode, the next one. */

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +66,15 @@ public class PlayerActivityTest {
 
     ActivityController<PlayerActivity> player;
 
+    /** These tests begin behind the licence: the page leaves setup unanswered (PlayerLicenceTest has the refusal). */
+    @Before
+    public void behindTheLicence() {
+        WebPlayerPage.answersSetup = false;
+    }
+
     @After
     public void close() {
+        WebPlayerPage.answersSetup = true;
         if (player != null) {
             player.pause().stop().destroy();
         }
