@@ -38,12 +38,14 @@ import player.viewmodel.CaptionsMenu;
 import player.viewmodel.CastViewModel;
 import player.viewmodel.ErrorStateViewModel;
 import player.viewmodel.MetadataViewModel;
+import player.viewmodel.NextUpViewModel;
 import player.viewmodel.PlaybackExtrasViewModel;
 import player.viewmodel.PlaybackRateViewModel;
 import player.viewmodel.PlaybackViewModel;
 import player.viewmodel.PlayerViewModel;
 import player.viewmodel.PlayerViewModel2;
 import player.viewmodel.QualityMenuViewModel;
+import player.viewmodel.TimeViewModel;
 import scheduling.TaskScheduler;
 
 /**
@@ -117,8 +119,17 @@ public final class CastingManager {
                 m.gestures, m.analytics, m.renderer, m.decoder));
         viewModels.put(ComponentType.VAST_VIEW, new AdViewModel(m.gestures, m.analytics, m.scheduler, scriptCommands,
                 visibilityManager, new d1.a_2(context, playbackController, scriptCommands, stateTracker)));
-        // Hook: the next-up and playlist controls (NEXTUP_VIEW, PLAYLIST_VIEW) join the map with
-        // the related feed.
+        // The next-up card and the playlist with its related overlay, fed by the related feed; the
+        // overlay locks the card and the centre controls while it shows.
+        TimeViewModel nextUp = new TimeViewModel(m.gestures, m.buffering, m.session, m.metrics, m.analytics,
+                webBridge, itemSelection, relatedFeed, playbackController, m.network);
+        viewModels.put(ComponentType.NEXTUP_VIEW, nextUp);
+        List<PlaybackListener> playlistLocked = new ArrayList<>();
+        playlistLocked.add(nextUp);
+        playlistLocked.add(playback);
+        viewModels.put(ComponentType.PLAYLIST_VIEW, new NextUpViewModel(new app.permissions.PermissionChecker(context),
+                m.gestures, m.buffering, m.metrics, m.network, m.renderer, webBridge, itemSelection, stateTracker,
+                playlistLocked, relatedFeed, playbackController));
         for (BaseControlViewModel viewModel : viewModels.values()) {
             viewModel.onActivate(config);
         }

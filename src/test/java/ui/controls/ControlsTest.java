@@ -141,6 +141,8 @@ public class ControlsTest {
 
     @Test
     public void chapterRowSeeksAndClosesTheList() {
+        // A seek is capped at the duration that the time events give.
+        bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":5,\"duration\":600}");
         PlaybackExtrasViewModel chapters = (PlaybackExtrasViewModel) container.registry.configsByScreen.get(ComponentType.CHAPTERS);
         chapters.mediaInfo.playlist.setValue(Arrays.asList(new Chapter(0, "Intro"), new Chapter(95, "Middle")));
         chapters.stopCasting();
