@@ -19,23 +19,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.event.CountedListEvent;
+import app.ads.event.ListIndexEvent;
 import app.ads.event.SlotListEvent;
 import app.bridge.ModuleBundle;
 import app.bridge2.PlayerEventBridge;
 import app.chapters.Chapter;
+import app.media.AudioTrack;
+import app.ui.binding.RadioGroupMenu;
 import app.components.ComponentType;
+import app.events.AudioTrackEvent;
+import app.events.CaptionEvent;
 import app.events.LevelEvent;
 import app.events.PlaybackEvent;
 import app.events.SeekEvent;
 import com.jwplayer.pub.view.JWPlayerView;
 import com.jwplayer.ui.views.ControlsContainerView;
+import com.jwplayer.ui.views.MenuView;
 import page.WebPlayerPage;
 import player.events.SourceGroup;
 import player.quality.QualityLevel;
 import player.viewmodel.PlaybackExtrasViewModel;
+import tracks.Caption;
 import pt.iol.tviplayer.androidtv.R;
 
 /**
@@ -89,11 +98,15 @@ public class ControlsTest {
     @Test
     public void controlsShowOnInteractionAndHideTwoSecondsIntoPlay() {
         View center = container.getCenterControlsView();
+        View rewindIndicator = container.getSideSeekView().e;
+        rewindIndicator.setVisibility(View.VISIBLE);
         bridge("PlaybackBridge").onEvent(PlaybackEvent.PLAY.ordinal(), "{\"oldstate\":\"paused\",\"playReason\":\"INTERACTION\"}");
         idle();
         container.performClick();
         idle();
         assertEquals(View.VISIBLE, center.getVisibility());
+        // The side-seek indicators go when the centre controls change.
+        assertEquals(View.GONE, rewindIndicator.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(View.GONE, center.getVisibility());
     }
@@ -110,13 +123,26 @@ public class ControlsTest {
     }
 
     @Test
-    public void pauseAndPlayButtonsReachThePage() {
+    public void centreButtonsReachThePage() {
         bridge("PlaybackBridge").onEvent(PlaybackEvent.PLAY.ordinal(), "{\"oldstate\":\"paused\",\"playReason\":\"INTERACTION\"}");
+        bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":40,\"duration\":600}");
         idle();
+        container.findViewById(R.id.center_rewind_btn).performClick();
+        assertEquals("playerInstance.seek(25.0);", lastScript());
+        container.findViewById(R.id.center_forward_btn).performClick();
+        assertEquals("playerInstance.seek(55.0);", lastScript());
         container.findViewById(R.id.center_pause_btn).performClick();
         assertEquals("playerInstance.pause({'reason':'interaction'});", lastScript());
         container.findViewById(R.id.center_play_btn).performClick();
         assertTrue(lastScript().startsWith("playerInstance.play("));
+    }
+
+    void choose(int row, RadioGroupMenu submenu, int index, String script) {
+        container.findViewById(row).performClick();
+        idle();
+        assertEquals(View.VISIBLE, submenu.getVisibility());
+        ((RadioButton) submenu.getChildAt(index)).performClick();
+        assertEquals(script, lastScript());
     }
 
     @Test
@@ -127,16 +153,26 @@ public class ControlsTest {
         QualityLevel.Builder high = new QualityLevel.Builder();
         high.index = 1; high.label = "720p"; high.bitrate = 2500;
         a.tracks.postEvent(LevelEvent.LEVELS, new SlotListEvent(null, Arrays.asList(low.build(), high.build()), 0));
+        List<Caption> captions = new ArrayList<>();
+        for (String label : new String[]{"Off", "Portugu\u00eas"}) {
+            Caption.SubtitleBuilder caption = new Caption.SubtitleBuilder();
+            caption.label = label; caption.kind = 1;
+            captions.add(new Caption(caption));
+        }
+        a.fetcher.postEvent(CaptionEvent.CAPTIONS_LIST, new ListIndexEvent(null, captions, 0));
+        a.drm.postEvent(AudioTrackEvent.AUDIO_TRACKS, new CountedListEvent(null, Arrays.asList(
+                new AudioTrack("Portugu\u00eas", "pt", "aud", true, true), new AudioTrack("English", "en", "aud", false, false)), 0));
+        bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":5,\"duration\":600}");
         idle();
         container.findViewById(R.id.controlbar_settings_btn).performClick();
         idle();
-        assertEquals(View.VISIBLE, container.getMenuView().getVisibility());
+        MenuView menu = container.getMenuView();
+        assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals(View.VISIBLE, container.findViewById(R.id.menu_quality_row).getVisibility());
-        container.findViewById(R.id.menu_quality_row).performClick();
-        idle();
-        assertEquals(View.VISIBLE, container.getMenuView().getQualitySubmenuView().getVisibility());
-        ((RadioButton) container.getMenuView().getQualitySubmenuView().getChildAt(1)).performClick();
-        assertEquals("playerInstance.setCurrentQuality(1);", lastScript());
+        choose(R.id.menu_quality_row, menu.getQualitySubmenuView(), 1, "playerInstance.setCurrentQuality(1);");
+        choose(R.id.menu_captions_row, menu.getCaptionsSubmenuView(), 1, "playerInstance.setCurrentCaptions(1);");
+        choose(R.id.menu_audiotracks_row, menu.getAudiotracksSubmenuView(), 1, "playerInstance.setCurrentAudioTrack(1);");
+        choose(R.id.menu_playback_rates_row, menu.getPlaybackRatesSubmenuView(), 3, "playerInstance.setPlaybackRate(1.5);");
     }
 
     @Test
