@@ -142,7 +142,7 @@ public class ControlsTest {
         idle();
         assertEquals(View.VISIBLE, submenu.getVisibility());
         ((RadioButton) submenu.getChildAt(index)).performClick();
-        assertEquals(script, lastScript());
+        assertTrue(script, sent(script));
     }
 
     @Test
@@ -163,11 +163,14 @@ public class ControlsTest {
         a.drm.postEvent(AudioTrackEvent.AUDIO_TRACKS, new CountedListEvent(null, Arrays.asList(
                 new AudioTrack("Portugu\u00eas", "pt", "aud", true, true), new AudioTrack("English", "en", "aud", false, false)), 0));
         bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":5,\"duration\":600}");
+        bridge("PlaybackBridge").onEvent(PlaybackEvent.PLAY.ordinal(), "{\"oldstate\":\"paused\",\"playReason\":\"INTERACTION\"}");
         idle();
         container.findViewById(R.id.controlbar_settings_btn).performClick();
         idle();
         MenuView menu = container.getMenuView();
         assertEquals(View.VISIBLE, menu.getVisibility());
+        // The open menu pauses the playing video.
+        assertTrue(sent("playerInstance.pause(true);"));
         assertEquals(View.VISIBLE, container.findViewById(R.id.menu_quality_row).getVisibility());
         choose(R.id.menu_quality_row, menu.getQualitySubmenuView(), 1, "playerInstance.setCurrentQuality(1);");
         choose(R.id.menu_captions_row, menu.getCaptionsSubmenuView(), 1, "playerInstance.setCurrentCaptions(1);");
