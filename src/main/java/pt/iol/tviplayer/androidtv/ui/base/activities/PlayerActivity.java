@@ -286,12 +286,13 @@ public class PlayerActivity extends FragmentActivity implements OnPlayListener, 
         handler.postDelayed(infoLayoutShower, INFO_DELAY);
     }
 
+    /** Each key but back brings the info overlay back, before the player's controls (which keep the focus) take it. */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             showInfo();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.dispatchKeyEvent(event);
     }
 
     public void logDebug(String message) {
