@@ -1,6 +1,11 @@
 package pt.iol.tviplayer.androidtv.ui.base.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.jwplayer.ui.views.ErrorView;
 
 import java.util.List;
 
@@ -10,11 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
 
 /**
  * Opening a video sets the player up, and the licence check refuses it: the playback ends in the
- * licence error, which its analytics session reports as its failure. It needs the player's public
+ * licence error on the screen's error view, which its analytics session reports as its failure. It needs the player's public
  * object (app.player.PlayerController) and its web bridge, which set the player up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +37,8 @@ public class PlayerLicenceTest {
         List<String> events = PlayerActivityTest.sessionEvents(activity.title);
         assertEquals("CwsErrorEvent Invalid licence key", events.get(0));
         assertEquals("CwsSessionEndEvent", events.get(events.size() - 1));
+        ErrorView error = activity.findViewById(R.id.container_error_view);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.b.getText().toString().contains("Invalid licence key"));
     }
 }
