@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,9 +67,11 @@ public class RelatedControlsTest {
     @Before
     public void player() throws Exception {
         WebPlayerPage.answersSetup = false;
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        activity.setContentView(R.layout.activity_player);
-        view = activity.findViewById(R.id.jwplayer);
+        // The player's layout is set before the activity resumes, as the player screen does.
+        ActivityController<ComponentActivity> activity = Robolectric.buildActivity(ComponentActivity.class).create();
+        activity.get().setContentView(R.layout.activity_player);
+        activity.start().resume().visible();
+        view = activity.get().findViewById(R.id.jwplayer);
         idle();
         for (int i = 0; i < view.getChildCount(); i++) {
             if (view.getChildAt(i) instanceof ControlsContainerView) {
@@ -140,21 +144,25 @@ public class RelatedControlsTest {
         assertEquals(View.VISIBLE, container.getPlaylistView().getVisibility());
     }
 
+    void at(int position) {
+        bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":" + position + ",\"duration\":120}");
+        idle();
+    }
+
     @Test
     public void theNextUpCardShowsNearTheEndAndCountsDownToTheNextItem() {
         NextUpView card = container.getNextUpView();
+        // The view's first viewability check, then the page's viewable event that agrees with it:
+        // the card counts down while the player is viewable.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         bridge("ViewableBridge").onEvent(ViewableEvent.VIEWABLE.ordinal(), "{\"viewable\":1}");
-        PlayerEventBridge<?> seek = bridge("SeekBridge");
-        seek.onEvent(SeekEvent.TIME.ordinal(), "{\"position\":100,\"duration\":120}");
-        idle();
+        at(100);
         assertEquals(View.GONE, card.getVisibility());
-        seek.onEvent(SeekEvent.TIME.ordinal(), "{\"position\":112,\"duration\":120}");
-        idle();
+        at(112);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("O barco perdido", card.d.getText().toString());
         assertEquals("Next up in 8", card.e.getText().toString());
-        seek.onEvent(SeekEvent.TIME.ordinal(), "{\"position\":115,\"duration\":120}");
-        idle();
+        at(115);
         assertEquals("Next up in 5", card.e.getText().toString());
     }
 
