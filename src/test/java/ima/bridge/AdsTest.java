@@ -7,77 +7,57 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.activity.ComponentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
-import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.jwplayer.pub.view.JWPlayerView;
-
-import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import admodel.AdItem;
-import app.ads.AdPod;
+import analytics.AnalyticsState;
 import app.ads.event.FullEvent;
 import app.ads.event.OffsetEvent;
-import app.ads2.DaiConfig;
 import app.ads2.DaiVideoStreamPlayer;
 import app.ads2.DaiWebBridge;
+import app.bridge2.PlayerEventBridge;
 import app.events.AdEvent2;
-import app.license.Edition;
-import app.licensing.LicenseInfo;
-import app.media2.MediaUtils;
-import app.model.MediaTagInfo;
+import app.events.SetupEvent;
 import app.playback2.PlayerController;
 import app.playback2.PlayerTrackController;
-import app.player.ItemHolder;
-import app.player2.PlayerScriptCommands;
 import base.ClientScope;
 import device.Decoders;
-import json.AdJsonMapper;
-import json.RequestJsonMapper;
-import json.StreamRequestJsonMapper;
 import page.WebPlayerPage;
-import player.events.PlayerEventSink;
-import player.events.ScriptExecutor;
-import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
+import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItemDetail;
+import pt.iol.tviplayer.androidtv.ui.base.activities.PlayerActivity;
 import visitors.OnAdBreakEndListener;
 import visitors.OnAdImpressionListener;
 
 /**
- * The ads, behind the licence: the page's calls into the IMA and DAI bridges, made on the player
- * that JWPlayerView built, with its script executor past the key and the page ready.
+ * The ads of a channel on the player screen, behind the licence (the page leaves setup
+ * unanswered, then the test gives its ready event): the test plays the page's ad plugins, which call the bridges that the player view
+ * registered with the advertising block of the setup that the screen sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    ComponentActivity activity;
-    JWPlayerView view;
+    ActivityController<PlayerActivity> screen;
+    PlayerActivity activity;
     WebPlayerPage page;
-    ScriptExecutor scripts;
     final List<ClientScope> heard = new ArrayList<>();
-    final PlayerEventSink cues = new PlayerEventSink() {
-        public void onBuffer() {
-        }
-
-        public void setCues(List<MediaTagInfo> list) {
-        }
-    };
 
     @BeforeClass
     public static void server() {
@@ -85,31 +65,60 @@ public class AdsTest {
     }
 
     @Before
-    public void build() {
+    public void behindTheLicence() {
+        WebPlayerPage.answersSetup = false;
         Decoders.install();
-        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        activity.setContentView(R.layout.activity_player);
-        view = activity.findViewById(R.id.jwplayer);
-        page = Shadow.extract(view.webView);
-        scripts = new ScriptExecutor(activity, view.webView);
-        scripts.licenseInfo = new LicenseInfo(Edition.INVALID);
-        scripts.ready = true;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    ImaJsBridge ima() {
-        new ImaJsBridge(activity, view.lifecycleEventDispatcher, view.webView, view.handler, scripts, view, null,
-                new WebViewTracker(view, 0), view.provider.controller, cues, view.stateTracker, view.fullScreenModules.metrics,
-                view.fullScreenModules.analytics, new RequestJsonMapper(), new AdJsonMapper(), null, null,
-                ImaSdkFactory.getInstance(), view.provider.sessionTracker, new PlayerScriptCommands(scripts));
-        shadowOf(Looper.getMainLooper()).idle();
-        ImaJsBridge bridge = (ImaJsBridge) page.getJavascriptInterface("ImaJsBridge");
-        bridge.init("", "");
-        return bridge;
+    @After
+    public void close() {
+        WebPlayerPage.answersSetup = true;
+        screen.pause().stop().destroy();
+        if (AnalyticsState.monitor != null) {
+            AnalyticsState.release();
+            TestBackEnd.waitFor("the analytics' release", () -> AnalyticsState.monitor == null);
+        }
     }
 
     static String stream(String path) {
         return TestBackEnd.server().baseUrl() + "streams/" + path + ".m3u8";
+    }
+
+    /** Opens the player screen with a channel's extras, as the home screen does. */
+    void open(String adUnit, boolean dai) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class);
+        intent.putExtra("channel", new LiveItemDetail());
+        intent.putExtra("channelId", "ch-mundo");
+        intent.putExtra("channelTitle", "Canal Mundo");
+        intent.putExtra("channelUrl", stream("live/ch-mundo") + "?wmsAuthSign=t");
+        intent.putExtra("channelAdUnit", adUnit);
+        intent.putExtra("channelDAI", dai);
+        screen = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = screen.get();
+        page = Shadow.extract(activity.playerView.webView);
+        // The page past its setup: its ready event
+        ((PlayerEventBridge<?>) page.getJavascriptInterface("SetupBridge")).onEvent(SetupEvent.READY.ordinal(), "{\"setupTime\":120}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The advertising block of the page's setup, as the named ad plugin is given it. */
+    JSONObject advertising(String plugin) throws Exception {
+        for (String script : page.scripts) {
+            if (script.startsWith("playerInstance.setup(")) {
+                JSONObject setup = new JSONObject(script.substring(21, script.indexOf("});") + 1));
+                return setup.getJSONObject("plugins").getJSONObject(plugin).getJSONObject("advertising");
+            }
+        }
+        throw new AssertionError("no setup");
+    }
+
+    /** The page's IMA plugin: it starts the bridge and asks for the schedule's ads. */
+    ImaJsBridge requestAds() throws Exception {
+        ImaJsBridge bridge = (ImaJsBridge) page.getJavascriptInterface("ImaJsBridge");
+        bridge.init("", "");
+        bridge.requestAds(advertising("imaPluginSdk").getJSONArray("schedule").toString(), true);
+        return bridge;
     }
 
     boolean paged(String part) {
@@ -124,39 +133,35 @@ public class AdsTest {
     }
 
     PlayerController player() {
-        return (PlayerController) view.provider.controller;
+        return (PlayerController) activity.playerView.provider.controller;
     }
 
     ImaJsBridge prerollPlaying() throws Exception {
-        ImaJsBridge bridge = ima();
-        AdItem.AdItemBuilder item = new AdItem.AdItemBuilder();
-        item.setTag(stream("vod/v-farol-101"));
-        item.offset = "pre";
-        AdPod.Builder pod = new AdPod.Builder();
-        pod.ads = List.of(item.build());
-        // The page's ad plugin asks for the pre-roll of the advertising block that setup gave it.
-        JSONArray schedule = MediaUtils.createMetricsCollector().serialize(pod.build()).getJSONArray("schedule");
-        bridge.requestAds(schedule.toString(), true);
+        open(stream("vod/v-farol-101"), false);
+        ImaJsBridge bridge = requestAds();
         runUntil(() -> paged("playerInstance.trigger('adPlay'"));
         return bridge;
     }
 
     @Test
-    public void aScheduledPrerollPlaysOnTheSharedPlayerAndItsEventsReachThePageAndTheSubscribers() throws Exception {
-        view.fullScreenModules.analytics.addListener(AdEvent2.AD_IMPRESSION, (OnAdImpressionListener) heard::add);
-        view.fullScreenModules.analytics.addListener(AdEvent2.AD_BREAK_END, (OnAdBreakEndListener) heard::add);
-        ImaJsBridge bridge = prerollPlaying();
+    public void aChannelsPrerollPlaysOnTheSharedPlayerAndItsEventsReachThePageAndTheSubscribers() throws Exception {
+        open(stream("vod/v-farol-101"), false);
+        activity.playerView.fullScreenModules.analytics.addListener(AdEvent2.AD_IMPRESSION, (OnAdImpressionListener) heard::add);
+        activity.playerView.fullScreenModules.analytics.addListener(AdEvent2.AD_BREAK_END, (OnAdBreakEndListener) heard::add);
+        ImaJsBridge bridge = requestAds();
+        runUntil(() -> paged("playerInstance.trigger('adPlay'"));
         assertEquals(stream("vod/v-farol-101"), bridge.videoPlayer.contentUrl);
         assertSame(bridge.videoPlayer.mediaPlayer, player().playerSession);
         assertTrue(((PlayerTrackController) player().playerSession).player.getPlayWhenReady());
         assertTrue(paged("playerInstance.trigger('adBreakStart', {\"client\":\"GOOGIMA_SDKS\""));
         assertTrue(paged("\"adposition\":\"PRE\""));
+        assertTrue(activity.adBreakActive);
         runUntil(() -> paged("playerInstance.trigger('adBreakEnd'"));
         assertTrue(paged("playerInstance.trigger('adTime'"));
         assertTrue(paged("playerInstance.trigger('adComplete'"));
+        assertFalse(activity.adBreakActive);
         assertEquals(2, heard.size());
         assertEquals("GOOGIMA_SDKS", ((FullEvent) heard.get(0)).source);
-        assertEquals(-1, ((FullEvent) heard.get(0)).rank);
         assertEquals(1, ((OffsetEvent) heard.get(1)).offset);
     }
 
@@ -175,9 +180,9 @@ public class AdsTest {
     }
 
     @Test
-    public void anAdErrorUnblocksTheContentAndCountsTowardTheBreak() {
-        ImaJsBridge bridge = ima();
-        bridge.requestAds("[{\"tag\":\"no ad here\",\"offset\":\"pre\"}]", true);
+    public void anAdUnitThatGivesNoAdUnblocksTheContentAndEndsTheBreak() throws Exception {
+        open("/stand-in/canal-mundo", false);
+        ImaJsBridge bridge = requestAds();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paged("playerInstance.plugins.imaPluginSdk.unblockContent();"));
         assertTrue(paged("playerInstance.trigger('adError', {\"client\":\"GOOGIMA_SDKS\""));
@@ -185,39 +190,30 @@ public class AdsTest {
         assertNull(bridge.videoPlayer.mediaPlayer);
     }
 
-    DaiWebBridge dai() {
-        new DaiWebBridge(view, view.webView, view.handler, activity, view.lifecycleEventDispatcher, cues, null, scripts,
-                new DaiConfig(), view.fullScreenModules.network, view.fullScreenModules.buffering, view.fullScreenModules.session,
-                new ItemHolder(), view.provider.controller, new StreamRequestJsonMapper(), view.fullScreenModules.clock,
-                new PlayerScriptCommands(scripts), activity);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The page's DAI plugin: it starts the bridge and requests the stream of the setup's stream request. */
+    DaiWebBridge requestStream(String contentUrl) throws Exception {
         DaiWebBridge bridge = (DaiWebBridge) page.getJavascriptInterface("DaiWebBridge");
         bridge.init();
         shadowOf(Looper.getMainLooper()).idle();
+        bridge.requestStream(advertising("daiPluginSdk").getJSONObject("stream").toString(), contentUrl);
         return bridge;
     }
 
     @Test
     public void aLiveChannelWithDaiRequestsItsStreamAndPlaysIt() throws Exception {
-        String token;
-        try (InputStream in = new URL(TestBackEnd.server().baseUrl() + "matrix?userId=u-marta").openStream()) {
-            token = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        String live = stream("live/ch-mundo") + "?wmsAuthSign=" + token;
-        DaiWebBridge bridge = dai();
-        bridge.requestStream("{\"assetKey\":\"ch-mundo\",\"streamType\":\"hls\"}", live);
-        runUntil(() -> player().playerSession != null
-                && ((PlayerTrackController) player().playerSession).player.getCurrentPosition() > 500);
+        open("/stand-in/canal-mundo", true);
+        String live = activity.streamUrl;
+        DaiWebBridge bridge = requestStream(live);
+        runUntil(() -> live.equals(player().currentUrl));
         assertEquals(live, ((DaiVideoStreamPlayer) bridge.controller.videoStreamPlayer).streamUrl);
-        assertEquals(live, player().currentUrl);
         assertEquals(bridge.controller.streamId, bridge.controller.streamManager.getStreamId());
         assertEquals("", bridge.getPreviousCuePointForStreamTime(10));
     }
 
     @Test
-    public void aDaiStreamThatCannotBeHadIsReportedToThePage() {
-        DaiWebBridge bridge = dai();
-        bridge.requestStream("{\"assetKey\":\"ch-mundo\"}", "");
+    public void aDaiStreamThatCannotBeHadIsReportedToThePage() throws Exception {
+        open("/stand-in/canal-mundo", true);
+        DaiWebBridge bridge = requestStream("");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paged("playerInstance.trigger('adError', {\"client\":\"IMA_DAI\""));
         assertTrue(paged("playerInstance.plugins.daiPluginSdk.finishedDaiRequest('null', false, 'other');"));

@@ -38,6 +38,9 @@ import app.visibility.VisibilityTracker;
 import cast.CastManager;
 import gateway.ClientGateway;
 import holders.FullscreenState;
+import ima.bridge.ImaJsBridge;
+import ima.bridge.WebViewTracker;
+import json.AdJsonMapper;
 import json.ConfigSerializer;
 import json.RequestJsonMapper;
 import json.StreamRequestJsonMapper;
@@ -57,6 +60,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.jwplayer.lifecycle.LifecycleEventDispatcher;
 
 import java.util.ArrayList;
@@ -263,11 +267,14 @@ public class JWPlayerView extends FrameLayout {
             webBridge.pipController = new PipController((Activity) context);
         }
         LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
-        // The page's DAI plugin reaches the native side through its bridge. The IMA bridge waits
-        // for an ads UI host and an ads loader config, which nothing makes yet.
+        // The page's DAI and IMA plugins reach the native side through their bridges.
         new DaiWebBridge(this, webView, handler, context, lifecycleEventDispatcher, webBridge, playback, scripts,
                 new DaiConfig(), a.network, a.buffering, a.session, new ItemHolder(), provider.controller,
                 new StreamRequestJsonMapper(), a.clock, scriptCommands, owner);
+        new ImaJsBridge(context, lifecycleEventDispatcher, webView, handler, scripts, this, controls,
+                new WebViewTracker(this, 0), provider.controller, webBridge, stateTracker, a.metrics, a.analytics,
+                new RequestJsonMapper(), new AdJsonMapper(), new ImaConfig(), new CastManager(),
+                ImaSdkFactory.getInstance(), provider.sessionTracker, scriptCommands);
         ControlsVisibilityManager visibility = new ControlsVisibilityManager(lifecycleEventDispatcher, handler,
                 a.network, a.buffering, a.analytics, a.decoder,
                 (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ads.ui.AdUiHost;
+
 import app.ui.binding.ViewClickListener;
 import player.viewmodel.BaseControlViewModel;
 import player.viewmodel.ToggleViewModel;
@@ -15,9 +17,9 @@ import ui.controls.ControlsViewRegistry;
 
 /**
  * The layer of controls over the player: it holds every control view, and binds them all to their
- * view models when given the registry.
+ * view models when given the registry. It hosts the ads' own UI (the VAST controls) for the IMA bridge.
  */
-public class ControlsContainerView extends ConstraintLayout implements ControlsObserver {
+public class ControlsContainerView extends ConstraintLayout implements ControlsObserver, AdUiHost {
     public static int q;
     /** b the captions area, l the controls layer. */
     public View b, l;
