@@ -5,98 +5,102 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.accessibility.AccessibilityManager;
 
-import androidx.activity.ComponentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.jwplayer.pub.view.JWPlayerView;
 import com.jwplayer.ui.views.VastAdsView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
-import app.bridge.ModuleBundle;
+import analytics.AnalyticsState;
 import app.bridge2.PlayerEventBridge;
-import app.config.ViewHost;
 import app.events.AdEvent2;
-import app.license.Edition;
-import app.licensing.LicenseInfo;
-import app.player2.PlaybackController;
-import app.player2.PlayerScriptCommands;
+import app.events.SetupEvent;
 import page.WebPlayerPage;
-import player.events.ScriptExecutor;
 import pt.iol.tviplayer.androidtv.R;
-import ui.controls.ControlsVisibilityManager;
+import pt.iol.tviplayer.androidtv.TestBackEnd;
+import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItemDetail;
+import pt.iol.tviplayer.androidtv.ui.base.activities.PlayerActivity;
 
 /**
- * The VAST ad controls over an ad of the page's own VAST client, behind the licence, with the view
- * model built and activated as the controls' root builds it. Out of the build (the pom's
- * testExcludes) until the controls' visibility manager compiles: it was run with the visibility
- * manager's player view model checks left out.
+ * The VAST ad controls of the player screen's own controls, over an ad of the page's own VAST
+ * client, behind the licence (the page leaves setup unanswered, then the test gives its ready
+ * event and the ad's events as the page sends them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VastControlsTest {
+    @BeforeClass
+    public static void server() {
+        TestBackEnd.server();
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void skipWorksAfterItsOffsetAndPauseResumeAndClickThroughReachThePageAndTheBrowser() {
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        activity.setContentView(R.layout.activity_player);
-        JWPlayerView view = activity.findViewById(R.id.jwplayer);
-        WebPlayerPage page = Shadow.extract(view.webView);
-        ScriptExecutor scripts = new ScriptExecutor(activity, view.webView);
-        scripts.licenseInfo = new LicenseInfo(Edition.INVALID);
-        scripts.ready = true;
-        ModuleBundle m = view.fullScreenModules;
-        PlayerScriptCommands commands = new PlayerScriptCommands(scripts);
-        ControlsVisibilityManager controls = new ControlsVisibilityManager(view.lifecycleEventDispatcher, view.handler,
-                m.network, m.buffering, m.analytics, m.decoder,
-                (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE));
-        AdViewModel model = new AdViewModel(m.gestures, m.analytics, m.scheduler, commands, controls, new d1.a_2(activity,
-                new PlaybackController(scripts, view.stateTracker, null, null), commands, view.stateTracker));
-        model.onActivate(new ViewHost.Builder().build());
-        VastAdsView vast = new VastAdsView(activity, null);
-        view.addView(vast);
-        vast.bind(model, activity);
-        idle();
-        PlayerEventBridge<?> ads = (PlayerEventBridge<?>) page.getJavascriptInterface("AdBridge");
-        ads.onEvent(AdEvent2.AD_IMPRESSION.ordinal(),
-                "{\"client\":\"vast\",\"skipoffset\":5,\"clickThroughUrl\":\"\\/\\/ads.example\\/shop\"}");
-        ads.onEvent(AdEvent2.AD_PLAY.ordinal(), "{\"client\":\"vast\"}");
-        ads.onEvent(AdEvent2.AD_TIME.ordinal(), "{\"client\":\"vast\",\"position\":2,\"duration\":15}");
-        idle();
-        assertEquals(View.VISIBLE, vast.getVisibility());
-        assertFalse(vast.i.isEnabled());
-        assertEquals("Skip ad in 3", vast.i.getText().toString());
-        assertEquals("Ad · 13 s", vast.h.getText().toString());
-        ads.onEvent(AdEvent2.AD_TIME.ordinal(), "{\"client\":\"vast\",\"position\":5.1,\"duration\":15}");
-        idle();
-        assertTrue(vast.i.isEnabled());
-        assertEquals("Skip ad", vast.i.getText().toString());
-        vast.i.performClick();
-        vast.e.performClick();
-        ads.onEvent(AdEvent2.AD_PAUSE.ordinal(), "{\"client\":\"vast\"}");
-        idle();
-        vast.e.performClick();
-        view.stateTracker.state = 3;
-        vast.j.performClick();
-        idle();
-        assertTrue(page.scripts.contains("playerInstance.skipAd();"));
-        assertTrue(page.scripts.contains("playerInstance.pauseAd(true, {'reason':'interaction'});"));
-        assertTrue(page.scripts.contains("playerInstance.pauseAd(false, {'reason':'interaction'});"));
-        assertTrue(page.scripts.contains("playerInstance.get('instream').trigger('instreamClick');"));
-        assertTrue(page.scripts.contains("playerInstance.pause(true);"));
-        Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://ads.example/shop", browser.getDataString());
+        WebPlayerPage.answersSetup = false;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class);
+        intent.putExtra("channel", new LiveItemDetail());
+        intent.putExtra("channelId", "ch-mundo");
+        intent.putExtra("channelTitle", "Canal Mundo");
+        intent.putExtra("channelUrl", TestBackEnd.server().baseUrl() + "streams/live/ch-mundo.m3u8?wmsAuthSign=t");
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        try {
+            idle();
+            PlayerActivity activity = screen.get();
+            JWPlayerView view = activity.playerView;
+            WebPlayerPage page = Shadow.extract(view.webView);
+            VastAdsView vast = activity.findViewById(R.id.container_vast_view);
+            ((PlayerEventBridge<?>) page.getJavascriptInterface("SetupBridge")).onEvent(SetupEvent.READY.ordinal(), "{\"setupTime\":120}");
+            PlayerEventBridge<?> ads = (PlayerEventBridge<?>) page.getJavascriptInterface("AdBridge");
+            ads.onEvent(AdEvent2.AD_IMPRESSION.ordinal(),
+                    "{\"client\":\"vast\",\"skipoffset\":5,\"clickThroughUrl\":\"\\/\\/ads.example\\/shop\"}");
+            ads.onEvent(AdEvent2.AD_PLAY.ordinal(), "{\"client\":\"vast\"}");
+            ads.onEvent(AdEvent2.AD_TIME.ordinal(), "{\"client\":\"vast\",\"position\":2,\"duration\":15}");
+            idle();
+            assertEquals(View.VISIBLE, vast.getVisibility());
+            assertFalse(vast.i.isEnabled());
+            assertEquals("Skip ad in 3", vast.i.getText().toString());
+            assertEquals("Ad · 13 s", vast.h.getText().toString());
+            ads.onEvent(AdEvent2.AD_TIME.ordinal(), "{\"client\":\"vast\",\"position\":5.1,\"duration\":15}");
+            idle();
+            assertTrue(vast.i.isEnabled());
+            assertEquals("Skip ad", vast.i.getText().toString());
+            vast.i.performClick();
+            vast.e.performClick();
+            ads.onEvent(AdEvent2.AD_PAUSE.ordinal(), "{\"client\":\"vast\"}");
+            idle();
+            vast.e.performClick();
+            view.stateTracker.state = 3;
+            vast.j.performClick();
+            idle();
+            assertTrue(page.scripts.contains("playerInstance.skipAd();"));
+            assertTrue(page.scripts.contains("playerInstance.pauseAd(true, {'reason':'interaction'});"));
+            assertTrue(page.scripts.contains("playerInstance.pauseAd(false, {'reason':'interaction'});"));
+            assertTrue(page.scripts.contains("playerInstance.get('instream').trigger('instreamClick');"));
+            assertTrue(page.scripts.contains("playerInstance.pause(true);"));
+            Intent browser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://ads.example/shop", browser.getDataString());
+        } finally {
+            WebPlayerPage.answersSetup = true;
+            screen.pause().stop().destroy();
+            if (AnalyticsState.monitor != null) {
+                AnalyticsState.release();
+                TestBackEnd.waitFor("the analytics' release", () -> AnalyticsState.monitor == null);
+            }
+        }
     }
 }
