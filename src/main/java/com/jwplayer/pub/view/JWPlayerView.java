@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.CaptioningManager;
 import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.framework.CastContext;
 import com.jwplayer.ui.views.ControlsContainerView;
 import java.util.Locale;
 import app.advertising.ima.ImaConfig;
@@ -282,7 +284,7 @@ public class JWPlayerView extends FrameLayout {
         CastingManager castingManager = new CastingManager(context, handler, webBridge.playbackState.config, a,
                 drmDispatcher, visibility, stateTracker, webBridge, playback, scriptCommands, relatedFeed,
                 itemSelection, captions, new PlayerContext(stateTracker, scripts), MediaRouter.getInstance(context),
-                null, new CastManager());
+                CastContext.getSharedInstance(context).getSessionManager(), new CastManager());
         ControlsMediator mediator = new ControlsMediator(controls, handler, castingManager, owner);
         controls.attachRegistry(mediator.controlsMapper);
         // The public player object
