@@ -21,7 +21,6 @@ import com.google.android.gms.internal.cast.zzbd;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -42,7 +41,8 @@ public class CastService {
 
     @Implementation
     protected static CastContext getSharedInstance(Context context) {
-        if (shared == null) {
+        // One per application: Robolectric makes a new one for each test.
+        if (shared == null || sessionManager.application != context.getApplicationContext()) {
             shared = create(CastContext.class, 5);
             sessionManager = new HostSessionManager(context.getApplicationContext());
         }
@@ -60,12 +60,6 @@ public class CastService {
     @Implementation
     protected SessionManager getSessionManager() {
         return sessionManager;
-    }
-
-    @Resetter
-    public static void reset() {
-        shared = null;
-        sessionManager = null;
     }
 
     /**
@@ -114,11 +108,13 @@ public class CastService {
      */
     static final class HostSessionManager extends SessionManager {
         final List<SessionManagerListener<CastSession>> listeners = new ArrayList<>();
+        final Context application;
         final MediaRouter router;
         boolean connected;
 
         HostSessionManager(Context context) {
             super(null, context);
+            application = context;
             MediaRouteSelector remote = new MediaRouteSelector.Builder()
                     .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").build();
             // The router keeps its callbacks only while its instance is held.

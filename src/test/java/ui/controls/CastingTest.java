@@ -14,12 +14,14 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.mediarouter.media.MediaRouter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.bridge2.PlayerEventBridge;
 import app.events.PlaybackEvent;
@@ -38,6 +40,15 @@ import pt.iol.tviplayer.androidtv.R;
 public class CastingTest {
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The media router library keeps its router across tests, bound to the platform router of an
+     * earlier test's host, which Robolectric has reset.
+     */
+    @Before
+    public void newRouter() {
+        ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
     }
 
     @Test
