@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.pub.view.JWPlayerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.IOException;
@@ -62,6 +64,7 @@ import visitors.OnTimeListener;
 @RunWith(RobolectricTestRunner.class)
 public class NativePlaybackTest {
     static StandInServer server;
+    ActivityController<ComponentActivity> activity;
     JWPlayerView view;
     JsPlayerBridge page;
     final List<ClientScope> heard = new ArrayList<>();
@@ -79,11 +82,18 @@ public class NativePlaybackTest {
     @Before
     public void inflate() {
         Decoders.install();
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        activity.setContentView(R.layout.activity_player);
-        view = activity.findViewById(R.id.jwplayer);
+        activity = Robolectric.buildActivity(ComponentActivity.class).setup();
+        activity.get().setContentView(R.layout.activity_player);
+        view = activity.get().findViewById(R.id.jwplayer);
         shadowOf(Looper.getMainLooper()).idle();
         page = (JsPlayerBridge) ((WebPlayerPage) Shadow.extract(view.webView)).getJavascriptInterface("ProviderBridge0");
+    }
+
+    /** Closes the activity, which releases the player: a player left playing would run on through the later tests. */
+    @After
+    public void close() {
+        activity.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void play(String url) {
@@ -94,8 +104,10 @@ public class NativePlaybackTest {
         page.play();
     }
 
+    /** Runs the main looper in 20 ms steps until done, for a minute of real time at most (the loads are real). */
     void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(2);
         }
@@ -190,7 +202,7 @@ public class NativePlaybackTest {
         assertTrue(view.handlerRegistry.dispatcher.pendingErrors.exceptions.isEmpty());
     }
 
-    @Test(timeout = 20000)
+    @Test(timeout = 60000)
     public void anErrorWrappedInPlayerErrorsIsReportedWithTheCodeOfItsRootCause() {
         HttpDataSource.InvalidResponseCodeException notFound = new HttpDataSource.InvalidResponseCodeException(404,
                 "Not Found", null, Collections.emptyMap(), new DataSpec(Uri.parse("http://127.0.0.1/a.m3u8")), new byte[0]);

@@ -35,6 +35,7 @@ import app.events.PlaybackEvent;
 import app.events.SeekEvent;
 import app.events.SetupEvent;
 import app.player.PlayerController;
+import app.player2.PlaybackController;
 import com.jwplayer.ui.views.ControlsContainerView;
 import com.jwplayer.ui.views.ErrorView;
 import base.ClientScope;
@@ -115,6 +116,15 @@ public class JWPlayerViewTest {
         assertEquals(31d, ((RangeEvent) heard.get(2)).minimum, 0);
         assertSame(player, heard.get(0).player);
         assertEquals(4, view.stateTracker.state);
+    }
+
+    @Test
+    public void fastForwardInALiveDvrWindowStopsAtTheLiveEdge() {
+        // A DVR window reports its position and duration as negative offsets from the live edge.
+        bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":-10,\"duration\":-120}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PlaybackController) view.webBridge.uiControls).fastForward();
+        assertEquals("playerInstance.seek(0.0);", view.scriptQueue.pending.get(view.scriptQueue.pending.size() - 1).name);
     }
 
     @Test

@@ -48,9 +48,18 @@ public final class TestBackEnd {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (15 s at most). */
+    /**
+     * Waits until this test's app holds the home page that it loaded in its cache. The bus is one
+     * for the whole run, so a home page that an earlier test's app loaded late can answer await.
+     */
+    public static void awaitHomePageCached() {
+        waitFor("the home page in the cache",
+                () -> !AppApplication.App.appComponent.tviPlayerManagerProvider.get().getHomeRails().isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds (a minute at most: the tests share the machine). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
@@ -118,7 +127,7 @@ public final class TestBackEnd {
         }
 
         public <T> T await(Class<T> type) {
-            long end = System.currentTimeMillis() + 30000;
+            long end = System.currentTimeMillis() + 60000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object event : received) {

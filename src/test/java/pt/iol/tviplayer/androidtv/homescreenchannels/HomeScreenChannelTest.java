@@ -59,6 +59,7 @@ public class HomeScreenChannelTest {
         TestBackEnd.Events events = new TestBackEnd.Events(AppApplication.App.appComponent.eventBusProvider.get());
         AppApplication.App.appComponent.tviPlayerManagerProvider.get().loadHomePage(false);
         events.await(HomeContentEvent.class);
+        TestBackEnd.awaitHomePageCached();
         events.stop();
     }
 

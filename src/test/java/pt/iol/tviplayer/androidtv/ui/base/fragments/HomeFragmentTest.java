@@ -80,6 +80,7 @@ public class HomeFragmentTest {
         events = new TestBackEnd.Events(AppApplication.App.appComponent.eventBusProvider.get());
         AppApplication.App.appComponent.tviPlayerManagerProvider.get().loadHomePage(false);
         events.await(HomeContentEvent.class);
+        TestBackEnd.awaitHomePageCached();
     }
 
     @After
@@ -151,7 +152,12 @@ public class HomeFragmentTest {
     public void theHomePageIsReloadedTenMinutesAfterResuming() {
         open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertTrue(events.await(HomeContentEvent.class).refresh);
+        // the first load's own event may come after the cache is filled: the reload is a refresh
+        HomeContentEvent reload = events.await(HomeContentEvent.class);
+        if (!reload.refresh) {
+            reload = events.await(HomeContentEvent.class);
+        }
+        assertTrue(reload.refresh);
     }
 
     @Test

@@ -63,6 +63,7 @@ public class LiveChannelsTest {
         TestBackEnd.Events events = new TestBackEnd.Events(AppApplication.App.appComponent.eventBusProvider.get());
         AppApplication.App.appComponent.tviPlayerManagerProvider.get().loadHomePage(true);
         events.await(HomeContentEvent.class);
+        TestBackEnd.awaitHomePageCached();
         events.stop();
         preferences = AppApplication.App.appComponent.preferences();
         home = Robolectric.buildActivity(MainActivity.class).setup();

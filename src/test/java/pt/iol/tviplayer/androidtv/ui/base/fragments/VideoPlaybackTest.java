@@ -58,6 +58,7 @@ public class VideoPlaybackTest {
         TestBackEnd.Events events = new TestBackEnd.Events(component.eventBusProvider.get());
         component.tviPlayerManagerProvider.get().loadHomePage(true);
         events.await(HomeContentEvent.class);
+        TestBackEnd.awaitHomePageCached();
         events.stop();
         rails = component.tviPlayerManagerProvider.get().getHomeRails();
         main = Robolectric.buildActivity(MainActivity.class).setup();
