@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,11 +128,19 @@ public final class TestBackEnd {
         }
 
         public <T> T await(Class<T> type) {
+            return await(type, event -> true);
+        }
+
+        /**
+         * The first event of the type that matches: the bus is one for the whole run, so a late
+         * answer to an earlier test's request is passed over.
+         */
+        public <T> T await(Class<T> type, Predicate<T> match) {
             long end = System.currentTimeMillis() + 60000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object event : received) {
-                    if (type.isInstance(event)) {
+                    if (type.isInstance(event) && match.test(type.cast(event))) {
                         received.remove(event);
                         return type.cast(event);
                     }

@@ -73,6 +73,7 @@ public class TVIPlayerManagerTest {
         manager.loadHomePage(true);
         HomeContentEvent event = events.await(HomeContentEvent.class);
         assertTrue(event.refresh);
+        TestBackEnd.awaitHomePageCached();
         assertNull(event.error);
 
         List<HomeRailItem> rails = manager.getHomeRails();
@@ -89,7 +90,7 @@ public class TVIPlayerManagerTest {
     @Test
     public void rightsCheckAllowsAFreeVideoAndBlocksAPaidOneWithTheServersReason() {
         manager.loadVodInfo("v-farol-101");
-        VodInfoEvent info = events.await(VodInfoEvent.class);
+        VodInfoEvent info = events.await(VodInfoEvent.class, e -> e.vodInfo.getId().equals("v-farol-101"));
         assertEquals("v-farol-101", info.vodInfo.getId());
 
         manager.requestPlayback(null, null, info.vodInfo);
@@ -97,7 +98,7 @@ public class TVIPlayerManagerTest {
 
         // 403 with code 200: the video needs a signed-in user
         manager.loadVodInfo("v-vales-101");
-        manager.requestPlayback(null, null, events.await(VodInfoEvent.class).vodInfo);
+        manager.requestPlayback(null, null, events.await(VodInfoEvent.class, e -> e.vodInfo.getId().equals("v-vales-101")).vodInfo);
         assertEquals("login", events.await(BlockVideoPlayerEvent.class).messageType);
     }
 
@@ -120,7 +121,7 @@ public class TVIPlayerManagerTest {
     @Test
     public void programmeDetailsThenAPageOfASeasonsEpisodes() {
         manager.loadProgramDetails("p-farol", "2");
-        ProgramDetailsEvent details = events.await(ProgramDetailsEvent.class);
+        ProgramDetailsEvent details = events.await(ProgramDetailsEvent.class, e -> "2".equals(e.seasonSelected));
         assertEquals("p-farol", details.program.getId());
         assertEquals("2", details.seasonSelected);
         assertEquals("2", details.program.getSeasons().get(1).getNumber());

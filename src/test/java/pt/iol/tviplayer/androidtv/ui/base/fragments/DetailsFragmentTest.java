@@ -24,6 +24,7 @@ import androidx.leanback.widget.ListRow;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -71,7 +72,8 @@ public class DetailsFragmentTest {
         AppComponent component = AppApplication.App.appComponent;
         TestBackEnd.Events events = new TestBackEnd.Events(component.eventBusProvider.get());
         component.tviPlayerManagerProvider.get().loadProgramDetails(programId, season);
-        ProgramDetailsEvent event = events.await(ProgramDetailsEvent.class);
+        ProgramDetailsEvent event = events.await(ProgramDetailsEvent.class,
+                e -> programId.equals(e.program.getId()) && Objects.equals(season, e.seasonSelected));
         events.stop();
         // as HomeFragment.onProgramDetailsEvent opens the screen
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
