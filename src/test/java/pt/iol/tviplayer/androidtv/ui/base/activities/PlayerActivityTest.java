@@ -88,7 +88,7 @@ public class PlayerActivityTest {
     static Intent video(String id) {
         TestBackEnd.Events events = new TestBackEnd.Events(AppApplication.App.appComponent.eventBusProvider.get());
         AppApplication.App.appComponent.tviPlayerManagerProvider.get().loadVodInfo(id);
-        VodInfo vodInfo = events.await(VodInfoEvent.class).vodInfo;
+        VodInfo vodInfo = events.await(VodInfoEvent.class, e -> e.vodInfo.getId().equals(id)).vodInfo;
         events.stop();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class);
         intent.putExtra("vod", vodInfo);
