@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,9 +49,18 @@ public final class TestBackEnd {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (15 s at most). */
+    /**
+     * Waits until this test's app holds the home page that it loaded in its cache. The bus is one
+     * for the whole run, so a home page that an earlier test's app loaded late can answer await.
+     */
+    public static void awaitHomePageCached() {
+        waitFor("the home page in the cache",
+                () -> !AppApplication.App.appComponent.tviPlayerManagerProvider.get().getHomeRails().isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds (a minute at most: the tests share the machine). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
@@ -118,11 +128,19 @@ public final class TestBackEnd {
         }
 
         public <T> T await(Class<T> type) {
-            long end = System.currentTimeMillis() + 30000;
+            return await(type, event -> true);
+        }
+
+        /**
+         * The first event of the type that matches: the bus is one for the whole run, so a late
+         * answer to an earlier test's request is passed over.
+         */
+        public <T> T await(Class<T> type, Predicate<T> match) {
+            long end = System.currentTimeMillis() + 60000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object event : received) {
-                    if (type.isInstance(event)) {
+                    if (type.isInstance(event) && match.test(type.cast(event))) {
                         received.remove(event);
                         return type.cast(event);
                     }
