@@ -28,9 +28,10 @@ import java.util.List;
 
 /**
  * Stand-in for the device's cast service (Play services, which Robolectric has none of): a shadow
- * of CastContext whose shared instance's session manager starts a cast session when the app
- * selects a route that carries a cast device, and ends it when the route is unselected, telling
- * the session listeners (the session itself is not handed on: there is no receiver to connect).
+ * of CastContext whose shared instance's session manager, once a cast device is there, starts a
+ * cast session when the app selects a route that carries a cast device, and ends it when the
+ * route is unselected, telling the session listeners (the session itself is not handed on: there
+ * is no receiver to connect).
  * addDevice publishes a cast device's route to the media router, as the service's route provider
  * does.
  */
@@ -83,7 +84,9 @@ public class CastService {
                         .setConnectionState(MediaRouter.RouteInfo.CONNECTION_STATE_DISCONNECTED)
                         .setEnabled(true).build())
                 .build());
-        MediaRouter.getInstance(context).addProvider(provider);
+        getSharedInstance(context);
+        sessionManager.follow();
+        sessionManager.router.addProvider(provider);
     }
 
     /**
@@ -109,16 +112,25 @@ public class CastService {
     static final class HostSessionManager extends SessionManager {
         final List<SessionManagerListener<CastSession>> listeners = new ArrayList<>();
         final Context application;
-        final MediaRouter router;
+        MediaRouter router;
         boolean connected;
 
         HostSessionManager(Context context) {
             super(null, context);
             application = context;
+        }
+
+        /**
+         * From the first cast device on, follows the router's selection of cast routes.
+         */
+        void follow() {
+            if (router != null) {
+                return;
+            }
             MediaRouteSelector remote = new MediaRouteSelector.Builder()
                     .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").build();
             // The router keeps its callbacks only while its instance is held.
-            router = MediaRouter.getInstance(context);
+            router = MediaRouter.getInstance(application);
             router.addCallback(remote, new MediaRouter.Callback() {
                 @Override
                 public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
