@@ -133,7 +133,6 @@ public class LiveChannelsTest {
     public void aClickedChannelOpensThePlayerWithItsExtras() {
         LiveChannelCard norte = cards().get(0);
         norte.requestFocus();
-        awaitPreview(norte);
         norte.performClick();
 
         Intent player = awaitStartedActivity();
