@@ -107,16 +107,6 @@ public abstract class RadioGroupMenu<T> extends RadioGroup implements ControlsOb
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // When the group becomes visible, its first button is announced to accessibility services.

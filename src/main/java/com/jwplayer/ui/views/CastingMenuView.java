@@ -36,16 +36,6 @@ public class CastingMenuView extends ConstraintLayout implements ControlsObserve
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (CastViewModel) registry.configsByScreen.get(ComponentType.CASTING_MENU);
         if (b == null) {

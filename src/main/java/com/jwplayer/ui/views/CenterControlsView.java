@@ -66,16 +66,6 @@ public class CenterControlsView extends LinearLayout implements ControlsObserver
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (PlaybackViewModel) registry.configsByScreen.get(ComponentType.CENTER_CONTROLS_VIEW);
         if (b == null) {

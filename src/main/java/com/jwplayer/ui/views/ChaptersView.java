@@ -37,16 +37,6 @@ public class ChaptersView extends ConstraintLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (PlaybackExtrasViewModel) registry.configsByScreen.get(ComponentType.CHAPTERS);
         if (b == null) {

@@ -71,16 +71,6 @@ public class ControlbarView extends LinearLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (PlayerViewModel) registry.configsByScreen.get(ComponentType.CONTROLBAR_VIEW);
         if (b == null) {

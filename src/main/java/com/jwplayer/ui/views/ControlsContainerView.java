@@ -77,16 +77,6 @@ public class ControlsContainerView extends ConstraintLayout implements ControlsO
         return findViewById(R.id.container_vast_view);
     }
 
-    @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
     /**
      * Binds every control view of the registry, this one included.
      */

@@ -26,16 +26,6 @@ public class ErrorView extends LinearLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         e = (ErrorStateViewModel) registry.configsByScreen.get(ComponentType.ERROR_VIEW);
         if (e == null) {

@@ -79,16 +79,6 @@ public class MenuView extends LinearLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (PlayerViewModel2) registry.configsByScreen.get(ComponentType.SETTINGS_MENU);
         if (b == null) {

@@ -57,16 +57,6 @@ public class NextUpView extends LinearLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         g = (TimeViewModel) registry.configsByScreen.get(ComponentType.NEXTUP_VIEW);
         if (g == null) {

@@ -34,16 +34,6 @@ public class OverlayView extends LinearLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         e = (MetadataViewModel) registry.configsByScreen.get(ComponentType.OVERLAY_VIEW);
         if (e == null) {

@@ -91,16 +91,6 @@ public class PlaylistView extends FrameLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         b = (NextUpViewModel) registry.configsByScreen.get(ComponentType.PLAYLIST_VIEW);
         if (b == null) {

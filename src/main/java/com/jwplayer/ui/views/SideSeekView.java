@@ -28,16 +28,6 @@ public class SideSeekView extends ConstraintLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         BaseControlViewModel center = registry.configsByScreen.get(ComponentType.CENTER_CONTROLS_VIEW);
         if (center != null) {

@@ -54,16 +54,6 @@ public class VastAdsView extends FrameLayout implements ControlsObserver {
     }
 
     @Override
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    @Override
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
-    @Override
     public void attachRegistry(ControlsViewRegistry registry) {
         AdViewModel viewModel = (AdViewModel) registry.configsByScreen.get(ComponentType.VAST_VIEW);
         if (viewModel == null) {
