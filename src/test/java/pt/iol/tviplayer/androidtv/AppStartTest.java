@@ -2,6 +2,7 @@ package pt.iol.tviplayer.androidtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
+import events.HomeContentEvent;
 import events.PremiumUserEvent;
 import pt.iol.tviplayer.androidtv.ui.base.activities.MainActivity;
 import pt.iol.tviplayer.androidtv.ui.base.activities.SplashScreenActivity;
@@ -81,5 +85,16 @@ public class AppStartTest {
         Intent home = start(launchIntent());
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(preferences.getBoolean("isSubscribed", true));
+    }
+
+    @Test
+    public void twoHomePagesReachingTheSplashBeforeItPausesStartTheHomeScreenOnce() {
+        splash = Robolectric.buildActivity(SplashScreenActivity.class, launchIntent()).setup();
+        EventBus bus = AppApplication.App.appComponent.eventBusProvider.get();
+        bus.post(new HomeContentEvent(null, false));
+        bus.post(new HomeContentEvent(null, true));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
     }
 }

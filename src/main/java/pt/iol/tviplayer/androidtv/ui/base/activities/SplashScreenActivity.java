@@ -25,6 +25,7 @@ public class SplashScreenActivity extends BaseActivity {
     public RightsAndUserApi apiManager;
     public CompositeDisposable disposables;
     public EventBus bus;
+    private boolean homePageReceived;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,9 +38,13 @@ public class SplashScreenActivity extends BaseActivity {
         tviPlayerManager.loadHomePage(false);
     }
 
-    /** The home page is cached (or failed): the session is checked next. */
+    /** The home page is cached (or failed): the session is checked next, once per launch. */
     @Subscribe
     public void onHomeContentEvent(HomeContentEvent event) {
+        if (homePageReceived) {
+            return;
+        }
+        homePageReceived = true;
         String refreshToken = preferences.getString("refreshToken", "");
         if (refreshToken.isEmpty()) {
             continueStartup();
