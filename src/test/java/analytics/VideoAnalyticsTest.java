@@ -63,7 +63,8 @@ public class VideoAnalyticsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void drain() {
+    /** Runs what the analytics tasks queued, and what those queued in turn. */
+    public static void drain() {
         try {
             for (int i = 0; i < 2; i++) {
                 AnalyticsState.executor.submit(() -> { }).get();

@@ -36,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import admodel.AdItem;
 import analytics.AnalyticsState;
+import analytics.VideoAnalyticsTest;
 import app.ads.AdMedia;
 import app.bridge2.PlayerEventBridge;
 import app.config.ViewHost;
@@ -114,18 +115,7 @@ public class PlayerActivityTest {
         ((PlayerEventBridge<?>) ((WebPlayerPage) Shadow.extract(activity.playerView.webView))
                 .getJavascriptInterface(bridge)).onEvent(event.ordinal(), payload);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        drain();
-    }
-
-    /** Runs what the analytics tasks queued, and what those queued in turn. */
-    static void drain() {
-        try {
-            for (int i = 0; i < 2; i++) {
-                AnalyticsState.executor.submit(() -> { }).get();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        VideoAnalyticsTest.drain();
     }
 
     /** The events that the session of the asset reported, once its end has come. */
@@ -239,7 +229,7 @@ public class PlayerActivityTest {
                 new Format.Builder().setPeakBitrate(1800000).build(), C.SELECTION_REASON_INITIAL, null, 0, 2000);
         ((app.playback2.PlayerController) activity.playerView.provider.getSessionInfo()).analyticsListener
                 .onDownstreamFormatChanged(null, video);
-        drain();
+        VideoAnalyticsTest.drain();
         pageEvent(activity, "SeekBridge", SeekEvent.SEEK, "{\"position\":10,\"offset\":600}");
         pageEvent(activity, "SeekBridge", SeekEvent.SEEKED, "{\"position\":600}");
         pageEvent(activity, "PlaybackBridge", PlaybackEvent.PAUSE, "{\"oldstate\":\"playing\",\"pauseReason\":\"INTERACTION\"}");
