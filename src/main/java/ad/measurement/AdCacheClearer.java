@@ -17,6 +17,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 public final class AdCacheClearer implements LifecycleDestroyListener {
+    private static int instanceCount;
     public RequestQueue requestQueue;
 
     public AdCacheClearer(Context context, FullscreenHandlerHolder fullscreenHandlerHolder, LifecycleEventDispatcher lifecycleEventDispatcher) {
@@ -25,6 +26,7 @@ public final class AdCacheClearer implements LifecycleDestroyListener {
             FullscreenHandlerHolder.fullscreenHandler = Volley.newRequestQueue(context);
         }
         requestQueue = FullscreenHandlerHolder.fullscreenHandler;
+        instanceCount++;
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
     }
 
@@ -46,6 +48,12 @@ public final class AdCacheClearer implements LifecycleDestroyListener {
 
     @Override
     public final void onDestroy() {
+        if (--instanceCount > 0) {
+            return;
+        }
         this.requestQueue.stop();
+        if (FullscreenHandlerHolder.fullscreenHandler == this.requestQueue) {
+            FullscreenHandlerHolder.fullscreenHandler = null;
+        }
     }
 }
