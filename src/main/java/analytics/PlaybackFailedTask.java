@@ -32,7 +32,7 @@ public class PlaybackFailedTask implements Runnable {
         }
         PlaybackSession session = this.tracker.state;
         // A failure with no prior request still gets a playback to attach the error to.
-        if (!session.playbackRequested) {
+        if (session != null && !session.playbackRequested) {
             session.setPlaybackRequested(true);
         }
         VideoAnalyticsWrapper errorWrapper = this.tracker;
