@@ -121,12 +121,16 @@ public class VideoAnalyticsWrapper {
                     return;
                 }
             case "Conviva.playback_seek_ended": {
-                PlaybackSession playbackSession = state;
-                if (playbackSession != null) {
-                    // Applied at once, not queued, and ignores any arguments.
-                    playbackSession.setPausedState(false, -1);
-                    return;
-                }
+                // Queued behind any earlier seek start, and ignores any arguments.
+                submitTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        PlaybackSession playbackSession = state;
+                        if (playbackSession != null) {
+                            playbackSession.setPausedState(false, -1);
+                        }
+                    }
+                });
                 return;
             }
             case "Conviva.playback_frame_rate":
@@ -293,7 +297,7 @@ public class VideoAnalyticsWrapper {
                     }
                 }
             }
-            if (changed) {
+            if (changed && metricsReporter != null) {
                 String str = average ? "Avg " : "";
                 if (userRequested) {
                     message = "Bitrate change requested from the Conviva Library";
