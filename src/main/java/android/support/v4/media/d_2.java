@@ -93,6 +93,9 @@ public final class d_2 {
                 return kind;
             }
         }
+        if ("null".equals(name)) {
+            return 0;
+        }
         throw new IllegalArgumentException("No text track kind " + name);
     }
 }
