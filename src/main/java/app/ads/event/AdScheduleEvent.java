@@ -22,9 +22,9 @@ public class AdScheduleEvent extends ClientScope {
                            @Nullable final String serverVersion,
                            @Nullable TypedJsonMapper mapper) {
         super(clientHost);
-        // Without a root object holding an adschedule key, construction stops here and nothing is
-        // parsed.
-        if (rootElm == null || !rootElm.has("adschedule")) {
+        // Without a root object holding an adschedule key, or without a mapper, construction stops
+        // here and nothing is parsed.
+        if (rootElm == null || !rootElm.has("adschedule") || mapper == null) {
             return;
         }
 
