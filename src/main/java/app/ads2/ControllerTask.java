@@ -26,8 +26,11 @@ public final class ControllerTask implements Runnable {
                 break;
             default:
                 DaiWebBridge bridge2 = this.owner;
-                // Throws NullPointerException when no controller exists.
-                bridge2.controller.onResume();
+                DaiAdsController controller2 = bridge2.controller;
+                // Does nothing when no controller exists or it was already dropped.
+                if (controller2 != null) {
+                    controller2.onResume();
+                }
                 break;
         }
     }
