@@ -78,7 +78,7 @@ public final class LoggingEventBridge extends PlayerEventBridge<PlaybackEvent> {
 
     public final void postError(String str, Exception exc, int i) {
         // A FailureEvent is not a LoadException, so no stored exception is looked up for it.
-        FailureEvent failureEvent = new FailureEvent(null, str, null, i);
+        FailureEvent failureEvent = new FailureEvent(null, str, exc, i);
         dispatchEvent(PlaybackEvent.ERROR, failureEvent);
     }
 }
