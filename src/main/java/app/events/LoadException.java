@@ -27,7 +27,7 @@ public final class LoadException extends FailureEvent {
         super(
                 dataSpec
                 , name
-                , null
+                , cause
                 , code
         );
         // Set once here and final, so it cannot change after construction.
