@@ -63,11 +63,11 @@ public class AudioTrack implements Parcelable {
                     if (jsonStr != null) {
                         try {
                             JSONObject json = new JSONObject(jsonStr);
-                            // optString without a fallback returns an empty string for a missing
-                            // key, so a field that was null before parcelling comes back as "".
-                            String name = json.optString("name");
-                            String language = json.optString("language");
-                            String groupid = json.optString("groupid");
+                            // optString with a null fallback returns null for a missing key, so a
+                            // field that was null before parcelling comes back as null.
+                            String name = json.optString("name", null);
+                            String language = json.optString("language", null);
+                            String groupid = json.optString("groupid", null);
                             boolean defaultTrack = json.optBoolean("defaulttrack", false);
                             boolean autoSelect = json.optBoolean("autoselect", false);
                             track = new AudioTrack(name, language, groupid, defaultTrack, autoSelect);
