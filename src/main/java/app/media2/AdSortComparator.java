@@ -13,7 +13,9 @@ public final class AdSortComparator implements Comparator {
       // tag labelled "ads" sorts after the other one.
       int floatComparison = Float.compare(Float.parseFloat(tagA.title), Float.parseFloat(tagB.title));
       if (floatComparison == 0) {
-         if (tagA.label.equals("ads")) {
+         if (tagA.label.equals("ads") == tagB.label.equals("ads")) {
+            return 0;
+         } else if (tagA.label.equals("ads")) {
             return 1;
          } else {
             return -1;
