@@ -72,11 +72,12 @@ public class ErrorAction implements Consumer<Throwable> {
         if (json == null || json.getAsJsonObject() == null)
             return;
         JsonObject jo = json.getAsJsonObject();
+        String errorCode = jo.get("error") == null ? null : jo.get("error").getAsString();
         // A 401 with access_denied posts false and a 403 with access_locked posts true. Otherwise
         // false is posted only when no refreshToken is stored or it is empty.
-        if (he.code() == 401 && jo.get("error").getAsString().equals("access_denied"))
+        if (he.code() == 401 && "access_denied".equals(errorCode))
             eventBus.post(new LogoutEvent(false));
-        else if (he.code() == 403 && jo.get("error").getAsString().equals("access_locked"))
+        else if (he.code() == 403 && "access_locked".equals(errorCode))
             eventBus.post(new LogoutEvent(true));
         else if (TextUtils.isEmpty(prefs.getString("refreshToken", "")))
             eventBus.post(new LogoutEvent(false));
