@@ -2,6 +2,7 @@ package app.net;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 
 import app.di.NetworkMonitor;
 import di.InstanceProvider;
@@ -65,7 +66,8 @@ public final class NetworkProvider implements InstanceProvider {
                 // The module is only null-checked and plays no further part in the build.
                 Objects.requireNonNull(module);
                 HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
-                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+                boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                logger.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(logger);
                 builder.addInterceptor(interceptor);
