@@ -69,6 +69,8 @@ public final class HlsEventHandler implements PlayerMessage.Target,
 
     public List<PlayerMessage> messages;
 
+    private final List<Object> addedCues = new ArrayList<>();
+
     public long startDate;
 
     public HlsEventHandler(ActionEventDispatcher eventDispatcher,
@@ -177,6 +179,8 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                 }
             }
             this.eventCues = eventCues;
+            cueDispatcher.cues.removeAll(addedCues);
+            addedCues.clear();
 
             // Without a message sender, events are parsed and stored but not scheduled or
             // dispatched.
@@ -201,6 +205,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                             manager.dispatchCue(event);
                         } else {
                             manager.cues.add(event);
+                            addedCues.add(event);
                         }
                     } else if (isDetailed) {
                         DetailedEvent debugCue = (DetailedEvent) cue;
@@ -226,6 +231,7 @@ public final class HlsEventHandler implements PlayerMessage.Target,
                             manager.dispatchCue(detailedCue);
                         } else {
                             manager.cues.add(detailedCue);
+                            addedCues.add(detailedCue);
                         }
 
                         delay = offset;
