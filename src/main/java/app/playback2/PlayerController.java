@@ -495,11 +495,11 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
             Context downloadContext = context;
 
             DownloadRequest request = download.request;
-            MediaItem mediaItem;
+            MediaItem.Builder itemBuilder;
             if (playlistItem == null) {
-                mediaItem = null;
+                itemBuilder = request.toMediaItem().buildUpon();
             } else {
-                MediaItem.Builder itemBuilder = MediaSourceUtils.toMediaItem(playlistItem)
+                itemBuilder = MediaSourceUtils.toMediaItem(playlistItem)
                         .buildUpon()
                         .setMediaMetadata(new MediaMetadata.Builder()
                                 .setTitle(playlistItem.title)
@@ -522,17 +522,17 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                     }
                 }
                 itemBuilder.setSubtitleConfigurations(subtitles);
-
-                // A stored key set id attaches a Widevine DRM configuration, so playback uses the
-                // offline license saved with the download.
-                if (request.keySetId != null) {
-                    itemBuilder.setDrmConfiguration(
-                            new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
-                                    .setKeySetId(request.keySetId)
-                                    .build());
-                }
-                mediaItem = itemBuilder.build();
             }
+
+            // A stored key set id attaches a Widevine DRM configuration, so playback uses the
+            // offline license saved with the download.
+            if (request.keySetId != null) {
+                itemBuilder.setDrmConfiguration(
+                        new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                                .setKeySetId(request.keySetId)
+                                .build());
+            }
+            MediaItem mediaItem = itemBuilder.build();
 
             // The offline player runs on the main looper and reads through the shared cache-backed
             // factory.
@@ -653,9 +653,9 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                                         .build());
                         break;
                     case 3:
-                        new DefaultExtractorsFactory()
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory()
                                 .setConstantBitrateSeekingEnabled(true);
-                        videoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        videoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory)
                                 .setDrmSessionManagerProvider(drmSessionManagerProvider)
                                 .createMediaSource(new MediaItem.Builder()
                                         .setUri(uri)
@@ -699,9 +699,9 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                                 .createMediaSource(mediaItem);
                         break;
                     case 3:
-                        new DefaultExtractorsFactory()
+                        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory()
                                 .setConstantBitrateSeekingEnabled(true);
-                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                                 .createMediaSource(mediaItem);
                         break;
                     default:
