@@ -168,7 +168,7 @@ public final class PlayerTrackController implements MediaPlayerHandle {
                 if (-1 == n2) {
                     buildUponParameters2.clearSelectionOverrides(rendererIndex2);
                 }
-                else {
+                else if (rendererIndex2 >= 0) {
                     final TrackGroupArray trackGroups2 = currentMappedTrackInfo2.getTrackGroups(rendererIndex2);
                     if (trackGroups2.length != 0) {
                         final Pair<Integer, Integer> trackPosition2 = getTrackPosition(n2, trackGroups2);
@@ -190,7 +190,7 @@ public final class PlayerTrackController implements MediaPlayerHandle {
                 if (-1 == n2) {
                     buildUponParameters3.clearSelectionOverrides(rendererIndex3);
                 }
-                else {
+                else if (rendererIndex3 >= 0) {
                     final TrackGroupArray trackGroups3 = currentMappedTrackInfo3.getTrackGroups(rendererIndex3);
                     if (trackGroups3.length != 0) {
                         final Pair<Integer, Integer> trackPosition3 = getTrackPosition(n2, trackGroups3);
