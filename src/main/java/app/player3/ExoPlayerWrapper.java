@@ -657,6 +657,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
             playerEventListener.cueListeners.remove(this);
             playerEventListener.playerListeners.remove(listener2);
             playerEventListener.timelineListeners.remove(this);
+            playerEventListener.timelineListeners.remove(ticker);
             playerEventListener.metadataSink = null;
             mediaPlayer = null;
         }
@@ -842,9 +843,12 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         if (mediaPlayer == null) {
             return;
         }
+        boolean wasMuted = muted;
         muted = on;
         if (on) {
-            savedVolume = ((PlayerTrackController) mediaPlayer).player.getVolume();
+            if (!wasMuted) {
+                savedVolume = ((PlayerTrackController) mediaPlayer).player.getVolume();
+            }
             ((PlayerTrackController) mediaPlayer).player.setVolume(0.0f);
         } else {
             ((PlayerTrackController) mediaPlayer).player.setVolume(savedVolume);
