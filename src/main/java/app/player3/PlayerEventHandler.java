@@ -73,8 +73,9 @@ public final class PlayerEventHandler implements PlaybackListener, ErrorListener
             publishMetadata(videoFormatBuilder);
         }
         ArrayList<Format> audioFormats = (ArrayList<Format>) ((PlayerTrackController) this.source).getFormats(1);
-        if (audioFormats.size() > 1) {
-            Format audioFormat = audioFormats.get(((PlayerTrackController) this.source).getTrackIndex(1));
+        int audioRendererIndex = ((PlayerTrackController) this.source).getTrackIndex(1);
+        if (audioFormats.size() > 1 && audioRendererIndex >= 0) {
+            Format audioFormat = audioFormats.get(audioRendererIndex);
             Timing.Builder audioFormatBuilder = this.currentFormatInfo == null ? new Timing.Builder() : new Timing.Builder(this.currentFormatInfo);
             audioFormatBuilder.channelCount = audioFormat.channelCount;
             audioFormatBuilder.sampleRate = audioFormat.sampleRate;
