@@ -21,7 +21,7 @@ public final class WebViewScrollTask implements Runnable {
                 this.webView.getSettings().setJavaScriptEnabled(true);
                 return;
             case 3:
-                this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+                this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 return;
             default:
                 this.webView.setHorizontalScrollBarEnabled(false);
