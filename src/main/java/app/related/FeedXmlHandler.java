@@ -79,6 +79,8 @@ public final class FeedXmlHandler extends DefaultHandler {
         if (qName.equalsIgnoreCase("item")) {
             this.currentItem = new PlaylistItem.Builder();
             this.tracks = new ArrayList<>();
+        } else if (this.currentItem == null) {
+            return;
         } else if (localName.equalsIgnoreCase("source")) {
             this.currentItem.file = attributes.getValue("file");
         } else if (localName.equalsIgnoreCase("content")) {
