@@ -374,7 +374,7 @@ public final class RelatedFeedController implements ItemListListener, ItemIndexL
             // Requires onItemList to have set items. On the last item, feed items already received
             // play now; otherwise the feed plays when it arrives.
             if (event.index == items.size() - 1) {
-                if (fileRequested) {
+                if (fileRequested && !feedItems.isEmpty()) {
                     startPlaylist(feedItems);
                 } else {
                     deferredLoad = true;
