@@ -24,6 +24,7 @@ public class PlaybackInfo {
     public PlaybackInfo(String title, String contentType, String category, String platform) {
         this.title = title;
         this.contentType = contentType;
+        this.category = category;
         this.platform = platform;
     }
 
@@ -69,7 +70,7 @@ public class PlaybackInfo {
     public static String extractStreamPath(String url){
 
         if(url != null && url.contains(".pt/")){
-            String[] target = url.split(".pt/");
+            String[] target = url.split("\\.pt/");
             return target.length > 1 ?truncate(url.contains("?wmsAuthSign") ? target[1].split("\\?wmsAuthSign")[0] : target[1]) : url;
         }
         return url;
