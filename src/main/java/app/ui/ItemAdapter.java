@@ -83,9 +83,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return 0;
         }
         
-        // Show-more adds one trailing row. Connected and flipped drops one row because the first
-        // item is skipped; for example, 4 items with showMore gives 5 - 1 = 4.
-        var count = this.showMore ? this.items.size() + 1 : this.items.size();
+        // Show-more adds one trailing row when not connected. Connected and flipped drops one row
+        // because the first item is skipped; for example, 4 items gives 4 - 1 = 3.
+        var count = this.showMore && !this.connected ? this.items.size() + 1 : this.items.size();
         return this.connected && this.flipped ? count - 1 : count;
     }
     
