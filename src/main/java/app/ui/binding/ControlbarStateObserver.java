@@ -182,8 +182,8 @@ public final class ControlbarStateObserver implements Observer {
                 // then shown in opposite states.
                 view13.z = shown != null && shown;
                 view13.c();
-                view13.o.setVisibility(((Boolean) shown)? View.VISIBLE : View.GONE);
-                view13.p.setVisibility(((Boolean) shown)? View.GONE : View.VISIBLE);
+                view13.o.setVisibility((shown != null && shown)? View.VISIBLE : View.GONE);
+                view13.p.setVisibility((shown != null && shown)? View.GONE : View.VISIBLE);
                 return;
             default:
                 final ControlbarView view14 = this.view;
