@@ -80,6 +80,10 @@ public class ChannelPresenter extends Presenter {
                                  MediaItem mi = MediaItem.fromUri(Uri.parse(url));
                                  // A fresh player is built on every qualifying selection. The
                                  // teardown branch releases whatever player the view holds.
+                                 Player previousPlayer = videoView.getPlayer();
+                                 if (previousPlayer != null) {
+                                     previousPlayer.release();
+                                 }
                                  ExoPlayer videoPlayer = new ExoPlayer.Builder(getContext()).build();
                                  videoPlayer.setMediaItem(mi);
                                  videoPlayer.prepare();
