@@ -89,9 +89,11 @@ public class VideoCard extends BaseCardView {
             new_date.setTimeInMillis(value_l);
             Calendar today = Calendar.getInstance();
             today.setTime(new Date());
+            Calendar yesterday = (Calendar) today.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
             if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR)) {
                 value = "Hoje";
-            } else if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR) + 1) {
+            } else if (yesterday.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR)) {
                 value = "Ontem";
             } else {
                 // Only dates that are neither today nor yesterday reach this format, using the
