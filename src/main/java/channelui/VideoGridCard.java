@@ -72,6 +72,7 @@ public class VideoGridCard extends BaseCardView {
             if (multimedia.isIntegra() && multimedia.getEpisode() != 0) {
                 TextView video_episode_v = contentView.findViewById(R.id.video_episode);
                 video_episode_v.setText("Ep " + multimedia.getEpisode());
+                video_episode_v.setVisibility(View.VISIBLE);
             }  else {
                 video_episode.setVisibility(View.GONE);
             }
@@ -84,9 +85,11 @@ public class VideoGridCard extends BaseCardView {
             new_date.setTimeInMillis(value_l);
             Calendar today = Calendar.getInstance();
             today.setTime(new Date());
+            Calendar yesterday = (Calendar) today.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
             if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR)) {
                 value = "Hoje";
-            } else if (today.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR) + 1) {
+            } else if (yesterday.get(Calendar.YEAR) == new_date.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == new_date.get(Calendar.DAY_OF_YEAR)) {
                 value = "Ontem";
             } else {
                 // Only dates that are neither today nor yesterday reach this format, using the
