@@ -4,6 +4,7 @@ import androidx.leanback.widget.Presenter;
 
 import io.reactivex.functions.BiConsumer;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import events.AllowLivePlayerEvent;
@@ -15,7 +16,7 @@ import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItem;
 /**
  * Receives the live-rights answer of TVIPlayerManager.fetchLiveStream: a 403 with a known code
  * blocks the channel with that code's message, any other answer lets it play, and a failed
- * request goes to the manager's error handler.
+ * request or an unreadable 403 goes to the manager's error handler.
  */
 public final class t_2 implements BiConsumer<ApiResponse<Object>, Throwable> {
     public final TVIPlayerManager manager;
@@ -36,13 +37,19 @@ public final class t_2 implements BiConsumer<ApiResponse<Object>, Throwable> {
         }
         String messageType = null;
         if (response.response.code() == 403 && response.errorBody != null) {
-            switch (new JSONObject(response.errorBody.string()).optString("code")) {
-                case "100": messageType = "geoblock0"; break;
-                case "101": messageType = "geoblock1"; break;
-                case "200": messageType = "login"; break;
-                case "201": messageType = "subscribe"; break;
-                case "300": messageType = "block"; break;
-                default: break;
+            try {
+                switch (new JSONObject(response.errorBody.string()).optString("code")) {
+                    case "100": messageType = "geoblock0"; break;
+                    case "101": messageType = "geoblock1"; break;
+                    case "200": messageType = "login"; break;
+                    case "201": messageType = "subscribe"; break;
+                    case "300": messageType = "block"; break;
+                    default: break;
+                }
+            } catch (JSONException e) {
+                // An unreadable answer neither blocks nor lets the channel play.
+                manager.errorHandler.accept(e);
+                return;
             }
         }
         if (messageType != null) {
