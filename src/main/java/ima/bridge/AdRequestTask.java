@@ -42,6 +42,10 @@ public final class AdRequestTask implements Runnable
                         ads = mapper.parseAds(new JSONArray(json));
                     }
 
+                    if (bridge.adsController == null)
+                    {
+                        return;
+                    }
                     bridge.adsController.loadAds(ads, false, showLoading);
                     // Read after loadAds, so the bridge holds the controller's session as it
                     // stands after loading.
