@@ -50,6 +50,7 @@ public final class AdsController implements AdsLoader.AdsLoadedListener, AdEvent
         if (ads == null || ads.isEmpty()) {
             return;
         }
+        destroyManager();
         queue.clear();
         queue.addAll(ads);
         AdItem first = ads.get(0);
@@ -142,10 +143,18 @@ public final class AdsController implements AdsLoader.AdsLoadedListener, AdEvent
     }
 
     public final void dispose() {
+        destroyManager();
         adsLoader.removeAdsLoadedListener(this);
         adsLoader.removeAdErrorListener(bridge.errorListener);
         adsLoader.release();
         queue.clear();
         adSession = null;
+    }
+
+    private void destroyManager() {
+        if (manager != null) {
+            manager.destroy();
+            manager = null;
+        }
     }
 }
