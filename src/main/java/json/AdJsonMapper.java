@@ -97,9 +97,9 @@ public class AdJsonMapper {
     final JSONObject json = new JSONObject();
     try {
       if (ad.tags != null) {
-        // Only more than one tag is written as an array. A single tag is written as a plain
+        // Any count other than one is written as an array. A single tag is written as a plain
         // string, which parseTags also accepts.
-        if (ad.tags.size() > 1) {
+        if (ad.tags.size() != 1) {
           final JSONArray tagsJson = new JSONArray();
           for (String tag : ad.tags) {
             tagsJson.put(tag);
