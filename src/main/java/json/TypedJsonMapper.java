@@ -59,6 +59,7 @@ public class TypedJsonMapper {
         // Every mode other than audio or cue, including TYPE_ANNOTATION, parses annotations. Here
         // a bad element is logged and skipped so the rest still load.
         default:
+          if (json == null) return null;
           final List<Annotation> annotations = new ArrayList<>();
           for (int i = 0; i < json.length(); i++) {
             try {
