@@ -281,10 +281,9 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
 
     @Override
     public final void onDestroy() {
-        // The hub listener is removed only when a WebView exists, the same condition that guards
-        // posting to the main handler.
+        // The hub listener is always removed; posting to the main handler needs a WebView.
+        this.listenerHub.listeners.remove(this);
         if (this.webView != null) {
-            this.listenerHub.listeners.remove(this);
             this.mainHandler.post(new androidx.activity.d_2(this, 17));
         }
     }
@@ -558,10 +557,14 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
                 if (outsidePip) {
                     this.mainHandler.post(new LifecycleRunnable(this,0));
                 }
+            } else {
+                this.mainHandler.post(new LifecycleRunnable(this,0));
             }
         }
         // Removes the stored mute setting from the web player's local storage.
-        this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        if (this.webView != null) {
+            this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        }
         PipController pausePip = this.pipController;
         if (pausePip != null) {
             int pausePipCheck = 1;
@@ -577,6 +580,8 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
             if (pipSupported) {
                 ((PlaybackController) this.uiControls).pause();
             }
+        } else {
+            ((PlaybackController) this.uiControls).pause();
         }
     }
 

@@ -263,8 +263,8 @@ public class JWPlayerView extends FrameLayout {
                 new CastManager(), new ConfigSerializer(MediaUtils.createAdAnalytics(), MediaUtils.createMetricsCollector()),
                 new ListenerHub(), controls, relatedFeed, null, new app.provider.PlayerHolder(provider), provider,
                 playback, new AdConfigUtils());
-        // Picture-in-picture is the activity's: without it the background pass would neither pause
-        // the page nor the playback.
+        // Picture-in-picture is the activity's: without it the background pass always pauses the
+        // page and the playback.
         if (context instanceof Activity) {
             webBridge.pipController = new PipController((Activity) context);
         }
