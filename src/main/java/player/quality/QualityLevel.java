@@ -77,7 +77,7 @@ public class QualityLevel implements Parcelable, Comparable {
 
         int result;
         if (this.isAuto()) {
-            result = 1;
+            result = qualityLevel.isAuto() ? 0 : 1;
         } else {
             result = qualityLevel.isAuto() ? -1 : Integer.compare(this.bitrate, qualityLevel.bitrate);
         }
