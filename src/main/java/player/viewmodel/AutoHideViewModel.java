@@ -29,7 +29,7 @@ public final class AutoHideViewModel extends BaseControlViewModel {
         public final void run() {
             AutoHideViewModel.this.hider.hide();
             AutoHideViewModel.this.hider.setLocked(false);
-            AutoHideViewModel.this.isVisible.setValue(true);
+            AutoHideViewModel.this.isVisible.setValue(false);
         }
     };
 
