@@ -117,13 +117,14 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
                 @Override
                 public void onSessionEnded(CastSession session, int error)
                 {
+                    castState.setValue(CastState.DISCONNECTED);
                 }
 
                 @Override
                 public void onSessionResumed(CastSession session, boolean wasSuspended)
                 {
-                    // Only connect events are mapped. Ending, failing and suspending leave
-                    // castState as it was.
+                    // Connect events set CONNECTED and ending sets DISCONNECTED. Failing and
+                    // suspending leave castState as it was.
                     castState.setValue(CastState.CONNECTED);
                 }
 
@@ -238,7 +239,7 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
         castTargets.clear();
         castTargets = null;
 
-        if (isCastAvailable())
+        if (isCastAvailable() && routeCallback != null && sessionListener != null)
         {
             mediaRouter.removeCallback(routeCallback);
             sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
@@ -272,7 +273,7 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
         {
             if (visible)
             {
-                if (isCastAvailable())
+                if (isCastAvailable() && routeSelector != null && routeCallback != null)
                 {
                     // Active scanning runs only while the button is visible; the callback is
                     // removed again on hide.
@@ -282,7 +283,7 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
             }
             else
             {
-                if (isCastAvailable())
+                if (isCastAvailable() && routeCallback != null)
                 {
                     mediaRouter.removeCallback(routeCallback);
                 }
