@@ -109,10 +109,10 @@ public final class MetadataViewModel extends BaseControlViewModel implements Vis
 
     @Override
     public void onFullscreen(LockEvent event) {
-        // Both flags are the inverse of the lock flag, so controls show and unlock when it is not
-        // locked.
+        // Visibility is the inverse of the lock flag and the lock state follows it, so controls
+        // show and unlock when it is not locked.
         this.controlsVisible.setValue(!event.locked);
-        this.controlsLocked.setValue(!event.locked);
+        this.controlsLocked.setValue(event.locked);
     }
 
     @Override
