@@ -343,9 +343,11 @@ public final class NextUpViewModel extends BaseControlViewModel
         autoAdvanceEnabled = mode.equals("autoplay") || mode.equals("show");
 
         if(autoAdvance) {
-            if(config.getCountdown() > 0) {
+            Integer configCountdown = config.getCountdown();
+            int countdownValue = configCountdown != null ? configCountdown : 0;
+            if(countdownValue > 0) {
                 int countdown =
-                    autoAdvanceEnabled ? config.getCountdown() : 0;
+                    autoAdvanceEnabled ? countdownValue : 0;
                 countdownStart = countdown;
                 countdownSeconds = countdown;
                 boolean showCountdown = countdown > 0;
@@ -358,7 +360,7 @@ public final class NextUpViewModel extends BaseControlViewModel
             } else {
                 // A countdown of zero or less advances at once and keeps the overlay from showing.
                 autoAdvanceEnabled = false;
-                reportAutoAdvance(config.getCountdown());
+                reportAutoAdvance(countdownValue);
                 playNow(0);
             }
         }
@@ -413,7 +415,8 @@ public final class NextUpViewModel extends BaseControlViewModel
             currentIndex.setValue(0);
         }
         if(feedController.relatedConfig != null) {
-            countdownStart = feedController.relatedConfig.getCountdown();
+            Integer configCountdown = feedController.relatedConfig.getCountdown();
+            countdownStart = configCountdown != null ? configCountdown : 0;
 
         }
     }
