@@ -103,13 +103,13 @@ public final class PlaybackRateViewModel extends ListViewModel<String>
         // A single rate leaves nothing to choose, so the submenu stays disabled.
         boolean enabled = items.size() > 1 && settings.uiConfig.rateSettingsEnabled;
         ratesEnabled = enabled;
-        this.enabled.setValue(ratesEnabled);
+        this.enabled.setValue(playbackRate != -1 && ratesEnabled);
     }
 
     @Override
     public void onPlaybackRateChanged(VolumeEvent e1) {
         selectedItem.setValue(String.valueOf(e1.volume));
-        enabled.setValue(ratesEnabled);
+        enabled.setValue(playbackRate != -1 && ratesEnabled);
     }
 
     @Override
