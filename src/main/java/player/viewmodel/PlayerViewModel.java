@@ -176,6 +176,7 @@ public final class PlayerViewModel extends ToggleViewModel implements MediaState
     public MutableLiveData<Boolean> isSeeking;
     public MutableLiveData<String> title;
     public MutableLiveData<String> description;
+    private ForwardingObserver visibleObserver;
 
     public PlayerViewModel(@NonNull Handler handler, @NonNull StateHolder stateHolder, @NonNull PlayerWebBridge webBridge,
             @NonNull AdEventListener adEventListener, @NonNull CaptionsRepository captions,
@@ -669,10 +670,12 @@ public final class PlayerViewModel extends ToggleViewModel implements MediaState
         Handler handler = this.handler;
         ErrorStateViewModel companion = this.companionViewModel;
         // observeForever must run on the main thread.
+        ForwardingObserver observer = new ForwardingObserver(this, 0);
+        visibleObserver = observer;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            companion.visible.observeForever(new ForwardingObserver(this, 0));
+            companion.visible.observeForever(observer);
         } else {
-            handler.post(() -> companion.visible.observeForever(new ForwardingObserver(this, 0)));
+            handler.post(() -> companion.visible.observeForever(observer));
         }
         // Stays UNKNOWN until the first updateTime classifies the stream.
         playbackType.setValue(PlaybackState.UNKNOWN);
@@ -712,6 +715,17 @@ public final class PlayerViewModel extends ToggleViewModel implements MediaState
         seekRangeEvents.removeListener(SeekRangeType.SEEK_RANGE, this);
         webBridge.listenerHub.listeners.remove(this);
         relatedFeed.listeners.remove(this);
+        ForwardingObserver observer = visibleObserver;
+        if (observer != null) {
+            visibleObserver = null;
+            ErrorStateViewModel companion = this.companionViewModel;
+            // removeObserver must run on the main thread, like observeForever.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                companion.visible.removeObserver(observer);
+            } else {
+                handler.post(() -> companion.visible.removeObserver(observer));
+            }
+        }
     }
 
     @Override
