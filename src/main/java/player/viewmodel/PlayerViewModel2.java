@@ -166,7 +166,7 @@ public final class PlayerViewModel2 extends BaseControlViewModel implements Full
             }
 
             boolean active;
-            if (shown && !mutedNow) {
+            if (show && !mutedNow) {
                 active = true;
             } else {
                 active = false;
@@ -183,16 +183,16 @@ public final class PlayerViewModel2 extends BaseControlViewModel implements Full
 
             // Captured before pausing, so hiding later compares against the state at show time
             // rather than the paused state.
-            if (shown) {
+            if (show) {
                 this.playerState = this.playerModel.state;
             }
 
             // Pauses only when the state is 3 at show time and mutedState is not set.
-            if (shown && this.playerModel.state == 3 && !muted) {
+            if (show && this.playerModel.state == 3 && !muted) {
                 ((PlaybackController) this.playbackController).pause();
             }
 
-            if (!shown && this.playerState == 3 && !muted) {
+            if (!show && this.playerState == 3 && !muted) {
                 ((PlaybackController) this.playbackController).play();
             }
 
