@@ -318,7 +318,7 @@ public final class TimeViewModel extends BaseControlViewModel implements Visitor
         // Falls back to the related playlist at the same index when the chapter list has no next
         // item.
         if (item == null && this.allItems.size() > 0) {
-            if (this.currentIndex == this.allItems.size()) {
+            if (this.currentIndex >= this.allItems.size()) {
                 item = null;
             } else {
                 item = this.allItems.get(this.currentIndex);
