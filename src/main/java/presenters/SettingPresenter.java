@@ -45,7 +45,7 @@ public class SettingPresenter extends Presenter {
             Glide.with(context).load(setting.getImageUrl()).centerCrop().into(card.getMainImageView());
         } else {
             int icon = context.getResources().getIdentifier(setting.getIconName(), "drawable", context.getPackageName());
-            card.setMainImage(ContextCompat.getDrawable(context, icon));
+            card.setMainImage(icon != 0 ? ContextCompat.getDrawable(context, icon) : null);
         }
     }
 
