@@ -188,8 +188,12 @@ public class TVIPlayerManager {
                   new TypeToken<LinkedHashMap<String, HomeRailItem>>() { }.getType();
               LinkedHashMap<String, HomeRailItem> filteredHomeRails = new LinkedHashMap<>();
 
+              if (homePageContentResponse.getHomePageContentElem() != null) {
               for (HomePageContentElem homePageContentElem : homePageContentResponse
                   .getHomePageContentElem()) {
+                if (homePageContentElem == null || homePageContentElem.getRailType() == null) {
+                  continue;
+                }
                 Type type;
                 HomeRailItem rail;
                 switch (homePageContentElem.getRailType()) {
@@ -241,6 +245,7 @@ public class TVIPlayerManager {
                 }
 
                 filteredHomeRails.put(homePageContentElem.getRailTitle(), rail);
+              }
               }
 
               cache.put("tv_homerails_v1", filteredHomeRails, listHomeRailsType);
@@ -456,7 +461,8 @@ public class TVIPlayerManager {
                   }
                 }
               } catch (Exception e) {
-                // an unreadable error body posts no event
+                // an unreadable error body is passed to the error handler
+                errorHandler.accept(e);
               }
             } else {
 
