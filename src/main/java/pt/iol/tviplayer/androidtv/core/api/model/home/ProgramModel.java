@@ -20,7 +20,7 @@ public class ProgramModel {
 
             // A placeholder Portuguese title falls back to getTitle(). If that is also null, the
             // title becomes null.
-            if (name == null || name.equals("NAO USAR") || name.equals("NÃO USAR") || name.equals("program a Designar")) {
+            if (name == null || name.equals("NAO USAR") || name.equals("NÃO USAR") || name.equals("Programa a Designar")) {
                 name = program.getTitle();
             }
 
