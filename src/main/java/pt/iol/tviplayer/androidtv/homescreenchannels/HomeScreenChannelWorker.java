@@ -68,7 +68,8 @@ public class HomeScreenChannelWorker extends Worker {
             try {
                 channelId = previewChannelManager.createDefaultChannel(context);
             } catch (IOException e) {
-                // the channel id stays -1 when the channel could not be published
+                // the channel could not be published, so the work is run again later
+                return Result.retry();
             }
         } else {
             channelId = defaultChannel.getId();
