@@ -98,9 +98,12 @@ public class LoginQrCodeCallback implements ApiCallback<LoginCodeResponseModel> 
                         }
                     }, 3000);
                     // Check the login status every 20 seconds
+                    if (activity.handler != null && activity.pollRunnable != null) {
+                        activity.handler.removeCallbacks(activity.pollRunnable);
+                    }
                     activity.handler = new Handler();
-                    // activity.handler is replaced each time a code arrives; a runnable posted on
-                    // an earlier handler is not cancelled here.
+                    // activity.handler is replaced each time a code arrives; the runnable posted on
+                    // the earlier handler is removed first.
                     activity.pollRunnable = new Runnable() {
                         @Override
                         public void run() {
