@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
               .build();
       consentInformation = UserMessagingPlatform.getConsentInformation(this);
       // The "consent" flag is only ever set to true in this class, never cleared.
-      if ((preferences == null || !preferences.getBoolean("consent", false))
+      if ((preferences != null && !preferences.getBoolean("consent", false))
               && consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("consent", true);
