@@ -37,7 +37,6 @@ public class SeasonsPickerActivity extends FragmentActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     AppComponent appComponent = (AppComponent) ((AppApplication) getApplication()).appComponent;
     UserSessionManager sessionManager = appComponent.userSessionManagerProvider.get();
     eventBus = appComponent.eventBusProvider.get();
@@ -47,6 +46,7 @@ public class SeasonsPickerActivity extends FragmentActivity {
     seasons = gson.fromJson(getIntent().getExtras().getString("seasons"), new TypeToken<List<Season>>() {
     }.getType());
     String programTitle = getIntent().getExtras().getString("programTitle");
+    super.onCreate(savedInstanceState);
     // The fragment is added only on first creation. After recreation, the restored fragment is
     // kept.
     if (savedInstanceState == null) {
@@ -82,6 +82,20 @@ public class SeasonsPickerActivity extends FragmentActivity {
     public EventBus eventBus;
     public List<Season> seasons;
     public String programTitle;
+
+    public SeasonsPickerFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      if (seasons == null) {
+        SeasonsPickerActivity activity = (SeasonsPickerActivity) getActivity();
+        eventBus = activity.eventBus;
+        seasons = activity.seasons;
+        programTitle = activity.getIntent().getExtras().getString("programTitle");
+      }
+      super.onCreate(savedInstanceState);
+    }
 
     public SeasonsPickerFragment(EventBus eventBus, List<Season> seasons, String programTitle) {
       this.seasons = seasons;
