@@ -141,10 +141,9 @@ public class DetailsFragment extends DetailsSupportFragment implements
                           episodePage = nextPage;
                           type = "episodios";
                         } else {
-                          // With no further page, both counters are clamped to their totals,
-                          // including the other row's, so later selections return here too.
+                          // With no further page, this row's counter is clamped to its total, so
+                          // later selections return here too.
                           episodePage = episodeTotalPages;
-                          clipPage = clipTotalPages;
                           return;
                         }
                       } else if (title.equals("Clipes")) {
@@ -155,7 +154,6 @@ public class DetailsFragment extends DetailsSupportFragment implements
                           // Clips are requested without a season filter.
                           season = null;
                         } else {
-                          episodePage = episodeTotalPages;
                           clipPage = clipTotalPages;
                           return;
                         }
@@ -362,12 +360,14 @@ public class DetailsFragment extends DetailsSupportFragment implements
 
     // Built like the cover URL, at width 1280, then blurred for the parallax background.
     String url = programDetails.getCapaHorizontal();
-    if (!url.endsWith("/")) {
+    if (url != null && !url.endsWith("/")) {
       url = url + "/";
     }
-    url = url + "1280";
+    if (url != null) {
+      url = url + "1280";
+    }
 
-    if (programDetails != null) {
+    if (programDetails != null && url != null) {
       // BlurTransformation(radius 8, sampling 3) blurs a downsampled copy of the image.
       Glide.with(this)
           .asBitmap()
