@@ -628,8 +628,8 @@ public class HomeFragment extends BrowseSupportFragment implements
                                 defaultChannel = previewChannelManager.findDefaultChannel();
 
                                 // With no default channel one is created. If creation throws
-                                // IOException, defaultChannelId stays -1 and that value still
-                                // reaches publishPrograms below.
+                                // IOException, defaultChannelId stays -1 and publishing is
+                                // skipped below.
                                 if (defaultChannel == null) {
                                     try {
                                         defaultChannelId = previewChannelManager.createDefaultChannel(context);
@@ -664,7 +664,9 @@ public class HomeFragment extends BrowseSupportFragment implements
 
                                 // Store
                                 cacheManager.put("tv_popular_v2", multimediaMap, type);
-                                previewChannelManager.publishPrograms(multimedias, defaultChannelId);
+                                if (defaultChannelId != -1) {
+                                    previewChannelManager.publishPrograms(multimedias, defaultChannelId);
+                                }
                             }
                         }
                     }
@@ -822,7 +824,9 @@ public class HomeFragment extends BrowseSupportFragment implements
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(ResponseBodyMapper.PRIMARY)
-                            .subscribe(lives -> manager.openHighlightLive(lives, destaque));
+                            .subscribe(lives -> manager.openHighlightLive(lives, destaque), error -> {
+                                if (progressDialog != null) progressDialog.dismiss();
+                            });
                     manager.disposables.add(disposable);
 
                 } else {
@@ -854,7 +858,9 @@ public class HomeFragment extends BrowseSupportFragment implements
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(ResponseBodyMapper.SECONDARY)
-                    .subscribe(lives -> manager.openLiveChannel(lives, liveItem, itemViewHolder));
+                    .subscribe(lives -> manager.openLiveChannel(lives, liveItem, itemViewHolder), error -> {
+                        if (progressDialog != null) progressDialog.dismiss();
+                    });
             manager.disposables.add(disposable);
 
         } else if (item instanceof Setting) {
