@@ -113,6 +113,11 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
 
     public boolean loadingMore = false;
 
+    /**
+     * The request for a row's next page, dropped when a new search starts.
+     */
+    public Disposable pageDisposable;
+
     public SearchFragment() {
         searchTerm = "";
     }
@@ -278,6 +283,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                             // Kept in the manager's disposables so the subscription can be
                             // cancelled together with the manager's other requests.
                             playerManager.disposables.add(disposable);
+                            pageDisposable = disposable;
                         } else {
                             Disposable disposable = playerManager.catalogApi.searchPrograms(searchTerm, loadedPage + 1)
                                     .subscribeOn(Schedulers.io())
@@ -286,6 +292,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                                     .subscribe(new SearchItemProgramConsumer(playerManager),
                                             new SearchItemProgramErrorConsumer(playerManager));
                             playerManager.disposables.add(disposable);
+                            pageDisposable = disposable;
                         }
                     }
                 }
@@ -395,7 +402,8 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                         programsAdapter.add(program);
                     }
                 }
-                programPage++;
+                // The search brings pages 1 and 2.
+                programPage = 2;
                 // parseInt throws NumberFormatException if the total is null or not numeric.
                 int nResults = Integer.parseInt(searchEvent.details.getPrograms().getTotalResults());
 
@@ -435,7 +443,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 ListRow vodsRow = new ListRow(searchLabel, vodsAdapter);
                 rowsAdapter.add(vodsRow);
 
-                vodPage++;
+                vodPage = 2;
             }
         }
 
@@ -545,6 +553,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
          * the search.
          */
         public volatile String query;
+        private Disposable searchDisposable;
         @Override
         public void run() {
 
@@ -553,12 +562,20 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
                 if(query.length() > 2) {
                     // Records the term actually sent, which may differ from later keystrokes.
                     pendingQuery = query;
+                    if (searchDisposable != null) {
+                        searchDisposable.dispose();
+                    }
+                    if (pageDisposable != null) {
+                        pageDisposable.dispose();
+                        loadingMore = false;
+                    }
                     Disposable disposable = playerManager.catalogApi.search(pendingQuery)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(new SearchDetailsParser(playerManager))
                             .subscribe(new SearchDetailsConsumer(playerManager),
                                     new SearchErrorConsumer(playerManager));
+                    searchDisposable = disposable;
                     playerManager.disposables.add(disposable);
                 }
             }
