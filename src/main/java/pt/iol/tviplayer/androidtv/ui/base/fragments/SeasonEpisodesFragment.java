@@ -263,6 +263,10 @@ public class SeasonEpisodesFragment extends VerticalGridSupportFragment implemen
 
             if (event.elems.getMultimedias().isEmpty()) {
                 hasMoreEpisodes = false;
+                if (pageNumber == 1) {
+                    eventBus.post(new SeasonsReceivedEvent());
+                    startEntranceTransition();
+                }
             } else {
                 List<Multimedia> multimedias = event.elems.getMultimedias();
 
