@@ -131,6 +131,9 @@ public final class ControlsVisibilityManager implements AccessibilityManager.Acc
     this.adEvents.removeListener(AdEvent2.AD_BREAK_END, this);
     this.castEvents.removeListener(CastEvent.CAST, this);
     this.accessibilityManager.removeAccessibilityStateChangeListener(this);
+    if (this.pendingHideTask != null) {
+      this.handler.removeCallbacks(this.pendingHideTask);
+    }
   }
 
   /**
