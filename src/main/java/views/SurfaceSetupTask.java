@@ -22,6 +22,7 @@ public final class SurfaceSetupTask implements Runnable, SurfaceHolder.Callback,
     public final boolean textureView;
     public final boolean offline;
     public final int mode;
+    private Surface textureSurface;
 
     public SurfaceSetupTask(PlayerViewState state, boolean textureView, boolean offline, int mode) {
         this.state = state;
@@ -75,7 +76,8 @@ public final class SurfaceSetupTask implements Runnable, SurfaceHolder.Callback,
 
     @Override
     public void onSurfaceTextureAvailable(@NonNull SurfaceTexture texture, int width, int height) {
-        attach(new Surface(texture));
+        textureSurface = new Surface(texture);
+        attach(textureSurface);
     }
 
     @Override
@@ -85,6 +87,10 @@ public final class SurfaceSetupTask implements Runnable, SurfaceHolder.Callback,
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
         detach();
+        if (textureSurface != null) {
+            textureSurface.release();
+            textureSurface = null;
+        }
         return true;
     }
 
