@@ -104,15 +104,15 @@ public final class DaiWebBridge implements SetupListener {
     }
 
     /**
-     * This runs directly on the JavaScript thread, not through handler. It throws
-     * NullPointerException when no controller exists.
+     * This runs directly on the JavaScript thread, not through handler.
      */
     @JavascriptInterface
     public final String getPreviousCuePointForStreamTime(int streamTime) {
         CuePoint previousCuePointForStreamTime;
         // Returns a JSON object with "start" and "end" only for a cue that has not been played.
         // Anything else gives an empty string.
-        if (this.controller.streamManager != null && (previousCuePointForStreamTime = this.controller.streamManager.getPreviousCuePointForStreamTime(streamTime)) != null && !previousCuePointForStreamTime.isPlayed()) {
+        DaiAdsController controller = this.controller;
+        if (controller != null && controller.streamManager != null && (previousCuePointForStreamTime = controller.streamManager.getPreviousCuePointForStreamTime(streamTime)) != null && !previousCuePointForStreamTime.isPlayed()) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("start", previousCuePointForStreamTime.getStartTime());

@@ -77,8 +77,11 @@ public final class InitTask implements Runnable {
                 break;
             default:
                 DaiWebBridge bridge2 = this.owner;
-                // Throws NullPointerException when init has not created a controller.
-                bridge2.controller.onPause();
+                DaiAdsController controller2 = bridge2.controller;
+                // Does nothing when no controller exists or it was already dropped.
+                if (controller2 != null) {
+                    controller2.onPause();
+                }
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class h_2 implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-                if (source == null) {
+                if (source == null || controller == null) {
                     return;
                 }
                 ImaSdkFactory factory = controller.sdkFactory;
