@@ -363,6 +363,9 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
         // Listeners are attached before init so that events raised during init reach this
         // controller.
         StreamManager streamManager = adsManagerLoadedEvent.getStreamManager();
+        if (this.streamManager != null && this.streamManager != streamManager) {
+            this.streamManager.destroy();
+        }
         this.streamManager = streamManager;
         streamManager.addAdErrorListener(this);
         this.streamManager.addAdEventListener(this);
