@@ -1251,6 +1251,9 @@ public class HomeFragment extends BrowseSupportFragment implements
                                                 player.getAudioComponent().setVolume(0f);
                                             }
 
+                                            if (playerView.getPlayer() != null) {
+                                                playerView.getPlayer().release();
+                                            }
                                             playerView.setPlayer(player);
                                             player.addListener(new ProgressPlayerListener(channelCard, processingLive, playerView));
                                         }
