@@ -16,5 +16,5 @@ public interface PlaybackExtras {
 
     LiveData<Boolean> getReady();
 
-    void stopCasting();
+    void showChapters();
 }

@@ -22,12 +22,12 @@ import event.dispatch.ConfigDispatcher;
 import app.events.FullscreenEvent;
 
 /**
- * Exposes MediaInfo's title, playlist and ready LiveData, and tracks the ad and cast flags for the
- * extras overlay.
+ * Exposes MediaInfo's title, playlist and ready LiveData, and tracks the ad flag and whether the
+ * chapters list shows.
  */
 public final class PlaybackExtrasViewModel extends BaseControlViewModel implements LockListener, PlaybackExtras {
    public MutableLiveData<Boolean> isAdActive;
-   public MutableLiveData<Boolean> isCastActive;
+   public MutableLiveData<Boolean> isListShown;
 
    public MediaInfo mediaInfo;
    public final AdEventListener adEventListener;
@@ -37,7 +37,7 @@ public final class PlaybackExtrasViewModel extends BaseControlViewModel implemen
    public PlaybackExtrasViewModel(@NonNull TrackDispatcher trackDispatcher, ConfigDispatcher configDispatcher, MediaInfo mediaInfo, SessionProvider sessionProvider, AdEventListener adEventListener) {
       super(trackDispatcher);
       this.isAdActive = new MutableLiveData<>(false);
-      this.isCastActive = new MutableLiveData<>(false);
+      this.isListShown = new MutableLiveData<>(false);
 
       this.configDispatcher = configDispatcher;
       this.mediaInfo = mediaInfo;
@@ -55,7 +55,7 @@ public final class PlaybackExtrasViewModel extends BaseControlViewModel implemen
    @Override
    public void setVisible(Boolean visible) {
       final boolean isVisible = visible != null ? visible : false;
-      isCastActive.setValue((controlsEnabled.getValue() != null ? controlsEnabled.getValue() : true) ? isVisible : false);
+      isListShown.setValue((controlsEnabled.getValue() != null ? controlsEnabled.getValue() : true) ? isVisible : false);
       super.setVisible(visible);
    }
 
@@ -80,7 +80,7 @@ public final class PlaybackExtrasViewModel extends BaseControlViewModel implemen
    }
 
    @Override
-   public void stopCasting() {
+   public void showChapters() {
       this.setVisible(true);
       ((PlaybackController) adEventListener).pause();
    }
@@ -88,7 +88,7 @@ public final class PlaybackExtrasViewModel extends BaseControlViewModel implemen
    @Override
    public void postControlsEnabled(Boolean controlsEnabled) {
       final boolean isVisible = visible.getValue() != null ? visible.getValue() : false;
-      isCastActive.setValue((controlsEnabled != null ? controlsEnabled : true) ? isVisible : false);
+      isListShown.setValue((controlsEnabled != null ? controlsEnabled : true) ? isVisible : false);
       this.controlsEnabled.setValue(controlsEnabled);
    }
 

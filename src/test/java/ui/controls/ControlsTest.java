@@ -184,7 +184,7 @@ public class ControlsTest {
         bridge("SeekBridge").onEvent(SeekEvent.TIME.ordinal(), "{\"position\":5,\"duration\":600}");
         PlaybackExtrasViewModel chapters = (PlaybackExtrasViewModel) container.registry.configsByScreen.get(ComponentType.CHAPTERS);
         chapters.mediaInfo.playlist.setValue(Arrays.asList(new Chapter(0, "Intro"), new Chapter(95, "Middle")));
-        chapters.stopCasting();
+        chapters.showChapters();
         idle();
         assertEquals(View.VISIBLE, container.getChaptersView().getVisibility());
         androidx.recyclerview.widget.RecyclerView list = container.findViewById(R.id.chapters_list);

@@ -48,7 +48,7 @@ public final class ControlbarClickListener implements View.OnClickListener {
             // be a PlaybackExtrasViewModel.
             PlaybackExtrasViewModel chaptersMenu = (PlaybackExtrasViewModel) (registry.viewModels.containsKey(componentType) ? registry.viewModels.get(componentType) : null);
             if (chaptersMenu != null) {
-                chaptersMenu.stopCasting();
+                chaptersMenu.showChapters();
             }
         }
     }

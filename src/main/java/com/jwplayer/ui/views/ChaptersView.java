@@ -48,6 +48,6 @@ public class ChaptersView extends ConstraintLayout implements ControlsObserver {
         list.setAdapter(f);
         b.getPlaylist().observe(registry.lifecycleOwner, new ChaptersObserver(this, 0));
         b.isAdActive.observe(registry.lifecycleOwner, new ChaptersObserver(this, 1));
-        b.isCastActive.observe(registry.lifecycleOwner, new ViewVisibilityObserver2(this, 0));
+        b.isListShown.observe(registry.lifecycleOwner, new ViewVisibilityObserver2(this, 0));
     }
 }
