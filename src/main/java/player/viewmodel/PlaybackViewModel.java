@@ -102,7 +102,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
    public CastingManager.CastListener castingListener;
    public final AdEventListener castController;
    public PlayerWebBridge webBridge;
-   public CaptionsRepository captionsRepository;
+   public CaptionsRepository itemSelection;
    public SessionDispatcher sessionDispatcher;
    public DiagnosticDispatcher diagnosticDispatcher;
    public ActionEventDispatcher actionEventDispatcher;
@@ -118,7 +118,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
     * The boolean flags start false and every LiveData starts with no value, so the reads below
     * treat a null value as false.
     */
-   public PlaybackViewModel(@NonNull StateHolder stateHolder, @NonNull PlayerWebBridge webBridge, @NonNull AdEventListener castController, @NonNull CaptionsRepository captionsRepository, @NonNull SessionDispatcher sessionDispatcher, @NonNull TrackDispatcher trackDispatcher, @NonNull DiagnosticDispatcher diagnosticDispatcher, @NonNull ActionEventDispatcher actionEventDispatcher, @NonNull LayoutDispatcher layoutDispatcher, @NonNull AdEventDispatcher adEventDispatcher, @NonNull ConfigDispatcher configDispatcher, @NonNull VolumeDispatcher volumeDispatcher, @NonNull ControlsVisibilityManager controlsManager, @NonNull PlayerStateStore stateStore, @NonNull AdPlaybackViewModel adPlaybackViewModel, PlayerStateTracker state, @NonNull CastingManager.CastListener castingListener) {
+   public PlaybackViewModel(@NonNull StateHolder stateHolder, @NonNull PlayerWebBridge webBridge, @NonNull AdEventListener castController, @NonNull CaptionsRepository itemSelection, @NonNull SessionDispatcher sessionDispatcher, @NonNull TrackDispatcher trackDispatcher, @NonNull DiagnosticDispatcher diagnosticDispatcher, @NonNull ActionEventDispatcher actionEventDispatcher, @NonNull LayoutDispatcher layoutDispatcher, @NonNull AdEventDispatcher adEventDispatcher, @NonNull ConfigDispatcher configDispatcher, @NonNull VolumeDispatcher volumeDispatcher, @NonNull ControlsVisibilityManager controlsManager, @NonNull PlayerStateStore stateStore, @NonNull AdPlaybackViewModel adPlaybackViewModel, PlayerStateTracker state, @NonNull CastingManager.CastListener castingListener) {
       super(trackDispatcher, stateStore, stateHolder, controlsManager);
       this.reloading = false;
       this.pendingUpdate = false;
@@ -146,7 +146,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
       this.castingListener = castingListener;
       this.webBridge = webBridge;
       this.castController = castController;
-      this.captionsRepository = captionsRepository;
+      this.itemSelection = itemSelection;
       this.sessionDispatcher = sessionDispatcher;
       this.diagnosticDispatcher = diagnosticDispatcher;
       this.layoutDispatcher = layoutDispatcher;
@@ -164,7 +164,7 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
    public void onCleared() {
       super.onCleared();
       this.webBridge = null;
-      this.captionsRepository = null;
+      this.itemSelection = null;
       this.diagnosticDispatcher = null;
       this.actionEventDispatcher = null;
       this.layoutDispatcher = null;

@@ -54,7 +54,7 @@ public final class CenterControlsActionListener implements View.OnClickListener 
                 int index = playbackViewModel2.currentIndex;
                 // Stops at the first item. Index 3 selects 2, and index 0 does nothing.
                 if (index > 0) {
-                    playbackViewModel2.captionsRepository.setSelectedIndex(index - 1);
+                    playbackViewModel2.itemSelection.setSelectedIndex(index - 1);
                     return;
                 }
                 return;

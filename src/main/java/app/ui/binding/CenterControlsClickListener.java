@@ -42,7 +42,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 // Stops at the last item. With itemCount 5, index 3 selects 4 and index 4 does
                 // nothing.
                 if (index < playbackViewModel3.itemCount - 1) {
-                    playbackViewModel3.captionsRepository.setSelectedIndex(index + 1);
+                    playbackViewModel3.itemSelection.setSelectedIndex(index + 1);
                     return;
                 }
                 return;
