@@ -300,11 +300,11 @@ public class MediaUtils implements ClientBase
      * The raw list is cast unchecked. A non-PlaybackListener element throws ClassCastException
      * when it is reached, after the earlier elements have already been changed.
      */
-    public static void setAllEnabled(List list, boolean enabled)
+    public static void setAllLocked(List list, boolean locked)
     {
         for(PlaybackListener listener : (List<PlaybackListener>) list)
         {
-            listener.setLocked(enabled);
+            listener.setLocked(locked);
         }
     }
 

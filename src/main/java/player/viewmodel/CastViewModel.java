@@ -260,7 +260,7 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
         if (!isCastAvailable())
         {
             super.setVisible(false);
-            MediaUtils.setAllEnabled(castTargets, false);
+            MediaUtils.setAllLocked(castTargets, false);
             toggleController.setLocked(false);
 
             return;
@@ -291,7 +291,7 @@ public final class CastViewModel extends BaseControlViewModel implements OnIdleL
         }
 
         super.setVisible(visible);
-        MediaUtils.setAllEnabled(castTargets, visible);
+        MediaUtils.setAllLocked(castTargets, visible);
 
         // connectionState is re-read only when showing, and a hide uses the value cached by the
         // last show. The casts require the model and controller to be the default implementations.

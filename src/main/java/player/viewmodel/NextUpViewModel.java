@@ -179,7 +179,7 @@ public final class NextUpViewModel extends BaseControlViewModel
         // is.
         if(this.upNextItems.getValue() == null) {
             super.setVisible(false);
-            MediaUtils.setAllEnabled(this.playlist, false);
+            MediaUtils.setAllLocked(this.playlist, false);
         } else {
             // A null b counts as hidden.
             boolean visible = b != null ? b : false;
@@ -191,7 +191,7 @@ public final class NextUpViewModel extends BaseControlViewModel
             } else if(!this.autoAdvanceEnabled && visible) {
                 enable = true;
             }
-            MediaUtils.setAllEnabled(this.playlist, enable);
+            MediaUtils.setAllLocked(this.playlist, enable);
             // Remember the player state and pause while shown; resume on hide if needed
             if(visible) {
                 // The state is read before pausing so a later hide can tell whether to resume.

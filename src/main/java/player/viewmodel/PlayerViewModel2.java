@@ -56,7 +56,7 @@ public final class PlayerViewModel2 extends BaseControlViewModel implements Full
 
     public Handler handler;
     /**
-     * Last value passed to MediaUtils.setAllEnabled, so listeners are toggled only when "shown and
+     * Last value passed to MediaUtils.setAllLocked, so listeners are toggled only when "shown and
      * not muted" actually changes.
      */
     public boolean wasActive = false;
@@ -173,7 +173,7 @@ public final class PlayerViewModel2 extends BaseControlViewModel implements Full
             }
 
             if (active != this.wasActive) {
-                MediaUtils.setAllEnabled(this.listeners, active);
+                MediaUtils.setAllLocked(this.listeners, active);
             }
 
             mutedValue = this.mutedState.getValue();
