@@ -96,6 +96,23 @@ public class ErrorActionTest {
         }
     }
 
+    @Test
+    public void refusedTokenWithoutAnErrorNameEndsTheSessionWhenNoRefreshTokenIsStored() {
+        AppComponent component = AppApplication.App.appComponent;
+        EventBus bus = component.eventBusProvider.get();
+        Logouts subscriber = new Logouts();
+        bus.register(subscriber);
+        try {
+            component.preferences().edit().remove("refreshToken").commit();
+            component.errorActionProvider.get().accept(new HttpException(Response.error(401,
+                    ResponseBody.create("{\"message\":\"expired\"}", MediaType.get("application/json")))));
+            assertEquals(1, subscriber.received.size());
+            assertEquals(false, subscriber.received.get(0).locked);
+        } finally {
+            bus.unregister(subscriber);
+        }
+    }
+
     public static final class Logouts {
         final List<LogoutEvent> received = new ArrayList<>();
 

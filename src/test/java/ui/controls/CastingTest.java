@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.mediarouter.media.MediaRouter;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import com.jwplayer.pub.view.JWPlayerView;
 import com.jwplayer.ui.views.ControlsContainerView;
 import device.CastService;
 import page.WebPlayerPage;
+import player.events.SourceGroup;
 import pt.iol.tviplayer.androidtv.R;
 
 /**
@@ -93,5 +96,31 @@ public class CastingTest {
         assertFalse(dialog.isShowing());
         assertTrue(router.getSelectedRoute().isDefault());
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void castButtonPausesPlaybackAgainOnceTheDeviceEndsTheSession() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        activity.setContentView(R.layout.activity_player);
+        JWPlayerView view = activity.findViewById(R.id.jwplayer);
+        idle();
+        ((PlayerEventBridge<?>) ((WebPlayerPage) Shadow.extract(view.webView)).getJavascriptInterface("PlaybackBridge"))
+                .onEvent(PlaybackEvent.PLAY.ordinal(), "{\"oldstate\":\"paused\",\"playReason\":\"INTERACTION\"}");
+        idle();
+        View castButton = view.findViewById(R.id.center_cast_btn);
+        castButton.performClick();
+        idle();
+        CastService.addDevice(activity, "Sala");
+        idle();
+        ListView list = view.findViewById(R.id.casting_device_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        MediaRouter.getInstance(activity).unselect(MediaRouter.UNSELECT_REASON_STOPPED);
+        idle();
+        assertEquals(View.GONE, view.findViewById(R.id.center_cast_banner).getVisibility());
+        castButton.performClick();
+        idle();
+        List<SourceGroup> sent = view.scripts.queue.pending;
+        assertEquals("playerInstance.pause(true);", sent.get(sent.size() - 1).name);
     }
 }
