@@ -129,6 +129,23 @@ public class VideoAnalyticsTest {
     }
 
     @Test
+    public void aSeekEndReportedRightAfterItsStartFollowsIt() {
+        ConvivaVideoTracker tracker = tracker();
+        tracker.reportPlaybackRequested(Map.of("assetName", "Farol 102"));
+        tracker.reportPlaybackMetric("Conviva.playback_seek_started", 30000);
+        tracker.reportPlaybackMetric("Conviva.playback_seek_ended");
+        drain();
+        tracker.reportPlaybackEnded();
+        List<String> seeks = new ArrayList<>();
+        for (JsonObject event : events("Farol 102")) {
+            if (describe(event).startsWith("CwsSeekEvent")) {
+                seeks.add(describe(event));
+            }
+        }
+        assertEquals(List.of("CwsSeekEvent pss 30000", "CwsSeekEvent pse"), seeks);
+    }
+
+    @Test
     public void aFailedPlaybackIsReportedAsAFatalErrorThatEndsItsSession() {
         tracker().reportPlaybackFailed("Source error 404", Map.of("assetName", "Jornal"));
         List<JsonObject> events = events("Jornal");

@@ -139,6 +139,17 @@ public class NativePlaybackTest {
         assertTrue(scripts(), scripts().contains("jwplayer.mobileSdk.trigger('state', 'provider0', 'playing');"));
     }
 
+    @Test
+    public void unmutingAfterASecondMuteRestoresTheVolume() throws Exception {
+        play(server.baseUrl() + "streams/vod/v-farol-101.m3u8");
+        runUntil(() -> scripts().contains("'playing'"));
+        page.mute(true);
+        page.mute(true);
+        page.mute(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.0f, session().player.getVolume(), 0.0f);
+    }
+
     String localMaster() throws IOException {
         Path dir = Files.createTempDirectory("hls");
         for (String name : new String[]{"master.m3u8", "subs.m3u8", "subs.vtt"}) {

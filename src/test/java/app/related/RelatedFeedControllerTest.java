@@ -247,6 +247,17 @@ public class RelatedFeedControllerTest {
     }
 
     @Test
+    public void aFeedsOwnThumbnailAndContentBeforeItsItemsAreSkipped() throws Exception {
+        new RelatedResponseCallback(feed.errorHandler, FullscreenHandlerHolder.getFullscreenHandler(view.getContext()), 0)
+                .onResponse("<rss xmlns:media=\"http://search.yahoo.com/mrss/\"><channel><media:thumbnail url=\"c.jpg\"/>"
+                        + "<media:content url=\"c.m3u8\"/><item><title>A</title><media:content url=\"a.m3u8\"/></item></channel></rss>");
+        PlaylistItem item = (PlaylistItem) first(ListHolder.class).items.get(0);
+        assertEquals("A", item.title);
+        assertEquals("a.m3u8", item.file);
+        assertTrue(warnings.isEmpty());
+    }
+
+    @Test
     public void choosingAnItemLoadsAndPlaysItOnThePage() throws Exception {
         List<String> scripts = new ArrayList<>();
         // What the script executor does once the page is ready: evaluate in the player's web view.

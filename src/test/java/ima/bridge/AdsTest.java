@@ -212,6 +212,18 @@ public class AdsTest {
     }
 
     @Test
+    public void theDaiPagesResumeAndPauseAfterItsDestroyDoNothing() throws Exception {
+        open("/stand-in/canal-mundo", true);
+        DaiWebBridge bridge = (DaiWebBridge) page.getJavascriptInterface("DaiWebBridge");
+        bridge.init();
+        bridge.destroy();
+        bridge.resumeAd();
+        bridge.pauseAd(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bridge.controller);
+    }
+
+    @Test
     public void aDaiStreamThatCannotBeHadIsReportedToThePage() throws Exception {
         open("/stand-in/canal-mundo", true);
         DaiWebBridge bridge = requestStream("");
