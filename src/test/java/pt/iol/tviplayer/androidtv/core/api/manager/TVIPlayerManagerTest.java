@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.exoplayer2.analytics.t_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -15,6 +16,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
 
 import cache.JsonCache;
 import di.AppComponent;
@@ -33,8 +39,10 @@ import events.LiveBlockEvent;
 import events.LiveDetailEvent;
 import events.MultimediaElemsEvent;
 import events.ProgramDetailsEvent;
+import events.RetrofitErrorEvent;
 import events.SearchEvent;
 import events.VodInfoEvent;
+import http.ApiResponse;
 import pt.iol.tviplayer.androidtv.AppApplication;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.HomeRailItem;
@@ -144,5 +152,16 @@ public class TVIPlayerManagerTest {
         SearchEvent event = events.await(SearchEvent.class);
         assertEquals("p-farol", event.details.getPrograms().getResults().get(0).getProgramId());
         assertFalse(event.details.getMultimedias().getResults().isEmpty());
+    }
+
+    @Test
+    public void aLiveRefusalWhoseBodyIsNotJsonNeitherBlocksNorAllowsTheChannel() throws Exception {
+        LiveItem channel = component.gsonProvider.get().fromJson("{\"id\":\"554a58200cf203057812d86b\"}", LiveItem.class);
+        ApiResponse<Object> refusal = new ApiResponse<>(Response.error(403,
+                ResponseBody.create("<html>Forbidden</html>", MediaType.get("text/html"))));
+        new t_2(manager, channel, null).accept(refusal, null);
+        events.await(RetrofitErrorEvent.class);
+        assertFalse(events.got(LiveBlockEvent.class));
+        assertFalse(events.got(AllowLivePlayerEvent.class));
     }
 }

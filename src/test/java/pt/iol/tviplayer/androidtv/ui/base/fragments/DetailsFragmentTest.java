@@ -208,4 +208,20 @@ public class DetailsFragmentTest {
         assertEquals("v-farol-201", ((Multimedia) fragment.episodesAdapter.get(0)).getId());
         assertNull(AppApplication.App.appComponent.eventBusProvider.get().getStickyEvent(SeasonSelectedEvent.class));
     }
+
+    @Test
+    public void theSeasonPickerKeepsItsSeasonsWhenRecreated() {
+        DetailsFragment fragment = open("p-farol", null);
+        withText(fragment.getView(), "Episódios").performClick();
+        settle();
+        fragment.getView().findViewById(R.id.temp_btn).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SeasonsPickerActivity> picker = Robolectric.buildActivity(SeasonsPickerActivity.class, pick).setup();
+        opened.add(picker);
+        picker.recreate();
+        List<GuidedAction> actions = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(
+                picker.get().getSupportFragmentManager()).getActions();
+        assertEquals(3, actions.size());
+        assertEquals("Temporada 2", actions.get(2).getTitle().toString());
+    }
 }

@@ -24,6 +24,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.api.ProgramApi;
 import channelui.ChannelPresenter;
 import channelui.DestaqueCardPresenter;
 import channelui.ProgramCardPresenter;
@@ -47,6 +50,7 @@ import presenters.SettingPresenter;
 import pt.iol.tviplayer.androidtv.AppApplication;
 import pt.iol.tviplayer.androidtv.R;
 import pt.iol.tviplayer.androidtv.TestBackEnd;
+import pt.iol.tviplayer.androidtv.core.api.manager.TVIPlayerManager;
 import pt.iol.tviplayer.androidtv.core.api.model.home.Setting;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.HomeRailItem;
 import pt.iol.tviplayer.androidtv.core.api.model.homev2.Multimedia;
@@ -56,6 +60,7 @@ import pt.iol.tviplayer.androidtv.ui.base.activities.MainActivity;
 import pt.iol.tviplayer.androidtv.ui.base.activities.PlayerActivity;
 import pt.iol.tviplayer.androidtv.ui.base.activities.UserSettingsActivity;
 import pt.iol.tviplayer.androidtv.ui.base.activities.VersionSettingsActivity;
+import y5.CastManager;
 
 /** The home screen (MainActivity, HomeFragment) against the stand-in server's home page, cached as the splash leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +239,20 @@ public class HomeFragmentTest {
                 .findFragmentById(R.id.main_browse_fragment) instanceof BlockedVideoFragment);
         assertEquals("login", controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.main_browse_fragment).getArguments().getString("messageType"));
+    }
+
+    @Test
+    public void aLiveChannelWhoseChannelListFailsClosesTheProgressDialog() {
+        open();
+        TVIPlayerManager manager = home.playerManager;
+        ProgramApi failing = new CastManager().provideRetrofit(new OkHttpClient(), manager.gson).newBuilder()
+                .baseUrl(TestBackEnd.server().baseUrl() + "missing/").build().create(ProgramApi.class);
+        home.playerManager = new TVIPlayerManager(failing, manager.streamApi, manager.cache, manager.eventBus,
+                manager.gson, manager.errorHandler, manager.disposables);
+        home.onItemClicked(null, manager.getHomeRails().get(1).getLives().get(0), null, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TestBackEnd.waitFor("the progress dialog to close", () -> !dialog.isShowing());
     }
 
     @Test

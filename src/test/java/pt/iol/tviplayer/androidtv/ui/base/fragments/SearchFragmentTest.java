@@ -137,6 +137,19 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aSecondSearchTermRestartsPaging() {
+        SearchFragment fragment = search("farol");
+        ((EditText) fragment.getView().findViewById(R.id.lb_search_text_editor)).setText("ota");
+        TestBackEnd.waitFor("the results of ota", () -> "10 VÍDEOS".equals(header(fragment, fragment.rowsAdapter.size() - 1)));
+        assertEquals(2, fragment.vodPage);
+
+        ListRow videos = (ListRow) fragment.rowsAdapter.get(1);
+        TestBackEnd.waitFor("no page request in flight", () -> !fragment.loadingMore);
+        rows(fragment).getOnItemViewSelectedListener().onItemSelected(null, fragment.vodsAdapter.get(7), null, videos);
+        TestBackEnd.waitFor("page 3 of the videos", () -> fragment.vodsAdapter.size() == 10);
+    }
+
+    @Test
     public void voiceSearchRunsTheRecognisersBestMatch() {
         SearchActivity activity = open(SearchActivity.class);
         // with no results the search key starts recognition and opens no other search screen
