@@ -403,7 +403,7 @@ public class TVIPlayerManager {
     Disposable d = streamApi.getLiveRights(authToken, liveItem.getId(), "androidtviplayer")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new com.google.android.exoplayer2.analytics.t_2(this, liveItem, h));
+        .subscribe(new com.google.android.exoplayer2.analytics.LiveRightsConsumer(this, liveItem, h));
 
     disposables.add(d);
   }

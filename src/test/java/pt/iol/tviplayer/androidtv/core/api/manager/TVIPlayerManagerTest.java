@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.exoplayer2.analytics.t_2;
+import com.google.android.exoplayer2.analytics.LiveRightsConsumer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -159,7 +159,7 @@ public class TVIPlayerManagerTest {
         LiveItem channel = component.gsonProvider.get().fromJson("{\"id\":\"554a58200cf203057812d86b\"}", LiveItem.class);
         ApiResponse<Object> refusal = new ApiResponse<>(Response.error(403,
                 ResponseBody.create("<html>Forbidden</html>", MediaType.get("text/html"))));
-        new t_2(manager, channel, null).accept(refusal, null);
+        new LiveRightsConsumer(manager, channel, null).accept(refusal, null);
         events.await(RetrofitErrorEvent.class);
         assertFalse(events.got(LiveBlockEvent.class));
         assertFalse(events.got(AllowLivePlayerEvent.class));

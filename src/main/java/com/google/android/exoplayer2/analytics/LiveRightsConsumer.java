@@ -18,12 +18,12 @@ import pt.iol.tviplayer.androidtv.core.api.model.homev2.LiveItem;
  * blocks the channel with that code's message, any other answer lets it play, and a failed
  * request or an unreadable 403 goes to the manager's error handler.
  */
-public final class t_2 implements BiConsumer<ApiResponse<Object>, Throwable> {
+public final class LiveRightsConsumer implements BiConsumer<ApiResponse<Object>, Throwable> {
     public final TVIPlayerManager manager;
     public final LiveItem liveItem;
     public final Presenter.ViewHolder viewHolder;
 
-    public t_2(TVIPlayerManager manager, LiveItem liveItem, Presenter.ViewHolder viewHolder) {
+    public LiveRightsConsumer(TVIPlayerManager manager, LiveItem liveItem, Presenter.ViewHolder viewHolder) {
         this.manager = manager;
         this.liveItem = liveItem;
         this.viewHolder = viewHolder;
