@@ -504,7 +504,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         // The tracker is notified only on a real change and only when it has a callback.
         if ((tracker.callback != null) && (fullScreen != tracker.visible)) {
             tracker.visible = fullScreen;
-            tracker.handler.post(new com.google.firebase.installations.a_2(tracker, fullScreen,2));
+            tracker.handler.post(new com.google.firebase.installations.FullscreenChangeTask(tracker, fullScreen,2));
         }
         // FULLSCREEN events go to both dispatchers only while the player state is 6.
         if (((PlayerController) this.playerView.getPlayer()).stateHolder.state == 6) {

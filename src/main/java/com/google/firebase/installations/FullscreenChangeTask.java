@@ -6,14 +6,14 @@ import app.visibility.VisibilityTracker;
  * Compiler-made task posted to the main thread; kind says what it does with its target: 2 tells
  * the fullscreen handler of the tracker that fullscreen was entered or left.
  */
-public final class a_2 implements Runnable {
+public final class FullscreenChangeTask implements Runnable {
     public final Object target;
-    public final boolean flag;
+    public final boolean fullscreen;
     public final int kind;
 
-    public a_2(Object target, boolean flag, int kind) {
+    public FullscreenChangeTask(Object target, boolean fullscreen, int kind) {
         this.target = target;
-        this.flag = flag;
+        this.fullscreen = fullscreen;
         this.kind = kind;
     }
 
@@ -21,7 +21,7 @@ public final class a_2 implements Runnable {
     public final void run() {
         if (kind == 2) {
             VisibilityTracker tracker = (VisibilityTracker) target;
-            if (flag) {
+            if (fullscreen) {
                 tracker.callback.onFullscreenRequested();
             } else {
                 tracker.callback.onFullscreenExitRequested();
