@@ -115,7 +115,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void mute(boolean muteState) {
-        this.handler.post(new com.google.android.exoplayer2.audio.d_2(this, muteState, 4));
+        this.handler.post(new com.google.android.exoplayer2.audio.MuteTask(this, muteState, 4));
     }
 
     @Override
