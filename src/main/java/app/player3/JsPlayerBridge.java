@@ -85,7 +85,7 @@ public final class JsPlayerBridge implements WebPlayer {
         androidx.core.view.inputmethod.a_2 tickDataSource = new androidx.core.view.inputmethod.a_2(this.player, 10);
         String[] result = new String[1];
         CountDownLatch latch = new CountDownLatch(1);
-        this.handler.post(new com.google.android.exoplayer2.audio.c_2(result, tickDataSource, latch, 3));
+        this.handler.post(new com.google.android.exoplayer2.audio.LatchedCallTask(result, tickDataSource, latch, 3));
         try {
             latch.await();
         } catch (InterruptedException e) {
