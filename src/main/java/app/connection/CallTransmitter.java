@@ -58,8 +58,8 @@ public final class CallTransmitter {
     this.connectionPool = (ConnectionPool) clientPool.delegate;
     this.call = call;
 
-    this.eventListener = (EventListener) ((androidx.core.view.inputmethod.a_2) client.eventListenerFactory)
-        .d;
+    this.eventListener = ((androidx.core.view.inputmethod.TickDataReaderOrListenerFactory) client.eventListenerFactory)
+        .listener;
 
     this.timeout.timeout(0, TimeUnit.MILLISECONDS);
   }

@@ -82,7 +82,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @JavascriptInterface
     public final String getWebTickData() {
         // Reads the tick data on the handler's thread and waits for the result.
-        androidx.core.view.inputmethod.a_2 tickDataSource = new androidx.core.view.inputmethod.a_2(this.player, 10);
+        androidx.core.view.inputmethod.TickDataReaderOrListenerFactory tickDataSource = new androidx.core.view.inputmethod.TickDataReaderOrListenerFactory(this.player, 10);
         String[] result = new String[1];
         CountDownLatch latch = new CountDownLatch(1);
         this.handler.post(new com.google.android.exoplayer2.audio.LatchedCallTask(result, tickDataSource, latch, 3));
