@@ -145,7 +145,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void setCurrentQuality(int index) {
-        this.handler.post(new androidx.core.content.res.b_2(this, index, 2));
+        this.handler.post(new androidx.core.content.res.SetQualityTask(this, index, 2));
     }
 
     @Override
