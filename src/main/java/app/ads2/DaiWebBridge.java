@@ -75,7 +75,7 @@ public final class DaiWebBridge implements SetupListener {
         this.analyticsHandler = playerScriptCommands;
         this.owner = lifecycleOwner;
         ((BaseDispatcher) setupDispatcher).addListener(SetupEvent.SETUP, this);
-        handler.post(new androidx.core.content.res.a_2(this, webView, 12));
+        handler.post(new androidx.core.content.res.BridgeSetupTask(this, webView, 12));
     }
 
     @JavascriptInterface

@@ -157,7 +157,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void setProviderId(String providerId) {
-        this.handler.post(new androidx.core.content.res.a_2(this, providerId, 16));
+        this.handler.post(new androidx.core.content.res.BridgeSetupTask(this, providerId, 16));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PlaylistJsBridge {
 
     public PlaylistJsBridge(Handler handler, WebView webview, ScriptHost player, ThreadPolicy threadPolicy) {
         this.player = player;
-        handler.post(new androidx.core.content.res.a_2(this, webview, 17));
+        handler.post(new androidx.core.content.res.BridgeSetupTask(this, webview, 17));
     }
 
     /**
