@@ -60,7 +60,7 @@ public class PlayerEventBridge<T extends Enum<T> & EventType> implements ClientH
         eventNames = strArr;
         sink = commandMapper;
         observers = baseDispatcherArr;
-        uiHandler.post(new androidx.constraintlayout.motion.widget.a_2(this, webView, 19));
+        uiHandler.post(new androidx.constraintlayout.motion.widget.RegisterBridgeOrQueueAdsTask(this, webView, 19));
     }
 
     @Override

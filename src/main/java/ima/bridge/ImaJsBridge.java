@@ -81,7 +81,7 @@ public final class ImaJsBridge
         this.playerRegistry = playerRegistry;
         this.scripts = scripts;
 
-        mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(this, webView, 10));
+        mainHandler.post(new androidx.constraintlayout.motion.widget.RegisterBridgeOrQueueAdsTask(this, webView, 10));
         errorListener = new AdErrorLogger(this);
     }
 
@@ -138,7 +138,7 @@ public final class ImaJsBridge
     @JavascriptInterface
     public final void playAd(final String[] v)
     {
-        this.handler.post(new androidx.constraintlayout.motion.widget.a_2(this, v, 9));
+        this.handler.post(new androidx.constraintlayout.motion.widget.RegisterBridgeOrQueueAdsTask(this, v, 9));
     }
 
     @JavascriptInterface
@@ -151,7 +151,7 @@ public final class ImaJsBridge
     @JavascriptInterface
     public final void requestVmap(String vmap)
     {
-        handler.post(new androidx.constraintlayout.motion.widget.a_2(this, vmap, 11));
+        handler.post(new androidx.constraintlayout.motion.widget.RegisterBridgeOrQueueAdsTask(this, vmap, 11));
     }
 
     /**
