@@ -15,7 +15,7 @@ public final class JsPlayerBridge implements WebPlayer {
     public JsPlayerBridge(Handler handler, WebPlayer webPlayer, int i, WebView webView) {
         this.handler = handler;
         this.player = webPlayer;
-        handler.post(new com.google.android.exoplayer2.drm.i_2(this, webView, i, 2));
+        handler.post(new com.google.android.exoplayer2.drm.RegisterProviderBridgeTask(this, webView, i, 2));
     }
 
     @Override
