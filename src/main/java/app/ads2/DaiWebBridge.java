@@ -100,7 +100,7 @@ public final class DaiWebBridge implements SetupListener {
 
     @JavascriptInterface
     public final void requestStream(String source, String url) {
-        this.handler.post(new com.google.android.exoplayer2.drm.h_2(this, source, url, 3));
+        this.handler.post(new com.google.android.exoplayer2.drm.DaiRequestOrImaInitTask(this, source, url, 3));
     }
 
     /**

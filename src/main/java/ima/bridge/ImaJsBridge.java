@@ -119,7 +119,7 @@ public final class ImaJsBridge
     @JavascriptInterface
     public final void init(String sdkUrl, String adBaseUrl)
     {
-        handler.post(new com.google.android.exoplayer2.drm.h_2(this, sdkUrl, adBaseUrl, 4));
+        handler.post(new com.google.android.exoplayer2.drm.DaiRequestOrImaInitTask(this, sdkUrl, adBaseUrl, 4));
     }
 
     @JavascriptInterface

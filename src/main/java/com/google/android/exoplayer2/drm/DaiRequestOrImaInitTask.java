@@ -15,33 +15,33 @@ import ima.bridge.ImaJsBridge;
 import ima.bridge.WebVideoAdPlayer;
 
 /**
- * Compiler-made task with two strings. 3: the DAI bridge's stream request (b the stream request's
- * JSON, c the content's URL), made on the controller that init built. 4: the IMA bridge's init,
- * which builds the ad player and the ads controller (b and c, the web SDK's and the ads' base URLs,
- * are the page's and unused here).
+ * Compiler-made task with two strings. 3: the DAI bridge's stream request (arg the stream
+ * request's JSON, url the content's URL), made on the controller that init built. 4: the IMA
+ * bridge's init, which builds the ad player and the ads controller (arg and url, the web SDK's and
+ * the ads' base URLs, are the page's and unused here).
  */
-public final class h_2 implements Runnable {
-    public final Object a;
-    public final String b;
-    public final String c;
-    public final int d;
+public final class DaiRequestOrImaInitTask implements Runnable {
+    public final Object target;
+    public final String arg;
+    public final String url;
+    public final int kind;
 
-    public h_2(Object a, String b, String c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public DaiRequestOrImaInitTask(Object target, String arg, String url, int kind) {
+        this.target = target;
+        this.arg = arg;
+        this.url = url;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (d) {
+        switch (kind) {
             case 3: {
-                DaiWebBridge bridge = (DaiWebBridge) a;
+                DaiWebBridge bridge = (DaiWebBridge) target;
                 DaiAdsController controller = bridge.controller;
                 ads.stream.request.StreamRequest source;
                 try {
-                    source = bridge.streamHandler.parseStreamRequest(new JSONObject(b));
+                    source = bridge.streamHandler.parseStreamRequest(new JSONObject(arg));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
@@ -55,7 +55,7 @@ public final class h_2 implements Runnable {
                         : factory.createVodStreamRequest(source.cmsId, source.videoId, source.apiKey);
                 request.setFormat(StreamRequest.StreamFormat.valueOf(source.streamType.name()));
                 request.setAdTagParameters(source.adTagParameters);
-                request.setContentUrl(c);
+                request.setContentUrl(url);
                 controller.callback = new ControllerCallback(bridge);
                 controller.adsLoader.addAdErrorListener(controller);
                 controller.adsLoader.addAdsLoadedListener(controller);
@@ -63,7 +63,7 @@ public final class h_2 implements Runnable {
                 return;
             }
             case 4: {
-                ImaJsBridge bridge = (ImaJsBridge) a;
+                ImaJsBridge bridge = (ImaJsBridge) target;
                 bridge.sdkSettings = bridge.sdkFactory.createImaSdkSettings();
                 bridge.videoPlayer = new WebVideoAdPlayer(bridge.lifecycle, bridge.playerFactory, bridge.cueSink,
                         bridge.playerState, bridge.playerRegistry, new SourceHub());
@@ -71,7 +71,7 @@ public final class h_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalArgumentException("task " + d);
+                throw new IllegalArgumentException("task " + kind);
         }
     }
 }
