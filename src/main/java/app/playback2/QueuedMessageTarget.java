@@ -22,8 +22,8 @@ public final class QueuedMessageTarget implements PlayerMessage.Target {
     public final void handleMessage(int i, Object obj) throws ExoPlaybackException {
         PlayerTrackController.Callback callback = this.callback;
         Source source = this.source;
-        androidx.constraintlayout.core.state.a_2 holder = (androidx.constraintlayout.core.state.a_2) callback;
-        MessageQueue messageQueue = (MessageQueue) holder.d;
+        androidx.constraintlayout.core.state.MessageQueueCallback holder = (androidx.constraintlayout.core.state.MessageQueueCallback) callback;
+        MessageQueue messageQueue = (MessageQueue) holder.queue;
         // A ready queue dispatches at once, skipping sources already marked FIRED. Otherwise the
         // source is only recorded as QUEUED.
         if (messageQueue.ready) {
