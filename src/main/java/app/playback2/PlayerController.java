@@ -405,7 +405,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                 if (item.file != null && item.file.equalsIgnoreCase(url)
                         && item.drmCallback != null) {
                     drmCallback = new DrmCallbackWrapper(item.drmCallback,
-                            androidx.constraintlayout.core.state.b_2.C);
+                            androidx.constraintlayout.core.state.NoOpListeners.itemDrmRequestListener);
                     break;
                 }
 
