@@ -40,7 +40,7 @@ public final class AdCacheClearer implements LifecycleDestroyListener {
         RequestQueue requestQueue2 = this.requestQueue;
         // Every "[REASON]" is replaced, so "r=[REASON]" with 3 gives "r=3".
         String replace = str.replace("[REASON]", String.valueOf(i));
-        Request<String> reportRequest = new StringRequest(Request.Method.GET, replace, androidx.constraintlayout.core.state.NoOpListeners.reportResponseListener, com.google.android.exoplayer2.video.a_2.h);
+        Request<String> reportRequest = new StringRequest(Request.Method.GET, replace, androidx.constraintlayout.core.state.NoOpListeners.reportResponseListener, com.google.android.exoplayer2.video.DaiAdsContext.reportErrorListener);
         // Keeps the report out of the cache that was just emptied.
         reportRequest.setShouldCache(false);
         requestQueue2.add(reportRequest);

@@ -64,7 +64,7 @@ public final class InitTask implements Runnable {
                 // default settings with the device locale.
                 ImaSdkSettings sdkSettings = bridge.sdkSettings;
                 PlayerScriptCommands analyticsHandler = bridge.analyticsHandler;
-                com.google.android.exoplayer2.video.a_2 adsContext = com.google.android.exoplayer2.video.a_2.i;
+                com.google.android.exoplayer2.video.DaiAdsContext adsContext = com.google.android.exoplayer2.video.DaiAdsContext.instance;
                 ArrayList<VideoStreamPlayer.VideoStreamPlayerCallback> callbacks = new ArrayList<>();
                 // The playlist and first-frame buses go both to the stream player and to the
                 // controller below.

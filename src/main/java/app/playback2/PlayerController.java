@@ -415,7 +415,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                 for (PlaylistSource source : sourcesList) {
                     if (source.file != null && source.file.equalsIgnoreCase(url)
                             && item.drmCallback != null) {
-                        drmCallback = new DrmCallbackWrapper(item.drmCallback, com.google.android.exoplayer2.video.a_2.j);
+                        drmCallback = new DrmCallbackWrapper(item.drmCallback, com.google.android.exoplayer2.video.DaiAdsContext.sourceDrmRequestListener);
                         break find_callback;
                     }
                 }
