@@ -227,7 +227,7 @@ public final class PlayerController implements LifecycleObserver, LifecycleObser
         lifecycleEventDispatcher.addObserver(LifecycleEvent.ON_DESTROY, this);
         // The task is posted to the handler, so it runs later on the handler's thread and not
         // inside the constructor.
-        handler.post(new androidx.activity.c_2(playerConfig, 8));
+        handler.post(new androidx.activity.PlayerStartTask(playerConfig, 8));
         this.listeners.add(analyticsSession);
         // The set holds only analyticsSession at this point, so startSession runs exactly once.
         Iterator it = this.listeners.iterator();

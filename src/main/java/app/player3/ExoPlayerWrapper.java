@@ -711,7 +711,7 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
         }
 
         if (!ready) {
-            this.pendingActions.add(new androidx.activity.c_2(this, 12));
+            this.pendingActions.add(new androidx.activity.PlayerStartTask(this, 12));
         }
     }
 

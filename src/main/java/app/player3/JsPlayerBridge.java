@@ -109,7 +109,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void load() {
-        this.handler.post(new androidx.activity.c_2(this, 11));
+        this.handler.post(new androidx.activity.PlayerStartTask(this, 11));
     }
 
     @Override

@@ -273,7 +273,7 @@ public final class PlayerViewModel2 extends BaseControlViewModel implements Full
         this.titleText.setValue("");
         // Seeds playerState so a hide that comes before any show has a value to compare against.
         this.playerState = this.playerModel.state;
-        this.handler.post(new androidx.activity.c_2(this, 10));
+        this.handler.post(new androidx.activity.PlayerStartTask(this, 10));
     }
 
     @Override

@@ -11,11 +11,11 @@ import player.viewmodel.ReadyObserver;
  * settings menu follow its submenus, 11 loads the page's source on the native provider, 12
  * plays the native provider again (a play deferred until the app is back in the foreground).
  */
-public final class c_2 implements Runnable {
+public final class PlayerStartTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public PlayerStartTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
