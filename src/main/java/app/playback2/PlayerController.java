@@ -901,7 +901,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                 playerInterface.handler.post(new PlayerParamTask(playerInterface, aspectRatio, 2));
                 break;
             case "exactfit":
-                playerInterface.handler.post(new androidx.activity.d_2(playerInterface, 18));
+                playerInterface.handler.post(new androidx.activity.PlayerStopOrUpdateTask(playerInterface, 18));
                 break;
             default:
                 break;

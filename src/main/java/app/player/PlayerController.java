@@ -335,7 +335,7 @@ public final class PlayerController implements LifecycleObserver, LifecycleObser
         this.destroyed = true;
         // The task is posted rather than run inline. When destroy is called on the handler's
         // thread, the task runs only after the removals and clearing below have finished.
-        this.handler2.post(new androidx.activity.d_2(this, 9));
+        this.handler2.post(new androidx.activity.PlayerStopOrUpdateTask(this, 9));
         this.eventHub.listeners.remove(this.lifecycleBinding);
         this.eventHub.listeners.remove(this.lifecycleBindingAlt);
         CastingManager manager = this.controlsMediator.config;

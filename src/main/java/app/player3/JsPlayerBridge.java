@@ -21,7 +21,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void destroy() {
-        this.handler.post(new androidx.activity.d_2(this, 14));
+        this.handler.post(new androidx.activity.PlayerStopOrUpdateTask(this, 14));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class JsPlayerBridge implements WebPlayer {
     @Override
     @JavascriptInterface
     public final void stop() {
-        this.handler.post(new androidx.activity.d_2(this.player, 15));
+        this.handler.post(new androidx.activity.PlayerStopOrUpdateTask(this.player, 15));
     }
 
     @Override

@@ -284,7 +284,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
         // The hub listener is always removed; posting to the main handler needs a WebView.
         this.listenerHub.listeners.remove(this);
         if (this.webView != null) {
-            this.mainHandler.post(new androidx.activity.d_2(this, 17));
+            this.mainHandler.post(new androidx.activity.PlayerStopOrUpdateTask(this, 17));
         }
     }
 

@@ -37,7 +37,7 @@ public final class TimeUpdatePoster implements SetupReadyListener, VisitorA, Vis
     /**
      * Kept as a field so removeCallbacks matches the same instance that was posted.
      */
-    public final Runnable updateRunnable = new androidx.activity.d_2(this, 16);
+    public final Runnable updateRunnable = new androidx.activity.PlayerStopOrUpdateTask(this, 16);
 
     // Set while an ad break is running; suspends the time updates.
     public boolean paused = false;

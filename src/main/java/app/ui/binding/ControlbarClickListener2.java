@@ -35,7 +35,7 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 // The source loader must be a PlayerHostImpl. The task is posted to the manager's
                 // handler instead of running inline.
                 final PlayerHostImpl host = (PlayerHostImpl) view2.b.playerHostController;
-                host.manager.handler.post(new androidx.activity.d_2(host.manager.viewModels.get(settingsMenu), 11));
+                host.manager.handler.post(new androidx.activity.PlayerStopOrUpdateTask(host.manager.viewModels.get(settingsMenu), 11));
                 return;
             case 1:
                 final ControlbarView view3 = this.view;

@@ -13,11 +13,11 @@ import views.PlayerViewState;
  * public player's pending tasks, 11 opens the settings menu, 14 destroys the native provider, 15 stops it, 16 sends the next time update, 17 destroys the page bridge's web view,
  * 18 stretches the video to the whole frame ("exactfit").
  */
-public final class d_2 implements Runnable {
+public final class PlayerStopOrUpdateTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public PlayerStopOrUpdateTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
