@@ -33,7 +33,7 @@ public final class f_2<T> implements Serializable {
 
         @NotNull
         public String toString() {
-            StringBuilder sb = android.support.v4.media.c_2.w("Failure(");
+            StringBuilder sb = android.support.v4.media.StringHelpers.newBuilder("Failure(");
             sb.append(this.b);
             sb.append(')');
             return sb.toString();

@@ -61,7 +61,7 @@ public class TrackJsonMapper {
       json.put("default", source.isDefault);
       // A kind of 0 becomes null, which putOpt skips, so no "type" key is written.
       json.putOpt("type", source.kind != 0 ?
-          android.support.v4.media.c_2.D(source.kind).toLowerCase(Locale.US) :
+          android.support.v4.media.StringHelpers.streamTypeName(source.kind).toLowerCase(Locale.US) :
           null);
       if (source.httpHeaders != null) {
         json.put("httpheaders", new JSONObject(source.httpHeaders));

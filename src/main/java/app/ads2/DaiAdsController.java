@@ -216,7 +216,7 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
             t.append("', ");
             t.append(false);
             t.append(", '");
-            player.evaluate(android.support.v4.media.c_2.t(t, "other", "');"), true, true);
+            player.evaluate(android.support.v4.media.StringHelpers.appendAndBuild(t, "other", "');"), true, true);
             this.callback = null;
         }
     }

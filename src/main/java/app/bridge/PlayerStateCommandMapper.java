@@ -36,10 +36,10 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                 // The has() check is inside the loop, so without "playReason" every pass is
                 // skipped and 10 stays. The first candidate whose string equals the value exactly,
                 // case included, wins.
-                for (int reason : android.support.v4.media.c_2.d()) {
+                for (int reason : android.support.v4.media.StringHelpers.playReasons()) {
                     if (eventData.has("playReason")) {
                         String playReasonStr = eventData.getString("playReason");
-                        if (android.support.v4.media.c_2.e(reason).equals(playReasonStr)) {
+                        if (android.support.v4.media.StringHelpers.playReasonName(reason).equals(playReasonStr)) {
                             seekReason = reason;
                             break;
                         }

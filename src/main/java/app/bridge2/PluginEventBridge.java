@@ -31,14 +31,14 @@ public final class PluginEventBridge<T extends Enum<T> & EventType> extends Play
 
     @Override
     public final String buildScript() {
-        String pluginVariable = android.support.v4.media.c_2.t(new StringBuilder(), pluginName, "Plugin");
+        String pluginVariable = android.support.v4.media.StringHelpers.appendAndBuild(new StringBuilder(), pluginName, "Plugin");
         // The "related" plugin waits for 'relatedReady'; every other plugin waits for 'ready'.
         String readyEventName = pluginName.equals("related") ? "'relatedReady'" : "'ready'";
         StringBuilder script = new StringBuilder();
-        android.support.v4.media.c_2.B(
+        android.support.v4.media.StringHelpers.appendAll(
                 script, "playerInstance.on(", readyEventName, ", function(params) { ", pluginVariable);
         script.append(" = playerInstance.getPlugin('");
-        android.support.v4.media.c_2.B(script, pluginName, "'); if(", pluginVariable, ") { ");
+        android.support.v4.media.StringHelpers.appendAll(script, pluginName, "'); if(", pluginVariable, ") { ");
         // Unlike the base script, no name is skipped here, "time" included.
         for (int index = 0; index < eventNames.length; index++) {
             script.append(pluginVariable);

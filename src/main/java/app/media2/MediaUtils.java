@@ -470,13 +470,13 @@ public class MediaUtils implements ClientBase
             return 1;
         } else
         {
-            int[] streamTypes = android.support.v4.media.c_2.b();
+            int[] streamTypes = android.support.v4.media.StringHelpers.streamTypes();
             int count = streamTypes.length;
 
             for (int i = 0; i < count; ++i)
             {
                 int streamType = streamTypes[i];
-                if (android.support.v4.media.c_2.D(streamType).equalsIgnoreCase(mime))
+                if (android.support.v4.media.StringHelpers.streamTypeName(streamType).equalsIgnoreCase(mime))
                 {
                     return streamType;
                 }

@@ -182,7 +182,7 @@ public final class PlaybackController implements AdEventListener {
     public final void playWithReason(int reason) {
         // Locale.US keeps lowercasing independent of the device locale.
         String cmd = "playerInstance.play({'reason':'"
-                + android.support.v4.media.c_2.e(reason).toLowerCase(Locale.US) + "'});";
+                + android.support.v4.media.StringHelpers.playReasonName(reason).toLowerCase(Locale.US) + "'});";
         executor.evaluate(cmd, true, true);
     }
 }

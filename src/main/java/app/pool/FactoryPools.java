@@ -41,7 +41,7 @@ public final class FactoryPools {
             if (acquire == null) {
                 acquire = this.factory.newInstance();
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder w = android.support.v4.media.c_2.w("Created new ");
+                    StringBuilder w = android.support.v4.media.StringHelpers.newBuilder("Created new ");
                     w.append(acquire.getClass());
                     Log.v("FactoryPools", w.toString());
                 }

@@ -15,7 +15,7 @@ public final class StreamTypes {
         if (type == 0) {
             return -1;
         }
-        switch (android.support.v4.media.c_2.D(type)) {
+        switch (android.support.v4.media.StringHelpers.streamTypeName(type)) {
             case "HLS":
                 return 2;
             case "DASH":
