@@ -48,7 +48,7 @@ public class AdBreakStartedTask implements Runnable {
         PlaybackSession session = convivaVideoTracker.state;
         // valueOf throws IllegalArgumentException if the converted name is not an AdBreakType
         // constant.
-        AdBreakType breakType = AdBreakType.valueOf(android.support.v4.media.d_2.A(this.adBreakType));
+        AdBreakType breakType = AdBreakType.valueOf(android.support.v4.media.EnumNames.adBreakTypeName(this.adBreakType));
         Map map = this.metadata;
         // Locking the session serializes these updates with its synchronized methods.
         synchronized (session) {

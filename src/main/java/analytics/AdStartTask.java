@@ -32,7 +32,7 @@ public class AdStartTask implements Callable<Object> {
             model.AdBreakType adBreakType = adPlayer;
             int i = adPosition;
             SessionMonitor monitor = session.monitor;
-            monitor.logger.log("adStart(): adStream= " + adPlacement + " adPlayer= " + adBreakType + " adPosition= " + android.support.v4.media.d_2.B(i), 1);
+            monitor.logger.log("adStart(): adStream= " + adPlacement + " adPlayer= " + adBreakType + " adPosition= " + android.support.v4.media.EnumNames.adPositionName(i), 1);
             // A repeated start is ignored, so the placement and saved player state from the first
             // call stay.
             if (monitor.adStarted) {

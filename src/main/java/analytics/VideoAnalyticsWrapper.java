@@ -165,7 +165,7 @@ public class VideoAnalyticsWrapper {
                 return;
             case "Conviva.playback_state":
                 if (objArr.length >= 1) {
-                    submitTask(new HeapItem(this, android.support.v4.media.d_2.I(String.valueOf(objArr[0]))));
+                    submitTask(new HeapItem(this, android.support.v4.media.EnumNames.monitorStateOf(String.valueOf(objArr[0]))));
                     return;
                 }
                 return;

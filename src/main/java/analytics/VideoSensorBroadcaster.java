@@ -42,7 +42,7 @@ public class VideoSensorBroadcaster {
       Intent intent = new Intent("com.conviva.apptracker.VIDEO_SENSOR_INTENT");
 
       // event type
-      intent.putExtra("name", android.support.v4.media.d_2.e(type));
+      intent.putExtra("name", android.support.v4.media.EnumNames.sensorEventName(type));
 
       // client/session info
       if (client != null) {

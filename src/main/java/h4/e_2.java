@@ -22,7 +22,7 @@ public final class e_2<A, B> implements Serializable {
 
     @NotNull
     public String toString() {
-        StringBuilder sb = android.support.v4.media.d_2.q('(');
+        StringBuilder sb = android.support.v4.media.EnumNames.newBuilder('(');
         sb.append(this.b);
         sb.append(", ");
         sb.append(this.c);

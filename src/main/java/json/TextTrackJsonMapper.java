@@ -52,9 +52,9 @@ public class TextTrackJsonMapper {
     int kind = 0;
     if (json.has("kind")) {
       final String newKind = json.getString("kind").toUpperCase(Locale.US);
-      for (int k : android.support.v4.media.d_2.a()) {
-        if (android.support.v4.media.d_2.z(k).equals(newKind)) {
-          kind = android.support.v4.media.d_2.E(newKind);
+      for (int k : android.support.v4.media.EnumNames.textTrackKinds()) {
+        if (android.support.v4.media.EnumNames.textTrackKindName(k).equals(newKind)) {
+          kind = android.support.v4.media.EnumNames.textTrackKindOf(newKind);
           break;
         }
       }
@@ -76,7 +76,7 @@ public class TextTrackJsonMapper {
       // Written lowercase, while parseTextTrack uppercases before matching, so the value
       // round-trips.
       json.putOpt("kind",
-              android.support.v4.media.d_2.z(track.getKind()).toLowerCase(Locale.US));
+              android.support.v4.media.EnumNames.textTrackKindName(track.getKind()).toLowerCase(Locale.US));
       json.putOpt("label", track.label);
       json.putOpt("default", track.isDefault());
     } catch (final JSONException e) {

@@ -30,7 +30,7 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
             case PLAY:
                 // "oldstate" is required. It is upper-cased with Locale.US so the result does not
                 // depend on the device locale.
-                int seekOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
+                int seekOldState = android.support.v4.media.EnumNames.playerStateOf(eventData.getString("oldstate").toUpperCase(Locale.US));
                 // falls back to 10 when no known reason matches
                 int seekReason = 10;
                 // The has() check is inside the loop, so without "playReason" every pass is
@@ -47,14 +47,14 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                 }
                 return new ProgressEvent(owner, seekOldState, seekReason);
             case PAUSE:
-                int playOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
+                int playOldState = android.support.v4.media.EnumNames.playerStateOf(eventData.getString("oldstate").toUpperCase(Locale.US));
                 // falls back to 8 when no known reason matches
                 int playReason = 8;
                 // Same pattern, keyed on "pauseReason"; without that key 8 stays.
-                for (int reason : android.support.v4.media.d_2.c()) {
+                for (int reason : android.support.v4.media.EnumNames.pauseReasons()) {
                     if (eventData.has("pauseReason")) {
                         String pauseReasonStr = eventData.getString("pauseReason");
-                        if (android.support.v4.media.d_2.d(reason).equals(pauseReasonStr)) {
+                        if (android.support.v4.media.EnumNames.pauseReasonName(reason).equals(pauseReasonStr)) {
                             playReason = reason;
                             break;
                         }
@@ -62,14 +62,14 @@ public final class PlayerStateCommandMapper extends CommandMapper<PlaybackEvent>
                 }
                 return new RatioEvent(owner, playOldState, playReason);
             case BUFFER:
-                int bufferOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
+                int bufferOldState = android.support.v4.media.EnumNames.playerStateOf(eventData.getString("oldstate").toUpperCase(Locale.US));
                 // Both "oldstate" and "reason" are required; if either is missing, JSONException
                 // is thrown.
                 int bufferReason = EnumConverters.parseBufferReason(eventData.getString("reason").toUpperCase(Locale.US));
                 return new BufferEvent(owner, bufferOldState, bufferReason);
             case IDLE:
                 // "oldstate" is required here too.
-                int playbackOldState = android.support.v4.media.d_2.H(eventData.getString("oldstate").toUpperCase(Locale.US));
+                int playbackOldState = android.support.v4.media.EnumNames.playerStateOf(eventData.getString("oldstate").toUpperCase(Locale.US));
                 return new SignalEvent(owner, playbackOldState);
             case COMPLETE:
                 return new PlainEvent(owner);

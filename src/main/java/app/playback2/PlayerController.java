@@ -744,7 +744,7 @@ public class PlayerController implements AudioCapabilitiesReceiver.Listener,
                         // written before it.
                         try {
                             subtitleMeta.putOpt("file", c.file);
-                            subtitleMeta.putOpt("kind", android.support.v4.media.d_2.z(c.getKind()).toLowerCase(Locale.US));
+                            subtitleMeta.putOpt("kind", android.support.v4.media.EnumNames.textTrackKindName(c.getKind()).toLowerCase(Locale.US));
                             subtitleMeta.putOpt("label", c.label);
                             subtitleMeta.putOpt("default", c.isDefault());
                         } catch (JSONException e) {

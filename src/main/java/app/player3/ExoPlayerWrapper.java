@@ -1209,9 +1209,9 @@ public class ExoPlayerWrapper extends AbstractWebPlayer
                                         int kind = 0;
                                         if (jsonObject.has("kind")) {
                                             String kindName = jsonObject.getString("kind").toUpperCase(Locale.US);
-                                            for (int value : android.support.v4.media.d_2.a()) {
-                                                if (android.support.v4.media.d_2.z(value).equals(kindName)) {
-                                                    kind = android.support.v4.media.d_2.E(kindName);
+                                            for (int value : android.support.v4.media.EnumNames.textTrackKinds()) {
+                                                if (android.support.v4.media.EnumNames.textTrackKindName(value).equals(kindName)) {
+                                                    kind = android.support.v4.media.EnumNames.textTrackKindOf(kindName);
                                                     break;
                                                 }
                                             }

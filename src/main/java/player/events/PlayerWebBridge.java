@@ -484,7 +484,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
             e.printStackTrace();
         }
         fullConfigStr = "playerInstance.setup(" + serializedConfig.toString() + ");";
-        String setupScript = android.support.v4.media.d_2.m(fullConfigStr, "vpaidAdSkipWorkaround.registerCallback();");
+        String setupScript = android.support.v4.media.EnumNames.concat(fullConfigStr, "vpaidAdSkipWorkaround.registerCallback();");
         // SETUP is posted before the script runs or is stored.
         eventBus.postEvent(SetupEvent.SETUP, new SetupPayload(this.playerView.getPlayer(), config));
         ScriptExecutor mainScriptExecutor = this.scriptExecutor;

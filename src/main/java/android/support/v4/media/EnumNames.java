@@ -1,12 +1,15 @@
 package android.support.v4.media;
 
-/** Shared string-building helpers that the compiled code calls in place of inline code. */
-public final class d_2 {
-    public static StringBuilder q(char start) {
+/**
+ * Names of the player's and analytics' enum codes, and two string helpers, that the compiled code
+ * calls in place of inline code.
+ */
+public final class EnumNames {
+    public static StringBuilder newBuilder(char start) {
         return new StringBuilder().append(start);
     }
 
-    public static String m(String first, String second) {
+    public static String concat(String first, String second) {
         return first.concat(second);
     }
 
@@ -14,7 +17,7 @@ public final class d_2 {
      * The analytics' player-state code of a name: STOPPED 1 ... NOT_MONITORED 6 (the inverse of
      * analytics.EnumConverters.monitorStateName).
      */
-    public static int I(String name) {
+    public static int monitorStateOf(String name) {
         for (int code = 1; code <= 6; code++) {
             if (analytics.EnumConverters.monitorStateName(code).equals(name)) {
                 return code;
@@ -24,7 +27,7 @@ public final class d_2 {
     }
 
     /** The name of an ad break type: 1 CONTENT, 2 SEPARATE. */
-    public static String A(int type) {
+    public static String adBreakTypeName(int type) {
         return model.AdBreakType.values()[type - 1].name();
     }
 
@@ -32,31 +35,31 @@ public final class d_2 {
      * The name of a video-sensor event type (analytics.VideoSensorBroadcaster): 8 an error, 9 a
      * bitrate or resolution change, 10 a player state change, 2 and 11 to 13 named events.
      */
-    public static String e(int type) {
+    public static String sensorEventName(int type) {
         return new String[]{"SESSION_START", "CUSTOM_EVENT", "SESSION_END", "CONTENT_INFO", "PLAYER_INFO", "SEEK",
                 "AD_BREAK", "ERROR", "PLAYBACK_INFO", "PLAYER_STATE", "APP_EVENT", "AD_EVENT", "USER_EVENT"}[type - 1];
     }
 
     /** The name of an ad position: 1 PRE ... 5 UNKNOWN. */
-    public static String B(int position) {
+    public static String adPositionName(int position) {
         return analytics.EnumConverters.adPositionName(position);
     }
 
     /**
      * The pause reasons the player reports; 8 is the one for any other.
      */
-    public static int[] c() {
+    public static int[] pauseReasons() {
         return new int[]{2, 8};
     }
 
-    public static String d(int reason) {
+    public static String pauseReasonName(int reason) {
         return reason == 2 ? "INTERACTION" : "UNKNOWN";
     }
 
     /**
      * The player state of a name: IDLE 1, BUFFERING 2, PLAYING 3, PAUSED 4, COMPLETE 5, ERROR 6.
      */
-    public static int H(String name) {
+    public static int playerStateOf(String name) {
         switch (name) {
             case "IDLE":
                 return 1;
@@ -78,18 +81,18 @@ public final class d_2 {
     /**
      * The kinds of a text track: 1 captions, 2 chapters, 3 thumbnails, 4 metadata.
      */
-    public static int[] a() {
+    public static int[] textTrackKinds() {
         return new int[]{1, 2, 3, 4};
     }
 
-    public static String z(int kind) {
+    public static String textTrackKindName(int kind) {
         // A track that names no kind (0) is written as "null", which reads back as 0.
         return kind == 0 ? "null" : new String[]{"CAPTIONS", "CHAPTERS", "THUMBNAILS", "METADATA"}[kind - 1];
     }
 
-    public static int E(String name) {
-        for (int kind : a()) {
-            if (z(kind).equals(name)) {
+    public static int textTrackKindOf(String name) {
+        for (int kind : textTrackKinds()) {
+            if (textTrackKindName(kind).equals(name)) {
                 return kind;
             }
         }
