@@ -211,12 +211,12 @@ public final class DaiAdsController implements AdErrorEvent.AdErrorListener, AdE
         if (callback != null) {
             String streamId = this.streamId;
             JsEvaluator player = ((ControllerCallback) callback).bridge.player;
-            StringBuilder t = new StringBuilder("playerInstance.plugins.daiPluginSdk.finishedDaiRequest('");
-            t.append(streamId);
-            t.append("', ");
-            t.append(false);
-            t.append(", '");
-            player.evaluate(android.support.v4.media.StringHelpers.appendAndBuild(t, "other", "');"), true, true);
+            StringBuilder script = new StringBuilder("playerInstance.plugins.daiPluginSdk.finishedDaiRequest('");
+            script.append(streamId);
+            script.append("', ");
+            script.append(false);
+            script.append(", '");
+            player.evaluate(android.support.v4.media.StringHelpers.appendAndBuild(script, "other", "');"), true, true);
             this.callback = null;
         }
     }

@@ -41,9 +41,9 @@ public final class FactoryPools {
             if (acquire == null) {
                 acquire = this.factory.newInstance();
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    StringBuilder w = android.support.v4.media.StringHelpers.newBuilder("Created new ");
-                    w.append(acquire.getClass());
-                    Log.v("FactoryPools", w.toString());
+                    StringBuilder message = android.support.v4.media.StringHelpers.newBuilder("Created new ");
+                    message.append(acquire.getClass());
+                    Log.v("FactoryPools", message.toString());
                 }
             }
             // The cast assumes every Poolable keeps a DefaultPoolState. Any other state type
