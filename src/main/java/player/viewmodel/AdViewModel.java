@@ -43,7 +43,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
 
     public final PlayerScriptCommands i;
     public final ControlsVisibilityManager L;
-    public final d1.a_2 j;
+    public final d1.VastClickThrough j;
     public boolean M;
     public double skipOffset = -1;
     public final MutableLiveData<Boolean> isExtraControlEnabled = new MutableLiveData<>(false);
@@ -59,7 +59,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
     public final MutableLiveData<Double> duration = new MutableLiveData<>(0d);
 
     public AdViewModel(@NonNull TrackDispatcher eventBus, AdEventDispatcher adEvents, SyncDispatcher volumeEvents,
-                       PlayerScriptCommands scripts, ControlsVisibilityManager controls, d1.a_2 clickHandler) {
+                       PlayerScriptCommands scripts, ControlsVisibilityManager controls, d1.VastClickThrough clickHandler) {
         super(eventBus);
         this.i = scripts;
         this.L = controls;
@@ -84,8 +84,8 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
             return;
         }
         skipOffset = event.rank;
-        j.f = event.url;
-        j.g = true;
+        j.clickUrl = event.url;
+        j.clickEnabled = true;
         clickThroughUrl.setValue(event.url);
         skippable.setValue(skipOffset >= 0);
         skipEnabled.setValue(false);
@@ -100,11 +100,11 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
         double time = event.latitude;
         position.setValue(time);
         duration.setValue(event.longitude);
-        message.setValue(j.b.getString(R.string.vast_ad_message, (int) Math.ceil(Math.max(0, event.longitude - time))));
+        message.setValue(j.context.getString(R.string.vast_ad_message, (int) Math.ceil(Math.max(0, event.longitude - time))));
         if (skipOffset >= 0) {
             int left = (int) Math.ceil(skipOffset - time);
             skipEnabled.setValue(left <= 0);
-            skipText.setValue(left <= 0 ? j.b.getString(R.string.vast_skip) : j.b.getString(R.string.vast_skip_in, left));
+            skipText.setValue(left <= 0 ? j.context.getString(R.string.vast_skip) : j.context.getString(R.string.vast_skip_in, left));
         }
     }
 
@@ -142,7 +142,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
 
     private void end() {
         M = false;
-        j.g = false;
+        j.clickEnabled = false;
         skipOffset = -1;
         setVisible(false);
         y.setValue(false);

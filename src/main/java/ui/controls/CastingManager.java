@@ -118,7 +118,7 @@ public final class CastingManager {
         viewModels.put(ComponentType.OVERLAY_VIEW, new MetadataViewModel(webBridge, m.network, m.buffering, m.clock,
                 m.gestures, m.analytics, m.renderer, m.decoder));
         viewModels.put(ComponentType.VAST_VIEW, new AdViewModel(m.gestures, m.analytics, m.scheduler, scriptCommands,
-                visibilityManager, new d1.a_2(context, playbackController, scriptCommands, stateTracker)));
+                visibilityManager, new d1.VastClickThrough(context, playbackController, scriptCommands, stateTracker)));
         // The next-up card and the playlist with its related overlay, fed by the related feed; the
         // overlay locks the card and the centre controls while it shows.
         TimeViewModel nextUp = new TimeViewModel(m.gestures, m.buffering, m.session, m.metrics, m.analytics,

@@ -57,14 +57,14 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
             if (runnable != null) {
                 controlsHandler.handler.removeCallbacks(runnable);
             }
-            d1.a_2 adClickHandler = vastAdsViewModel.j;
-            if (adClickHandler.g) {
-                String clickUrl = adClickHandler.f;
-                // Nothing happens unless g is set and f is non-empty. The instreamClick trigger is
+            d1.VastClickThrough adClickHandler = vastAdsViewModel.j;
+            if (adClickHandler.clickEnabled) {
+                String clickUrl = adClickHandler.clickUrl;
+                // Nothing happens unless clickEnabled is set and clickUrl is non-empty. The instreamClick trigger is
                 // sent before the browser opens.
                 if (clickUrl != null && !clickUrl.isEmpty()) {
-                    adClickHandler.d.jsExecutor.evaluate("playerInstance.get('instream').trigger('instreamClick');", true, true);
-                    String url = adClickHandler.f;
+                    adClickHandler.scriptCommands.jsExecutor.evaluate("playerInstance.get('instream').trigger('instreamClick');", true, true);
+                    String url = adClickHandler.clickUrl;
                     // protocol-relative URLs get an explicit https scheme
                     if (url.startsWith("//")) {
                         url = "https:".concat(url);
@@ -73,10 +73,10 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from a
                     // non-Activity context.
                     intent.addFlags(268435456);
-                    adClickHandler.b.startActivity(intent);
+                    adClickHandler.context.startActivity(intent);
                     // The ad is paused only while the player's state is 3 (playing).
-                    if (((PlayerStateTracker) adClickHandler.e).state == 3) {
-                        ((PlaybackController) adClickHandler.c).pause();
+                    if (((PlayerStateTracker) adClickHandler.playerState).state == 3) {
+                        ((PlaybackController) adClickHandler.controller).pause();
                     }
                 }
             }
