@@ -10,7 +10,7 @@ import app.related.FeedEventLogger;
 import app.related.RelatedFeedController;
 import app.media2.MediaUtils;
 
-import com.jwplayer.b.g_2;
+import com.jwplayer.b.CastModule;
 
 import app.config.ViewHost;
 
@@ -35,7 +35,7 @@ public final class PlaybackController implements AdEventListener {
     public final JsEvaluator executor;
     public final PlayerModel playerState;
     @Nullable
-    public final g_2 adapter;
+    public final CastModule adapter;
     @NonNull
     public final RelatedFeedController feedConfig;
     public boolean adActive;
@@ -43,7 +43,7 @@ public final class PlaybackController implements AdEventListener {
     public PlaybackController(
             JsEvaluator executor,
             PlayerModel playerState,
-            @Nullable g_2 bridge,
+            @Nullable CastModule bridge,
             @NonNull RelatedFeedController feedConfig) {
         adActive = false;
         this.executor = executor;
@@ -121,11 +121,11 @@ public final class PlaybackController implements AdEventListener {
 
     public final void setPlaybackRate(float rate) {
         executor.evaluate(String.format("playerInstance.setPlaybackRate(%s);", rate), true, true);
-        g_2 bridge = adapter;
-        // The rate is forwarded to the adapter only when it is non-null and a() returns true.
-        boolean supported = bridge != null && bridge.a();
+        CastModule bridge = adapter;
+        // The rate is forwarded to the adapter only when it is non-null and isCasting() returns true.
+        boolean supported = bridge != null && bridge.isCasting();
         if (supported) {
-            adapter.a.a(rate);
+            adapter.controller.setPlaybackRate(rate);
         }
     }
 

@@ -126,7 +126,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
     public ControlsContainerView controlsView;
     public RelatedFeedController relatedController;
 
-    public com.jwplayer.b.g_2 castModule;
+    public com.jwplayer.b.CastModule castModule;
     public final AdEventListener uiControls;
     public PipController pipController;
     public OrientationTracker adsHelper;
@@ -142,7 +142,7 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
      * setupPlayer must be called later.
      */
     @SuppressLint({"AddJavascriptInterface", "SetJavaScriptEnabled"})
-    public PlayerWebBridge(Context context, LifecycleEventDispatcher lifecycleDispatcher, Handler mainHandler, WebView webView, JWPlayerView playerView, ViewHost options, LoggingEventBridge loggingEventBridge, DiagnosticDispatcher eventDispatcher, ActionEventDispatcher actionEventDispatcher, LayoutDispatcher layoutDispatcher, FlagDispatcher flagDispatcher, SessionDispatcher eventBus, VolumeDispatcher playbackEvents, ConfigDispatcher playerEvents, ConfigDispatcher adEvents, PlayerStateTracker playbackState, VisibilityTracker visibilityTracker, ItemHolder itemHolder, AppInfo deviceInfo, CueSource cueSource, NetworkBridge networkQuality, AnalyticsSession analytics, LocaleInfo localeInfo, PermissionChecker analyticsConfig, ScriptExecutor scriptExecutor, JsEventTrigger webViewHolder, AudioTrackRepository searchService, CastManager castManager, ConfigSerializer configSerializer, ListenerHub listenerHub, ControlsContainerView controlsView, RelatedFeedController relatedController, com.jwplayer.b.g_2 castModule, PlayerProvider playerProvider, ExoPlayerWrapper controller, AdEventListener controls, AdConfigUtils adHelper) {
+    public PlayerWebBridge(Context context, LifecycleEventDispatcher lifecycleDispatcher, Handler mainHandler, WebView webView, JWPlayerView playerView, ViewHost options, LoggingEventBridge loggingEventBridge, DiagnosticDispatcher eventDispatcher, ActionEventDispatcher actionEventDispatcher, LayoutDispatcher layoutDispatcher, FlagDispatcher flagDispatcher, SessionDispatcher eventBus, VolumeDispatcher playbackEvents, ConfigDispatcher playerEvents, ConfigDispatcher adEvents, PlayerStateTracker playbackState, VisibilityTracker visibilityTracker, ItemHolder itemHolder, AppInfo deviceInfo, CueSource cueSource, NetworkBridge networkQuality, AnalyticsSession analytics, LocaleInfo localeInfo, PermissionChecker analyticsConfig, ScriptExecutor scriptExecutor, JsEventTrigger webViewHolder, AudioTrackRepository searchService, CastManager castManager, ConfigSerializer configSerializer, ListenerHub listenerHub, ControlsContainerView controlsView, RelatedFeedController relatedController, com.jwplayer.b.CastModule castModule, PlayerProvider playerProvider, ExoPlayerWrapper controller, AdEventListener controls, AdConfigUtils adHelper) {
         this.context = context;
         this.lifecycleDispatcher = lifecycleDispatcher;
         this.mainHandler = mainHandler;
@@ -294,10 +294,10 @@ public final class PlayerWebBridge implements LifecycleObserver, LifecycleObserv
      */
     public final void setupPlayer(ViewHost config) {
         ViewHost.Builder builder = new ViewHost.Builder(config);
-        com.jwplayer.b.g_2 castModule = this.castModule;
-        // The cast config is copied in only when a cast module exists and its a() returns true.
-        if ((castModule != null) && castModule.a()) {
-            builder.castConfig = this.castModule.a.a();
+        com.jwplayer.b.CastModule castModule = this.castModule;
+        // The cast config is copied in only when a cast module exists and its isCasting() returns true.
+        if ((castModule != null) && castModule.isCasting()) {
+            builder.castConfig = this.castModule.controller.getCastConfig();
         }
         config = builder.build();
         HashMap licenseCache = LicenseChecker.capabilityMap;

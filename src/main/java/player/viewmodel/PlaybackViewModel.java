@@ -246,10 +246,10 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
 
    @Override
    public void onDouble(final DoubleEvent adBreakEndEvent) {
-      final com.jwplayer.b.g_2 castModule = webBridge.castModule;
-      // Hides controls unless castModule exists and a() returns true; onScale is the matching
+      final com.jwplayer.b.CastModule castModule = webBridge.castModule;
+      // Hides controls unless castModule exists and isCasting() returns true; onScale is the matching
       // show.
-      if (!(castModule != null && castModule.a())) this.setVisible(false);
+      if (!(castModule != null && castModule.isCasting())) this.setVisible(false);
    }
 
    @Override
@@ -362,8 +362,8 @@ public final class PlaybackViewModel extends ToggleViewModel implements OffsetLi
 
    @Override
    public void onScale(final ScaleEvent resumeContentEvent) {
-      final com.jwplayer.b.g_2 castModule = webBridge.castModule;
-      if (!(castModule != null && castModule.a())) this.setVisible(true);
+      final com.jwplayer.b.CastModule castModule = webBridge.castModule;
+      if (!(castModule != null && castModule.isCasting())) this.setVisible(true);
    }
 
    @Override

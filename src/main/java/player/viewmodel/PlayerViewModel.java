@@ -352,10 +352,10 @@ public final class PlayerViewModel extends ToggleViewModel implements MediaState
 
     @Override
     public final void onSeek(SeekingEvent event) {
-        com.jwplayer.b.g_2 controller = webBridge.castModule;
+        com.jwplayer.b.CastModule controller = webBridge.castModule;
         // The seeking flag is raised only when there is no cast controller or its check returns
         // false. onSeeked uses the same condition to clear it, so the two stay paired.
-        if (!(controller != null && controller.a())) {
+        if (!(controller != null && controller.isCasting())) {
             isSeeking.setValue(Boolean.TRUE);
         }
     }
@@ -489,8 +489,8 @@ public final class PlayerViewModel extends ToggleViewModel implements MediaState
         // duration of 0 takes the VOD branch of updateTime.
         double duration = value != null ? value.doubleValue() : 0.0;
         updateTime(event.position, duration);
-        com.jwplayer.b.g_2 controller = webBridge.castModule;
-        if (!(controller != null && controller.a())) {
+        com.jwplayer.b.CastModule controller = webBridge.castModule;
+        if (!(controller != null && controller.isCasting())) {
             isSeeking.setValue(Boolean.FALSE);
         }
         // Controls are shown after every seek, regardless of the playing or locked state.
