@@ -1,4 +1,4 @@
-package h;
+package com.bumptech.glide;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.aminography.redirectglide.GlideRequests;
 
-public final class c_2 implements RequestManagerRetriever.RequestManagerFactory {
+public final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @NonNull
     @Override
     public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {

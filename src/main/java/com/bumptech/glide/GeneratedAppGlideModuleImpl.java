@@ -1,4 +1,4 @@
-package h;
+package com.bumptech.glide;
 
 
 import android.content.Context;
@@ -15,17 +15,17 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 import java.util.Collections;
 import java.util.Set;
 
-public final class b_2 extends a_2 {
-    public final OkHttpAppGlideModule a = new OkHttpAppGlideModule();
+public final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    public final OkHttpAppGlideModule appGlideModule = new OkHttpAppGlideModule();
 
-    public b_2() {
+    public GeneratedAppGlideModuleImpl(Context context) {
         // The result is discarded, so this call changes nothing.
         Log.isLoggable("Glide", Log.DEBUG);
     }
 
     @NonNull
     @Override
-    public Set<Class<?>> a() {
+    public Set<Class<?>> getExcludedModuleClasses() {
         // No module classes are excluded.
         return Collections.emptySet();
     }
@@ -34,23 +34,23 @@ public final class b_2 extends a_2 {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Options, manifest parsing and component registration are all delegated to the wrapped
         // OkHttpAppGlideModule.
-        a.applyOptions(context, builder);
+        appGlideModule.applyOptions(context, builder);
     }
 
     @Override
     @NonNull
-    public RequestManagerRetriever.RequestManagerFactory b() {
+    public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         // A new factory is returned on every call, in place of the base class's null default.
-        return new c_2();
+        return new GeneratedRequestManagerFactory();
     }
 
     @Override
     public boolean isManifestParsingEnabled() {
-        return a.isManifestParsingEnabled();
+        return appGlideModule.isManifestParsingEnabled();
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        a.registerComponents(context, glide, registry);
+        appGlideModule.registerComponents(context, glide, registry);
     }
 }
