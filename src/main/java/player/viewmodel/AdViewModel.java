@@ -33,7 +33,7 @@ import visitors.OnMuteListener;
  * fed by the ad events, and shown and hidden by {@link ControlsVisibilityManager} apart from the
  * content controls. The ad shows (visible) from its impression to its end; the skip button shows
  * for a skippable ad and is enabled once the ad's time passes its skip offset; M tells whether the
- * ad plays (a pause click pauses it, else resumes it); j opens the ad's click-through; y shows the
+ * ad plays (a pause click pauses it, else resumes it); clickThrough opens the ad's click-through; y shows the
  * overlay with the play/pause and extra controls.
  */
 public final class AdViewModel extends BaseControlViewModel implements ControlsVisibilityManager.ControlsListener,
@@ -43,7 +43,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
 
     public final PlayerScriptCommands i;
     public final ControlsVisibilityManager L;
-    public final d1.VastClickThrough j;
+    public final d1.VastClickThrough clickThrough;
     public boolean M;
     public double skipOffset = -1;
     public final MutableLiveData<Boolean> isExtraControlEnabled = new MutableLiveData<>(false);
@@ -63,7 +63,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
         super(eventBus);
         this.i = scripts;
         this.L = controls;
-        this.j = clickHandler;
+        this.clickThrough = clickHandler;
         adEvents.addListener(AdEvent2.AD_IMPRESSION, this);
         adEvents.addListener(AdEvent2.AD_TIME, this);
         adEvents.addListener(AdEvent2.AD_PLAY, this);
@@ -84,8 +84,8 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
             return;
         }
         skipOffset = event.rank;
-        j.clickUrl = event.url;
-        j.clickEnabled = true;
+        clickThrough.clickUrl = event.url;
+        clickThrough.clickEnabled = true;
         clickThroughUrl.setValue(event.url);
         skippable.setValue(skipOffset >= 0);
         skipEnabled.setValue(false);
@@ -100,11 +100,11 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
         double time = event.latitude;
         position.setValue(time);
         duration.setValue(event.longitude);
-        message.setValue(j.context.getString(R.string.vast_ad_message, (int) Math.ceil(Math.max(0, event.longitude - time))));
+        message.setValue(clickThrough.context.getString(R.string.vast_ad_message, (int) Math.ceil(Math.max(0, event.longitude - time))));
         if (skipOffset >= 0) {
             int left = (int) Math.ceil(skipOffset - time);
             skipEnabled.setValue(left <= 0);
-            skipText.setValue(left <= 0 ? j.context.getString(R.string.vast_skip) : j.context.getString(R.string.vast_skip_in, left));
+            skipText.setValue(left <= 0 ? clickThrough.context.getString(R.string.vast_skip) : clickThrough.context.getString(R.string.vast_skip_in, left));
         }
     }
 
@@ -142,7 +142,7 @@ public final class AdViewModel extends BaseControlViewModel implements ControlsV
 
     private void end() {
         M = false;
-        j.clickEnabled = false;
+        clickThrough.clickEnabled = false;
         skipOffset = -1;
         setVisible(false);
         y.setValue(false);

@@ -57,7 +57,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
             if (runnable != null) {
                 controlsHandler.handler.removeCallbacks(runnable);
             }
-            d1.VastClickThrough adClickHandler = vastAdsViewModel.j;
+            d1.VastClickThrough adClickHandler = vastAdsViewModel.clickThrough;
             if (adClickHandler.clickEnabled) {
                 String clickUrl = adClickHandler.clickUrl;
                 // Nothing happens unless clickEnabled is set and clickUrl is non-empty. The instreamClick trigger is
