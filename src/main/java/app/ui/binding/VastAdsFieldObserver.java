@@ -29,45 +29,45 @@ public final class VastAdsFieldObserver implements Observer {
             case 1:
                 final VastAdsView view2 = this.view;
                 final String newText = (String) o;
-                view2.h.setText(newText);
+                view2.messageText.setText(newText);
                 return;
             case 0:
                 final VastAdsView view3 = this.view;
                 final Boolean isSkipEnabled = (Boolean) o;
-                view3.i.setEnabled(isSkipEnabled);
+                view3.skipButton.setEnabled(isSkipEnabled);
                 // Focus moves to the button only when skipping becomes enabled. Disabling it also
                 // removes the trailing skip icon.
                 if (isSkipEnabled) {
-                    view3.i.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_jw_skip, 0);
-                    view3.i.requestFocus();
+                    view3.skipButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_jw_skip, 0);
+                    view3.skipButton.requestFocus();
                 } else {
-                    view3.i.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    view3.skipButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
                 return;
             case 2:
                 final VastAdsView view4 = this.view;
                 final Boolean newValue = (Boolean) o;
-                view4.m = newValue;
-                view4.f.setActivated(newValue);
+                view4.muted = newValue;
+                view4.muteButton.setActivated(newValue);
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                view4.g.setVisibility(newValue ? 0 : 8);
+                view4.unmuteHint.setVisibility(newValue ? 0 : 8);
                 return;
             case 3:
                 final VastAdsView view5 = this.view;
                 final String tag = (String) o;
                 // Both a null tag and an empty tag hide the view.
-                view5.j.setVisibility(tag != null && !tag.isEmpty() ? 0 : 8);
+                view5.learnMoreButton.setVisibility(tag != null && !tag.isEmpty() ? 0 : 8);
                 return;
             case 4:
                 final VastAdsView view6 = this.view;
                 final Double d = (Double) o;
                 // The fraction is dropped, so 12.9 gives a max of 12.
-                view6.k.setMax(d.intValue());
+                view6.progressBar.setMax(d.intValue());
                 return;
             default:
                 final VastAdsView view7 = this.view;
                 final String text = (String) o;
-                view7.i.setText(text);
+                view7.skipButton.setText(text);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         if (type == 0) {
-            AdViewModel vastAdsViewModel = this.view.b;
+            AdViewModel vastAdsViewModel = this.view.viewModel;
             // M picks the pauseAd argument. The reason is lowercased with Locale.US so the script
             // text does not depend on the device locale.
             if (vastAdsViewModel.M) {
@@ -38,19 +38,19 @@ public final class VastAdsPauseClickListener implements View.OnClickListener {
         } else if (type == 1) {
             VastAdsView vastAdsView = this.view;
             boolean shown = false;
-            if (vastAdsView.e.getVisibility() == 0) {
+            if (vastAdsView.playPauseButton.getVisibility() == 0) {
                 shown = true;
             }
-            AdViewModel vastAdsViewModel = vastAdsView.b;
-            // y is set to the opposite of e's current visibility. The controls' auto-hide restarts
-            // only when turning it on.
+            AdViewModel vastAdsViewModel = vastAdsView.viewModel;
+            // y is set to the opposite of playPauseButton's current visibility. The controls'
+            // auto-hide restarts only when turning it on.
             boolean show = !shown;
             vastAdsViewModel.y.setValue(show);
             if (show) {
                 vastAdsViewModel.L.scheduleAutoHide();
             }
         } else {
-            AdViewModel vastAdsViewModel = this.view.b;
+            AdViewModel vastAdsViewModel = this.view.viewModel;
             ControlsVisibilityManager controlsHandler = vastAdsViewModel.L;
             Runnable runnable = controlsHandler.pendingHideTask;
             // Any pending auto-hide is cancelled before the click is handled.

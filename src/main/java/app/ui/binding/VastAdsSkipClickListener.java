@@ -23,14 +23,15 @@ public final class VastAdsSkipClickListener implements View.OnClickListener {
         if (type == 0) {
             // Types 0 and 2 send fixed JavaScript strings to the player instance; type 1 shows the
             // player's controls.
-            this.view.b.i.jsExecutor.evaluate("playerInstance.skipAd();", true, true);
+            this.view.viewModel.i.jsExecutor.evaluate("playerInstance.skipAd();", true, true);
         } else if (type == 1) {
-            ControlsVisibilityManager.showControls(this.view.b.L);
+            ControlsVisibilityManager.showControls(this.view.viewModel.L);
         } else {
             VastAdsView vastAdsView = this.view;
-            AdViewModel vastAdsViewModel = vastAdsView.b;
-            boolean muted = vastAdsView.m;
-            // The player is muted to the inverse of m before pauseAd(false) is sent.
+            AdViewModel vastAdsViewModel = vastAdsView.viewModel;
+            boolean muted = vastAdsView.muted;
+            // The player is muted to the inverse of the view's muted flag before pauseAd(false) is
+            // sent.
             vastAdsViewModel.i.setMuted(!muted);
             vastAdsViewModel.i.jsExecutor.evaluate("playerInstance.pauseAd(false);", true, true);
         }

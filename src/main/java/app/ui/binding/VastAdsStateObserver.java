@@ -27,7 +27,7 @@ public final class VastAdsStateObserver implements Observer {
             case 0:
                 final VastAdsView view2 = this.view;
                 final Boolean isVisible = (Boolean) o;
-                final Boolean value = view2.b.visible.getValue();
+                final Boolean value = view2.viewModel.visible.getValue();
                 final boolean shown = value != null && value;
                 // A null flag counts as allowed. The view shows only if the pushed flag allows it
                 // and isVisible currently holds true.
@@ -39,27 +39,27 @@ public final class VastAdsStateObserver implements Observer {
                 return;
             case 1:
                 final VastAdsView view3 = this.view;
-                view3.e.setActivated((Boolean) o);
+                view3.playPauseButton.setActivated((Boolean) o);
                 return;
             case 2:
                 final VastAdsView view4 = this.view;
                 // This is a primitive cast, so o must be a non-null Boolean.
                 final boolean booleanValue = (boolean) o;
-                final Boolean value2 = view4.b.isExtraControlEnabled.getValue();
+                final Boolean value2 = view4.viewModel.isExtraControlEnabled.getValue();
                 final boolean extraEnabled = value2 != null && value2;
-                view4.e.setVisibility(booleanValue ? 0 : 8);
+                view4.playPauseButton.setVisibility(booleanValue ? 0 : 8);
                 // This view is always made visible. Only its background colour follows the flag.
-                view4.d.setVisibility(0);
-                view4.d.setBackgroundColor(booleanValue ? view4.getResources().getColor(R.color.jw_controls_overlay) : view4.getResources().getColor(R.color.jw_transparent));
+                view4.overlay.setVisibility(0);
+                view4.overlay.setBackgroundColor(booleanValue ? view4.getResources().getColor(R.color.jw_controls_overlay) : view4.getResources().getColor(R.color.jw_transparent));
                 // Shown only when the extra control is enabled and the flag is true. A null
                 // isExtraControlEnabled counts as disabled.
-                view4.l.setVisibility(extraEnabled && booleanValue ? 0 : 8);
+                view4.moreButton.setVisibility(extraEnabled && booleanValue ? 0 : 8);
                 return;
             case 3:
                 final VastAdsView view5 = this.view;
                 final Boolean requested = (Boolean) o;
                 final boolean isRequested = requested != null && requested;
-                final Boolean value3 = view5.b.controlsEnabled.getValue();
+                final Boolean value3 = view5.viewModel.controlsEnabled.getValue();
                 // A null isEnabled counts as enabled, while a null request counts as not
                 // requested.
                 view5.setVisibility(((value3 == null || value3) && isRequested) ? 0 : 8);
@@ -67,17 +67,17 @@ public final class VastAdsStateObserver implements Observer {
             case 4:
                 final VastAdsView view6 = this.view;
                 final String text = (String) o;
-                view6.h.setText(text);
+                view6.messageText.setText(text);
                 return;
             case 5:
                 final VastAdsView view7 = this.view;
                 final Double d = (Double) o;
                 // The fraction is dropped, so 7.8 gives progress 7.
-                view7.k.setProgress(d.intValue());
+                view7.progressBar.setProgress(d.intValue());
                 return;
             default:
                 final VastAdsView view8 = this.view;
-                view8.i.setVisibility(((Boolean) o) ? 0 : 8);
+                view8.skipButton.setVisibility(((Boolean) o) ? 0 : 8);
                 return;
         }
     }

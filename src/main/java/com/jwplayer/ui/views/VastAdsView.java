@@ -20,36 +20,36 @@ import ui.controls.ControlsObserver;
 import ui.controls.ControlsViewRegistry;
 
 /**
- * The native controls over a VAST ad: the message (h), the skip button (i), the progress (k), the
- * click-through (j), the overlay (d) with the play/pause (e) and extra (l) controls, and the mute
- * button (f) with its hint (g); m tells whether the ad is muted. Shown while its model (b) shows an
+ * The native controls over a VAST ad: the message, the skip button, the progress, the
+ * click-through (learn more), the overlay with the play/pause and extra (more) controls, and the mute
+ * button with its hint; muted tells whether the ad is muted. Shown while its model shows an
  * ad; it stays hidden when the controls hold no such model.
  */
 public class VastAdsView extends FrameLayout implements ControlsObserver {
-    public AdViewModel b;
-    public final View d;
-    public final View e;
-    public final View f;
-    public final View g;
-    public final TextView h;
-    public final TextView i;
-    public final View j;
-    public final ProgressBar k;
-    public final View l;
-    public boolean m;
+    public AdViewModel viewModel;
+    public final View overlay;
+    public final View playPauseButton;
+    public final View muteButton;
+    public final View unmuteHint;
+    public final TextView messageText;
+    public final TextView skipButton;
+    public final View learnMoreButton;
+    public final ProgressBar progressBar;
+    public final View moreButton;
+    public boolean muted;
 
     public VastAdsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.vast_ads_view, this);
-        d = findViewById(R.id.vast_overlay);
-        e = findViewById(R.id.vast_play_pause);
-        f = findViewById(R.id.vast_mute);
-        g = findViewById(R.id.vast_unmute_hint);
-        h = findViewById(R.id.vast_message);
-        i = findViewById(R.id.vast_skip);
-        j = findViewById(R.id.vast_learn_more);
-        k = findViewById(R.id.vast_progress);
-        l = findViewById(R.id.vast_more);
+        overlay = findViewById(R.id.vast_overlay);
+        playPauseButton = findViewById(R.id.vast_play_pause);
+        muteButton = findViewById(R.id.vast_mute);
+        unmuteHint = findViewById(R.id.vast_unmute_hint);
+        messageText = findViewById(R.id.vast_message);
+        skipButton = findViewById(R.id.vast_skip);
+        learnMoreButton = findViewById(R.id.vast_learn_more);
+        progressBar = findViewById(R.id.vast_progress);
+        moreButton = findViewById(R.id.vast_more);
         setVisibility(GONE);
     }
 
@@ -68,7 +68,7 @@ public class VastAdsView extends FrameLayout implements ControlsObserver {
      * for each control.
      */
     public void bind(AdViewModel viewModel, LifecycleOwner owner) {
-        b = viewModel;
+        this.viewModel = viewModel;
         viewModel.controlsEnabled.observe(owner, new VastAdsStateObserver(this, 0));
         viewModel.playing.observe(owner, new VastAdsStateObserver(this, 1));
         viewModel.y.observe(owner, new VastAdsStateObserver(this, 2));
@@ -81,11 +81,11 @@ public class VastAdsView extends FrameLayout implements ControlsObserver {
         viewModel.clickThroughUrl.observe(owner, new VastAdsFieldObserver(this, 3));
         viewModel.duration.observe(owner, new VastAdsFieldObserver(this, 4));
         viewModel.skipText.observe(owner, new VastAdsFieldObserver(this, 5));
-        i.setOnClickListener(new VastAdsSkipClickListener(this, 0));
-        l.setOnClickListener(new VastAdsSkipClickListener(this, 1));
-        f.setOnClickListener(new VastAdsSkipClickListener(this, 2));
-        e.setOnClickListener(new VastAdsPauseClickListener(this, 0));
-        d.setOnClickListener(new VastAdsPauseClickListener(this, 1));
-        j.setOnClickListener(new VastAdsPauseClickListener(this, 2));
+        skipButton.setOnClickListener(new VastAdsSkipClickListener(this, 0));
+        moreButton.setOnClickListener(new VastAdsSkipClickListener(this, 1));
+        muteButton.setOnClickListener(new VastAdsSkipClickListener(this, 2));
+        playPauseButton.setOnClickListener(new VastAdsPauseClickListener(this, 0));
+        overlay.setOnClickListener(new VastAdsPauseClickListener(this, 1));
+        learnMoreButton.setOnClickListener(new VastAdsPauseClickListener(this, 2));
     }
 }
