@@ -89,7 +89,7 @@ public class RelatedControlsTest {
         page.onEvent(PlaylistEvent.PLAYLIST_ITEM.ordinal(),
                 new JSONObject().put("index", 0).put("item", item("v-farol-101")).toString());
         PlaylistView playlist = container.getPlaylistView();
-        await(() -> playlist.b.overlayItemsLiveData.getValue() != null);
+        await(() -> playlist.viewModel.overlayItemsLiveData.getValue() != null);
     }
 
     @After
@@ -134,7 +134,7 @@ public class RelatedControlsTest {
     @Test
     public void theVideosEndShowsTheRelatedItemsInThePlaylist() throws Exception {
         List<String> ids = new ArrayList<>();
-        for (PlaylistItem item : container.getPlaylistView().i.items) {
+        for (PlaylistItem item : container.getPlaylistView().playlistAdapter.items) {
             ids.add(item.mediaId);
         }
         assertEquals(Arrays.asList("v-farol-102", "v-farol-103", "v-farol-201", "v-farol-202", "v-farol-203",
@@ -170,7 +170,7 @@ public class RelatedControlsTest {
     public void choosingAnItemInThePlaylistPlaysIt() throws Exception {
         bridge("PlaylistBridge").onEvent(PlaylistEvent.PLAYLIST_COMPLETE.ordinal(), "{}");
         idle();
-        RecyclerView list = container.getPlaylistView().e;
+        RecyclerView list = container.getPlaylistView().playlistList;
         list.measure(0, 0);
         list.layout(0, 0, 1280, 300);
         list.getChildAt(1).performClick();

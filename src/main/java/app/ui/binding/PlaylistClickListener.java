@@ -22,7 +22,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NextUpViewModel nextUpViewModel = this.view.b;
+                NextUpViewModel nextUpViewModel = this.view.viewModel;
                 // Without a view model or player model, the click is ignored.
                 if (nextUpViewModel != null && nextUpViewModel.playerModel != null) {
                     nextUpViewModel.playerModel.setFullscreen(false);
@@ -31,7 +31,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 return;
             default:
                 // Always index 0. This path has no null check on the view model.
-                this.view.b.selectItem(0);
+                this.view.viewModel.selectItem(0);
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class PlaylistObserver implements Observer {
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
                 // A null payload counts as false, but an unset controls-enabled flag counts as true. The view shows
                 // (0 is VISIBLE, 8 is GONE) only when both are true.
-                Boolean value = playlistView.b.controlsEnabled.getValue();
+                Boolean value = playlistView.viewModel.controlsEnabled.getValue();
                 boolean uiVisible = value != null ? value.booleanValue() : true;
                 playlistView.setVisibility((!uiVisible || !booleanValue) ? 8 : 0);
                 if (!uiVisible || !booleanValue) {
@@ -41,12 +41,12 @@ public final class PlaylistObserver implements Observer {
                 }
                 playlistView.setVisibility(show ? 0 : 8);
                 if (show) {
-                    ItemAdapter itemAdapter = playlistView.i;
+                    ItemAdapter itemAdapter = playlistView.playlistAdapter;
                     // The refresh and the scroll to the next index run only once a row has been
                     // created.
                     if (itemAdapter.bound) {
                         itemAdapter.notifyDataSetChanged();
-                        playlistView.e.scrollToPosition(playlistView.i.getNextIndex());
+                        playlistView.playlistList.scrollToPosition(playlistView.playlistAdapter.getNextIndex());
                         return;
                     }
                     return;
@@ -56,39 +56,39 @@ public final class PlaylistObserver implements Observer {
             case 1: {
                 PlaylistView playlistView = this.view;
                 Integer num = (Integer) obj;
-                ItemAdapter itemAdapter = playlistView.i;
+                ItemAdapter itemAdapter = playlistView.playlistAdapter;
                 // The payload is unboxed directly, so it must be a non-null Integer.
                 int intValue = num.intValue();
-                // While connected the new value is ignored, but c() and the show-more update below
+                // While connected the new value is ignored, but scrollToCurrentItem() and the show-more update below
                 // still run.
                 if (!itemAdapter.connected) {
                     itemAdapter.selectedIndex = intValue;
                     itemAdapter.notifyDataSetChanged();
                 }
-                playlistView.c();
-                // showMore ends up true only when the overlay list is not empty and p is false.
-                if (!(playlistView.b.overlayItemsLiveData.getValue() != null && playlistView.b.overlayItemsLiveData.getValue().size() > 0) || playlistView.p) {
+                playlistView.scrollToCurrentItem();
+                // showMore ends up true only when the overlay list is not empty and showingRelated is false.
+                if (!(playlistView.viewModel.overlayItemsLiveData.getValue() != null && playlistView.viewModel.overlayItemsLiveData.getValue().size() > 0) || playlistView.showingRelated) {
                     show = false;
                 }
-                ItemAdapter currentAdapter = playlistView.i;
+                ItemAdapter currentAdapter = playlistView.playlistAdapter;
                 currentAdapter.showMore = show;
                 currentAdapter.notifyDataSetChanged();
                 return;
             }
             case 2:
-                this.view.i.showHint = (Boolean) obj;
+                this.view.playlistAdapter.showHint = (Boolean) obj;
                 return;
             case 3: {
                 PlaylistView playlistView = this.view;
                 List list = (List) obj;
-                playlistView.j.setItems(list, playlistView.p);
-                if (playlistView.p) {
-                    playlistView.i.setItems(list, true);
+                playlistView.relatedAdapter.setItems(list, playlistView.showingRelated);
+                if (playlistView.showingRelated) {
+                    playlistView.playlistAdapter.setItems(list, true);
                 }
-                ItemAdapter itemAdapter = playlistView.i;
-                // j always gets the list and i only when p is set. An empty list or a set p leaves
-                // showMore false.
-                if (list.size() == 0 || playlistView.p) {
+                ItemAdapter itemAdapter = playlistView.playlistAdapter;
+                // relatedAdapter always gets the list and playlistAdapter only when showingRelated is
+                // set. An empty list or a set showingRelated leaves showMore false.
+                if (list.size() == 0 || playlistView.showingRelated) {
                     show = false;
                 }
                 itemAdapter.showMore = show;
@@ -100,10 +100,10 @@ public final class PlaylistObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // The default covers every type above 3. Its payload must be a non-null Boolean.
                 if (bool.booleanValue()) {
-                    playlistView.m.showCountdown(playlistView.b.countdownSeconds, playlistView.b.countdownStart);
+                    playlistView.nextUpCard.showCountdown(playlistView.viewModel.countdownSeconds, playlistView.viewModel.countdownStart);
                     return;
                 }
-                playlistView.m.hideCountdown();
+                playlistView.nextUpCard.hideCountdown();
                 return;
             }
         }

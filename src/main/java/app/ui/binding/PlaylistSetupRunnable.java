@@ -15,15 +15,15 @@ public final class PlaylistSetupRunnable implements Runnable {
     @Override
     public final void run() {
         PlaylistView playlistView = this.view;
-        // Two columns. The scroll listener g is removed and the show-more row dropped before the
-        // grid layout and adapter i are installed.
+        // Two columns. The scroll listener playlistScrollListener is removed and the show-more row
+        // dropped before the grid layout and adapter playlistAdapter are installed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(playlistView.getContext(), 2);
-        playlistView.e.removeOnScrollListener(playlistView.g);
-        playlistView.i.showMore = false;
-        playlistView.e.setLayoutManager(gridLayoutManager);
-        playlistView.e.setAdapter(playlistView.i);
-        playlistView.n.setText(playlistView.s);
-        playlistView.q.setVisibility(0);
-        playlistView.k.setVerticalScrollBarEnabled(true);
+        playlistView.playlistList.removeOnScrollListener(playlistView.playlistScrollListener);
+        playlistView.playlistAdapter.showMore = false;
+        playlistView.playlistList.setLayoutManager(gridLayoutManager);
+        playlistView.playlistList.setAdapter(playlistView.playlistAdapter);
+        playlistView.headerText.setText(playlistView.playlistHeader);
+        playlistView.relatedList.setVisibility(0);
+        playlistView.scrollBarList.setVerticalScrollBarEnabled(true);
     }
 }

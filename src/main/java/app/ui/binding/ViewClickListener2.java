@@ -50,8 +50,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                NextUpViewModel playlistViewModel = ((PlaylistView) this.target).b;
-                // When b is null the click is ignored.
+                NextUpViewModel playlistViewModel = ((PlaylistView) this.target).viewModel;
+                // When viewModel is null the click is ignored.
                 if (playlistViewModel != null) {
                     playlistViewModel.hideOverlay("interaction");
                     return;

@@ -26,29 +26,27 @@ import ui.controls.ControlsObserver;
 import ui.controls.ControlsViewRegistry;
 
 /**
- * The playlist and related overlay: a row of the playlist's items (i, in e) that "show more" turns
- * into a grid, the related items (j, in q), the next-up card (m) in fullscreen, a header (n), the
- * exit-fullscreen (d) and close buttons, over the next related item's image (background).
+ * The playlist and related overlay: a row of the playlist's items that "show more" turns
+ * into a grid, the related items, the next-up card in fullscreen, a header, the
+ * exit-fullscreen and close buttons, over the next related item's image (background).
  */
 public class PlaylistView extends FrameLayout implements ControlsObserver {
-    public static int u;
-    public NextUpViewModel b;
-    public ItemAdapter i, j;
-    public RecyclerView e, q;
-    /** The list whose scroll bar the grid shows (e). */
-    public View k;
-    public View d;
-    public TextView n;
+    public NextUpViewModel viewModel;
+    public ItemAdapter playlistAdapter, relatedAdapter;
+    public RecyclerView playlistList, relatedList;
+    /** The list whose scroll bar the grid shows (playlistList). */
+    public View scrollBarList;
+    public View exitFullscreenButton;
+    public TextView headerText;
     public TextView closeButton;
     public ImageView background;
-    public UpNextView m;
-    /** A scroll listener on e that the grid drops; none is added yet. */
-    public RecyclerView.OnScrollListener g;
-    public LifecycleOwner o;
+    public UpNextView nextUpCard;
+    /** A scroll listener on playlistList that the grid drops; none is added. */
+    public RecyclerView.OnScrollListener playlistScrollListener;
+    public LifecycleOwner lifecycleOwner;
     /** The related items replace the playlist (after the playlist's end). */
-    public boolean p;
-    /** s the playlist's header, t the related items' header. */
-    public String s, t;
+    public boolean showingRelated;
+    public String playlistHeader, relatedHeader;
 
     public PlaylistView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,27 +57,27 @@ public class PlaylistView extends FrameLayout implements ControlsObserver {
         column.setOrientation(LinearLayout.VERTICAL);
         addView(column);
         LinearLayout header = new LinearLayout(context);
-        n = new TextView(context);
-        d = button(context, R.string.jwplayer_exit_fullscreen);
+        headerText = new TextView(context);
+        exitFullscreenButton = button(context, R.string.jwplayer_exit_fullscreen);
         closeButton = button(context, R.string.jwplayer_close);
-        header.addView(n);
-        header.addView(d);
+        header.addView(headerText);
+        header.addView(exitFullscreenButton);
         header.addView(closeButton);
         column.addView(header);
-        m = new UpNextView(context, null);
-        m.setVisibility(GONE);
-        column.addView(m);
-        e = new RecyclerView(context);
-        e.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        k = e;
-        column.addView(e);
-        q = new RecyclerView(context);
-        q.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        q.setVisibility(GONE);
-        column.addView(q);
-        s = context.getString(R.string.jwplayer_playlist);
-        t = context.getString(R.string.jwplayer_more_videos);
-        n.setText(s);
+        nextUpCard = new UpNextView(context, null);
+        nextUpCard.setVisibility(GONE);
+        column.addView(nextUpCard);
+        playlistList = new RecyclerView(context);
+        playlistList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        scrollBarList = playlistList;
+        column.addView(playlistList);
+        relatedList = new RecyclerView(context);
+        relatedList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        relatedList.setVisibility(GONE);
+        column.addView(relatedList);
+        playlistHeader = context.getString(R.string.jwplayer_playlist);
+        relatedHeader = context.getString(R.string.jwplayer_more_videos);
+        headerText.setText(playlistHeader);
         setVisibility(GONE);
     }
 
@@ -92,36 +90,36 @@ public class PlaylistView extends FrameLayout implements ControlsObserver {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (NextUpViewModel) registry.configsByScreen.get(ComponentType.PLAYLIST_VIEW);
-        if (b == null) {
+        viewModel = (NextUpViewModel) registry.configsByScreen.get(ComponentType.PLAYLIST_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        o = registry.lifecycleOwner;
+        lifecycleOwner = registry.lifecycleOwner;
         PlaylistSetupRunnable showMore = new PlaylistSetupRunnable(this);
-        i = new ItemAdapter(b, registry.uiStateTracker, o, showMore, background, false);
-        j = new ItemAdapter(b, registry.uiStateTracker, o, showMore, background, false);
-        e.setAdapter(i);
-        q.setAdapter(j);
-        b.controlsEnabled.observe(o, new PlaylistViewObserver(this, 0));
-        b.visible.observe(o, new PlaylistObserver(this, 0));
-        b.isReady.observe(o, new PlaylistViewObserver(this, 3));
-        b.upNextItems.observe(o, new PlaylistViewObserver(this, 1));
-        b.overlayItemsLiveData.observe(o, new PlaylistObserver(this, 3));
-        b.currentIndex.observe(o, new PlaylistObserver(this, 1));
-        b.autoAdvanceFlag.observe(o, new PlaylistObserver(this, 2));
+        playlistAdapter = new ItemAdapter(viewModel, registry.uiStateTracker, lifecycleOwner, showMore, background, false);
+        relatedAdapter = new ItemAdapter(viewModel, registry.uiStateTracker, lifecycleOwner, showMore, background, false);
+        playlistList.setAdapter(playlistAdapter);
+        relatedList.setAdapter(relatedAdapter);
+        viewModel.controlsEnabled.observe(lifecycleOwner, new PlaylistViewObserver(this, 0));
+        viewModel.visible.observe(lifecycleOwner, new PlaylistObserver(this, 0));
+        viewModel.isReady.observe(lifecycleOwner, new PlaylistViewObserver(this, 3));
+        viewModel.upNextItems.observe(lifecycleOwner, new PlaylistViewObserver(this, 1));
+        viewModel.overlayItemsLiveData.observe(lifecycleOwner, new PlaylistObserver(this, 3));
+        viewModel.currentIndex.observe(lifecycleOwner, new PlaylistObserver(this, 1));
+        viewModel.autoAdvanceFlag.observe(lifecycleOwner, new PlaylistObserver(this, 2));
         // The view model's isVisible is its fullscreen flag.
-        b.isVisible.observe(o, new PlaylistViewObserver(this, 2));
-        d.setOnClickListener(new PlaylistClickListener(this, 0));
+        viewModel.isVisible.observe(lifecycleOwner, new PlaylistViewObserver(this, 2));
+        exitFullscreenButton.setOnClickListener(new PlaylistClickListener(this, 0));
         closeButton.setOnClickListener(new ViewClickListener2(this, 2));
     }
 
     /**
      * Brings the current item's row into view.
      */
-    public final void c() {
-        if (i.selectedIndex >= 0) {
-            e.scrollToPosition(i.selectedIndex);
+    public final void scrollToCurrentItem() {
+        if (playlistAdapter.selectedIndex >= 0) {
+            playlistList.scrollToPosition(playlistAdapter.selectedIndex);
         }
     }
 }
