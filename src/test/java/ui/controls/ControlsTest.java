@@ -119,7 +119,7 @@ public class ControlsTest {
         TextView duration = container.findViewById(R.id.controlbar_duration_txt);
         assertEquals("2:05", position.getText().toString());
         assertEquals("10:00", duration.getText().toString());
-        assertEquals(125, container.getControlbarView().f.getProgress());
+        assertEquals(125, container.getControlbarView().seekBar.getProgress());
     }
 
     @Test

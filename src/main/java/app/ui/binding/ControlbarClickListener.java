@@ -25,14 +25,14 @@ public final class ControlbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         if (type == 0) {
-            PlayerViewModel controlbarViewModel = this.controlbar.b;
+            PlayerViewModel controlbarViewModel = this.controlbar.viewModel;
             // isFullscreen must hold a value, as it is unboxed without a null check.
             // setFullscreen() gets its inverse before refresh().
             boolean toggled = !controlbarViewModel.isFullscreen.getValue().booleanValue();
             controlbarViewModel.webBridge.setFullscreen(toggled);
             controlbarViewModel.refresh();
         } else if (type == 1) {
-            PlayerViewModel controlbarViewModel = this.controlbar.b;
+            PlayerViewModel controlbarViewModel = this.controlbar.viewModel;
             Boolean value = controlbarViewModel.isDvr.getValue();
             // seekTo() runs only in a DVR window, and an unset isDvr counts as false. durationSeconds
             // must then hold a value: the live edge.
@@ -42,7 +42,7 @@ public final class ControlbarClickListener implements View.OnClickListener {
                 ((PlaybackController) controller).seekTo(position);
             }
         } else {
-            CastingManager registry = ((CastingManager.ChapterHostImpl) this.controlbar.b.chapterHost).owner;
+            CastingManager registry = ((CastingManager.ChapterHostImpl) this.controlbar.viewModel.chapterHost).owner;
             ComponentType componentType = ComponentType.CHAPTERS;
             // A missing CHAPTERS entry yields null and the click is ignored. A present entry must
             // be a PlaybackExtrasViewModel.

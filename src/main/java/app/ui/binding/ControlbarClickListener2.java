@@ -34,12 +34,12 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 final ControlbarView view2 = this.view;
                 // The source loader must be a PlayerHostImpl. The task is posted to the manager's
                 // handler instead of running inline.
-                final PlayerHostImpl host = (PlayerHostImpl) view2.b.playerHostController;
+                final PlayerHostImpl host = (PlayerHostImpl) view2.viewModel.playerHostController;
                 host.manager.handler.post(new androidx.activity.PlayerStopOrUpdateTask(host.manager.viewModels.get(settingsMenu), 11));
                 return;
             case 1:
                 final ControlbarView view3 = this.view;
-                final PlayerViewModel viewModel = view3.b;
+                final PlayerViewModel viewModel = view3.viewModel;
                 // isMuted must hold a value here, because it is unboxed.
                 final boolean booleanValue = viewModel.isMuted.getValue().booleanValue();
                 viewModel.scriptCommands.setMuted(!booleanValue);
@@ -47,16 +47,16 @@ public final class ControlbarClickListener2 implements View.OnClickListener {
                 return;
             default:
                 final ControlbarView view4 = this.view;
-                final List<Caption> list = view4.b.captionTracks.getValue();
+                final List<Caption> list = view4.viewModel.captionTracks.getValue();
                 // More than two caption tracks open the settings menu. With two or fewer, the
                 // click switches tracks directly.
                 if (list != null && list.size() > 2) {
-                    final PlayerHostImpl host2 = (PlayerHostImpl) view4.b.playerHostController;
+                    final PlayerHostImpl host2 = (PlayerHostImpl) view4.viewModel.playerHostController;
                     host2.manager.handler.post(new SetVisibleTask(host2.manager.viewModels.get(settingsMenu), 1));
                     return;
                 }
                 // With at most one real track, toggle between track 0 and track 1
-                final PlayerViewModel viewModel2 = view4.b;
+                final PlayerViewModel viewModel2 = view4.viewModel;
                 // trackIndex 0 selects 1, and any other index selects 0. For example, trackIndex 1
                 // selects 0.
                 viewModel2.captionsRepository.setSelectedIndex(viewModel2.currentCaptionTrack != 0 ? 0 : 1);

@@ -38,7 +38,7 @@ public final class ControlbarStateObserver implements Observer {
             case 0:
                 final ControlbarView view2 = this.view;
                 final Boolean newValue = (Boolean) o;
-                view2.C = newValue != null && newValue;
+                view2.hasMultipleCaptions = newValue != null && newValue;
                 return;
             case 1:
                 final ControlbarView view3 = this.view;
@@ -46,10 +46,10 @@ public final class ControlbarStateObserver implements Observer {
                 // A null rate or a rate of exactly 1.0 hides the label. A rate of 1.5 shows
                 // formatNumber(1.5) followed by "x".
                 if (newRate != null && newRate != 1.0) {
-                    view3.g.setText(MediaUtils.formatNumber(newRate) + "x");
-                    view3.g.setVisibility(View.VISIBLE);
+                    view3.playbackRateText.setText(MediaUtils.formatNumber(newRate) + "x");
+                    view3.playbackRateText.setVisibility(View.VISIBLE);
                 } else {
-                    view3.g.setVisibility(View.GONE);
+                    view3.playbackRateText.setVisibility(View.GONE);
                 }
                 return;
             case 2:
@@ -59,16 +59,16 @@ public final class ControlbarStateObserver implements Observer {
                 final long durationMilliseconds = duration.longValue();
                 String durationString = DurationFormatter.format(durationMilliseconds);
 
-                view4.k.setText(durationString);
-                view4.f.setDurationTimeRemaining((int) durationMilliseconds);
+                view4.durationText.setText(durationString);
+                view4.seekBar.setDurationTimeRemaining((int) durationMilliseconds);
 
                 return;
             case 3:
                 final ControlbarView view5 = this.view;
                 final Boolean x = (Boolean) o;
-                // Only stored here. ControlbarObserver reads x on the next position update to
+                // Only stored here. ControlbarObserver reads countsDown on the next position update to
                 // switch to a countdown display.
-                view5.x = x;
+                view5.countsDown = x;
                 return;
             case 4:
                 final ControlbarView view6 = this.view;
@@ -76,36 +76,36 @@ public final class ControlbarStateObserver implements Observer {
                 // Only these states change the views. Any other value leaves them as they were.
                 switch (state) {
                     case LIVE:
-                        view6.h.setVisibility(View.VISIBLE);
-                        view6.f.setVisibility(View.GONE);
-                        view6.i.setVisibility(View.GONE);
-                        // h is clickable only in PLAYING. Every other listed state turns clicks
+                        view6.liveButton.setVisibility(View.VISIBLE);
+                        view6.seekBar.setVisibility(View.GONE);
+                        view6.timeRow.setVisibility(View.GONE);
+                        // liveButton is clickable only in PLAYING. Every other listed state turns clicks
                         // off.
-                        view6.h.setClickable(false);
+                        view6.liveButton.setClickable(false);
                         break;
                     case DVR:
-                        view6.h.setVisibility(View.VISIBLE);
-                        view6.f.setVisibility(View.VISIBLE);
-                        view6.i.setVisibility(View.VISIBLE);
-                        view6.h.setClickable(true);
-                        // k and l are hidden while playing and shown while paused. IDLE, BUFFERING
-                        // and STALLED leave them as they were.
-                        view6.k.setVisibility(View.GONE);
-                        view6.l.setVisibility(View.GONE);
+                        view6.liveButton.setVisibility(View.VISIBLE);
+                        view6.seekBar.setVisibility(View.VISIBLE);
+                        view6.timeRow.setVisibility(View.VISIBLE);
+                        view6.liveButton.setClickable(true);
+                        // durationText and durationRow are hidden while playing and shown while
+                        // paused. IDLE, BUFFERING and STALLED leave them as they were.
+                        view6.durationText.setVisibility(View.GONE);
+                        view6.durationRow.setVisibility(View.GONE);
                         break;
                     case VOD:
-                        view6.h.setVisibility(View.GONE);
-                        view6.f.setVisibility(View.VISIBLE);
-                        view6.i.setVisibility(View.VISIBLE);
-                        view6.h.setClickable(false);
-                        view6.k.setVisibility(View.VISIBLE);
-                        view6.l.setVisibility(View.VISIBLE);
+                        view6.liveButton.setVisibility(View.GONE);
+                        view6.seekBar.setVisibility(View.VISIBLE);
+                        view6.timeRow.setVisibility(View.VISIBLE);
+                        view6.liveButton.setClickable(false);
+                        view6.durationText.setVisibility(View.VISIBLE);
+                        view6.durationRow.setVisibility(View.VISIBLE);
                         break;
                     case UNKNOWN:
-                        view6.h.setVisibility(View.GONE);
-                        view6.f.setVisibility(View.GONE);
-                        view6.i.setVisibility(View.GONE);
-                        view6.h.setClickable(false);
+                        view6.liveButton.setVisibility(View.GONE);
+                        view6.seekBar.setVisibility(View.GONE);
+                        view6.timeRow.setVisibility(View.GONE);
+                        view6.liveButton.setClickable(false);
                         break;
                 }
                 return;
@@ -113,11 +113,11 @@ public final class ControlbarStateObserver implements Observer {
                 final ControlbarView view7 = this.view;
                 final Boolean isCasting = (Boolean) o;
                 final Boolean isBroadcasting = isCasting != null ? isCasting : Boolean.FALSE;
-                final Boolean showControlbarValue = view7.b.controlsEnabled.getValue();
+                final Boolean showControlbarValue = view7.viewModel.controlsEnabled.getValue();
                 // A null isEnabled counts as enabled, and a null casting flag counts as false.
                 final boolean showControlbar = showControlbarValue == null ? true : showControlbarValue;
                 final boolean visible = showControlbar && isBroadcasting;
-                final PlayerScriptCommands scriptCommands = view7.b.scriptCommands;
+                final PlayerScriptCommands scriptCommands = view7.viewModel.scriptCommands;
                 // Tell the web player about the new controlbar visibility
                 final JSONObject object = new JSONObject();
                 try {
@@ -138,23 +138,24 @@ public final class ControlbarStateObserver implements Observer {
             case 6:
                 final ControlbarView view8 = this.view;
                 final List cueMarkers = (List) o;
-                view8.f.setAdCueMarkers(cueMarkers);
+                view8.seekBar.setAdCueMarkers(cueMarkers);
                 return;
             case 7:
                 final ControlbarView view9 = this.view;
                 final Boolean isCasting2 = (Boolean) o;
-                view9.e.setVisibility(View.VISIBLE);
-                // Casting hides f, d, q, m and n. Not casting restores only f and d, so q, m and n
-                // stay as other observers left them.
+                view9.captionsButton.setVisibility(View.VISIBLE);
+                // Casting hides seekBar, muteButton, chaptersButton, settingsButton and captionsRow.
+                // Not casting restores only seekBar and muteButton, so the others stay as other
+                // observers left them.
                 if (isCasting2) {
-                    view9.f.setVisibility(View.GONE);
-                    view9.d.setVisibility(View.GONE);
-                    view9.q.setVisibility(View.GONE);
-                    view9.m.setVisibility(View.GONE);
-                    view9.n.setVisibility(View.GONE);
+                    view9.seekBar.setVisibility(View.GONE);
+                    view9.muteButton.setVisibility(View.GONE);
+                    view9.chaptersButton.setVisibility(View.GONE);
+                    view9.settingsButton.setVisibility(View.GONE);
+                    view9.captionsRow.setVisibility(View.GONE);
                 } else {
-                    view9.f.setVisibility(View.VISIBLE);
-                    view9.d.setVisibility(View.VISIBLE);
+                    view9.seekBar.setVisibility(View.VISIBLE);
+                    view9.muteButton.setVisibility(View.VISIBLE);
                 }
                 return;
             case 8:
@@ -162,34 +163,35 @@ public final class ControlbarStateObserver implements Observer {
                 final Bitmap image = (Bitmap) o;
 
                 final BitmapDrawable bitmapDrawable = new BitmapDrawable(view10.getResources(), image);
-                view10.r.setImageDrawable(bitmapDrawable);
+                view10.thumbnailImage.setImageDrawable(bitmapDrawable);
                 return;
             case 9:
                 final ControlbarView view11 = this.view;
                 final Boolean isSeekBarVisible = (Boolean) o;
                 // Needs both showSeekBar and the pushed flag. A null flag counts as false.
-                final Boolean isVisible = view11.b.showSeekBar && (isSeekBarVisible != null? isSeekBarVisible : false);
-                view11.v.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+                final Boolean isVisible = view11.viewModel.showSeekBar && (isSeekBarVisible != null? isSeekBarVisible : false);
+                view11.seekRow.setVisibility(isVisible ? View.VISIBLE : View.GONE);
                 return;
             case 10:
                 final ControlbarView view12 = this.view;
-                ControlbarView.b(view12, (Boolean) o);
+                ControlbarView.showCaptionsOn(view12, (Boolean) o);
                 return;
             case 11:
                 final ControlbarView view13 = this.view;
                 final Boolean shown = (Boolean) o;
-                // A null flag counts as false. z is assigned before c() is called, and o and p are
-                // then shown in opposite states.
-                view13.z = shown != null && shown;
-                view13.c();
-                view13.o.setVisibility((shown != null && shown)? View.VISIBLE : View.GONE);
-                view13.p.setVisibility((shown != null && shown)? View.GONE : View.VISIBLE);
+                // A null flag counts as false. fullscreen is assigned before showAvailableButtons() is
+                // called, and exitFullscreenButton and fullscreenButton are then shown in opposite
+                // states.
+                view13.fullscreen = shown != null && shown;
+                view13.showAvailableButtons();
+                view13.exitFullscreenButton.setVisibility((shown != null && shown)? View.VISIBLE : View.GONE);
+                view13.fullscreenButton.setVisibility((shown != null && shown)? View.GONE : View.VISIBLE);
                 return;
             default:
                 final ControlbarView view14 = this.view;
                 final Boolean flag = (Boolean) o;
                 // A null flag counts as false. The flag is only stored.
-                view14.A = flag != null && flag;
+                view14.nextButtonShown = flag != null && flag;
                 return;
         }
     }

@@ -28,104 +28,101 @@ import ui.controls.ControlsViewRegistry;
  * captions, chapters, settings and fullscreen buttons.
  */
 public class ControlbarView extends LinearLayout implements ControlsObserver {
-    public PlayerViewModel b;
-    public TimeBar f;
+    public PlayerViewModel viewModel;
+    public TimeBar seekBar;
     /** The live button, checked at the live edge. */
-    public CheckBox h;
-    /** g rate badge, j position, k duration, t and u chapter title. */
-    public TextView g, j, k, t, u;
-    public ImageView r;
+    public CheckBox liveButton;
+    public TextView playbackRateText, positionText, durationText, chapterTitleText, chapterSubtitleText;
+    public ImageView thumbnailImage;
+    public View muteButton, captionsButton, timeRow, durationRow, settingsButton, captionsRow,
+            exitFullscreenButton, fullscreenButton, chaptersButton, seekRow;
     /**
-     * d mute, e captions, i live-and-time row, l duration row, m settings, n captions row, o and p
-     * fullscreen on and off, q chapters, v seek row.
+     * followsPosition: the bar follows the position (off while the user drags it); countsDown: the
+     * position counts down (a DVR window).
      */
-    public View d, e, i, l, m, n, o, p, q, v;
-    /**
-     * w the bar follows the position (off while the user drags it), x it counts down (a DVR
-     * window), z fullscreen, A next item shown, B a playlist, C several captions, D chapters.
-     */
-    public boolean w = true, x, z, A, B, C, D;
-    public Integer y;
+    public boolean followsPosition = true, countsDown, fullscreen, nextButtonShown, hasPlaylist,
+            hasMultipleCaptions, hasChapters;
+    public Integer playerStatus;
 
     public ControlbarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_controlbar_view, this);
-        f = findViewById(R.id.controlbar_seekbar);
-        h = findViewById(R.id.controlbar_live_btn);
-        g = findViewById(R.id.controlbar_playback_rate_txt);
-        j = findViewById(R.id.controlbar_position_txt);
-        k = findViewById(R.id.controlbar_duration_txt);
-        t = findViewById(R.id.controlbar_chapter_title_txt);
-        u = findViewById(R.id.controlbar_chapter_subtitle_txt);
-        r = findViewById(R.id.controlbar_thumbnail_img);
-        d = findViewById(R.id.controlbar_mute_btn);
-        e = findViewById(R.id.controlbar_captions_btn);
-        i = findViewById(R.id.controlbar_time_row);
-        l = findViewById(R.id.controlbar_duration_row);
-        m = findViewById(R.id.controlbar_settings_btn);
-        n = findViewById(R.id.controlbar_captions_row);
-        o = findViewById(R.id.controlbar_fullscreen_exit_btn);
-        p = findViewById(R.id.controlbar_fullscreen_btn);
-        q = findViewById(R.id.controlbar_chapters_btn);
-        v = findViewById(R.id.controlbar_seek_row);
+        seekBar = findViewById(R.id.controlbar_seekbar);
+        liveButton = findViewById(R.id.controlbar_live_btn);
+        playbackRateText = findViewById(R.id.controlbar_playback_rate_txt);
+        positionText = findViewById(R.id.controlbar_position_txt);
+        durationText = findViewById(R.id.controlbar_duration_txt);
+        chapterTitleText = findViewById(R.id.controlbar_chapter_title_txt);
+        chapterSubtitleText = findViewById(R.id.controlbar_chapter_subtitle_txt);
+        thumbnailImage = findViewById(R.id.controlbar_thumbnail_img);
+        muteButton = findViewById(R.id.controlbar_mute_btn);
+        captionsButton = findViewById(R.id.controlbar_captions_btn);
+        timeRow = findViewById(R.id.controlbar_time_row);
+        durationRow = findViewById(R.id.controlbar_duration_row);
+        settingsButton = findViewById(R.id.controlbar_settings_btn);
+        captionsRow = findViewById(R.id.controlbar_captions_row);
+        exitFullscreenButton = findViewById(R.id.controlbar_fullscreen_exit_btn);
+        fullscreenButton = findViewById(R.id.controlbar_fullscreen_btn);
+        chaptersButton = findViewById(R.id.controlbar_chapters_btn);
+        seekRow = findViewById(R.id.controlbar_seek_row);
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (PlayerViewModel) registry.configsByScreen.get(ComponentType.CONTROLBAR_VIEW);
-        if (b == null) {
+        viewModel = (PlayerViewModel) registry.configsByScreen.get(ComponentType.CONTROLBAR_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
         LifecycleOwner owner = registry.lifecycleOwner;
-        b.controlsEnabled.observe(owner, new ControlbarObserver(this, 0));
-        b.visible.observe(owner, new ControlbarStateObserver(this, 5));
-        b.seekRange.observe(owner, new ControlbarObserver(this, 2));
-        b.positionSeconds.observe(owner, new ControlbarObserver(this, 3));
-        b.bufferedPosition.observe(owner, new ControlbarObserver(this, 5));
-        b.cues.observe(owner, new ControlbarObserver(this, 6));
-        b.playerStatus.observe(owner, new ControlbarObserver(this, 7));
-        b.getChapterTitle().observe(owner, new ControlbarObserver(this, 9));
-        b.isCasting.observe(owner, new ControlbarObserver(this, 11));
-        b.isChaptersAvailable().observe(owner, new ControlbarObserver(this, 12));
-        b.hasPlaylist.observe(owner, new ControlbarObserver(this, 13));
-        b.hasMultipleCaptions.observe(owner, new ControlbarStateObserver(this, 0));
-        b.playbackRate.observe(owner, new ControlbarStateObserver(this, 1));
-        b.durationSeconds.observe(owner, new ControlbarStateObserver(this, 2));
-        b.isDvr.observe(owner, new ControlbarStateObserver(this, 3));
-        b.playbackType.observe(owner, new ControlbarStateObserver(this, 4));
-        b.thumbnail.observe(owner, new ControlbarStateObserver(this, 8));
-        b.canSeek.observe(owner, new ControlbarStateObserver(this, 9));
-        b.hasCaptionsSelected.observe(owner, new ControlbarStateObserver(this, 10));
-        b.isFullscreen.observe(owner, new ControlbarStateObserver(this, 11));
-        b.showNextButton.observe(owner, new ControlbarStateObserver(this, 12));
+        viewModel.controlsEnabled.observe(owner, new ControlbarObserver(this, 0));
+        viewModel.visible.observe(owner, new ControlbarStateObserver(this, 5));
+        viewModel.seekRange.observe(owner, new ControlbarObserver(this, 2));
+        viewModel.positionSeconds.observe(owner, new ControlbarObserver(this, 3));
+        viewModel.bufferedPosition.observe(owner, new ControlbarObserver(this, 5));
+        viewModel.cues.observe(owner, new ControlbarObserver(this, 6));
+        viewModel.playerStatus.observe(owner, new ControlbarObserver(this, 7));
+        viewModel.getChapterTitle().observe(owner, new ControlbarObserver(this, 9));
+        viewModel.isCasting.observe(owner, new ControlbarObserver(this, 11));
+        viewModel.isChaptersAvailable().observe(owner, new ControlbarObserver(this, 12));
+        viewModel.hasPlaylist.observe(owner, new ControlbarObserver(this, 13));
+        viewModel.hasMultipleCaptions.observe(owner, new ControlbarStateObserver(this, 0));
+        viewModel.playbackRate.observe(owner, new ControlbarStateObserver(this, 1));
+        viewModel.durationSeconds.observe(owner, new ControlbarStateObserver(this, 2));
+        viewModel.isDvr.observe(owner, new ControlbarStateObserver(this, 3));
+        viewModel.playbackType.observe(owner, new ControlbarStateObserver(this, 4));
+        viewModel.thumbnail.observe(owner, new ControlbarStateObserver(this, 8));
+        viewModel.canSeek.observe(owner, new ControlbarStateObserver(this, 9));
+        viewModel.hasCaptionsSelected.observe(owner, new ControlbarStateObserver(this, 10));
+        viewModel.isFullscreen.observe(owner, new ControlbarStateObserver(this, 11));
+        viewModel.showNextButton.observe(owner, new ControlbarStateObserver(this, 12));
         PlayerViewModel2 menu = (PlayerViewModel2) registry.configsByScreen.get(ComponentType.SETTINGS_MENU);
         if (menu != null) {
             menu.anyEnabled.observe(owner, new ControlbarObserver(this, 8));
             menu.visible.observe(owner, new ControlbarObserver(this, 10));
         }
-        m.setOnClickListener(new ControlbarClickListener2(this, 0));
-        d.setOnClickListener(new ControlbarClickListener2(this, 1));
-        e.setOnClickListener(new ControlbarClickListener2(this, 2));
-        o.setOnClickListener(new ControlbarClickListener(this, 0));
-        p.setOnClickListener(new ControlbarClickListener(this, 0));
-        h.setOnClickListener(new ControlbarClickListener(this, 1));
-        q.setOnClickListener(new ControlbarClickListener(this, 2));
-        f.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        settingsButton.setOnClickListener(new ControlbarClickListener2(this, 0));
+        muteButton.setOnClickListener(new ControlbarClickListener2(this, 1));
+        captionsButton.setOnClickListener(new ControlbarClickListener2(this, 2));
+        exitFullscreenButton.setOnClickListener(new ControlbarClickListener(this, 0));
+        fullscreenButton.setOnClickListener(new ControlbarClickListener(this, 0));
+        liveButton.setOnClickListener(new ControlbarClickListener(this, 1));
+        chaptersButton.setOnClickListener(new ControlbarClickListener(this, 2));
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                w = false;
+                followsPosition = false;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                w = true;
-                ((PlaybackController) b.adEventListener).seekTo(seekBar.getProgress());
-                b.refresh();
+                followsPosition = true;
+                ((PlaybackController) viewModel.adEventListener).seekTo(seekBar.getProgress());
+                viewModel.refresh();
             }
         });
     }
@@ -133,15 +130,15 @@ public class ControlbarView extends LinearLayout implements ControlsObserver {
     /**
      * Shows the buttons the item has: captions with several tracks, chapters when there are some.
      */
-    public final void c() {
-        e.setVisibility(C ? VISIBLE : GONE);
-        q.setVisibility(D ? VISIBLE : GONE);
+    public final void showAvailableButtons() {
+        captionsButton.setVisibility(hasMultipleCaptions ? VISIBLE : GONE);
+        chaptersButton.setVisibility(hasChapters ? VISIBLE : GONE);
     }
 
     /**
      * Captions were turned on or off: the captions button shows which.
      */
-    public static void b(ControlbarView view, Boolean captionsOn) {
-        view.e.setActivated(captionsOn != null && captionsOn);
+    public static void showCaptionsOn(ControlbarView view, Boolean captionsOn) {
+        view.captionsButton.setActivated(captionsOn != null && captionsOn);
     }
 }
