@@ -160,10 +160,10 @@ public class RelatedControlsTest {
         assertEquals(View.GONE, card.getVisibility());
         at(112);
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals("O barco perdido", card.d.getText().toString());
-        assertEquals("Next up in 8", card.e.getText().toString());
+        assertEquals("O barco perdido", card.titleText.getText().toString());
+        assertEquals("Next up in 8", card.nextUpLabel.getText().toString());
         at(115);
-        assertEquals("Next up in 5", card.e.getText().toString());
+        assertEquals("Next up in 5", card.nextUpLabel.getText().toString());
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class NextUpCountdownObserver implements Observer {
             case 0: {
                 NextUpView nextUpView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = nextUpView.g.visible.getValue();
+                Boolean value = nextUpView.viewModel.visible.getValue();
                 // Visible only if the UI layer is not explicitly false and isVisible is true.
                 boolean visible = value != null ? value.booleanValue() : false;
                 if (uiLayerVisible != null ? uiLayerVisible.booleanValue() : true) {
@@ -42,8 +42,8 @@ public final class NextUpCountdownObserver implements Observer {
                 String imageUrl = (String) object;
                 // A null URL skips loading and keeps the current image.
                 if (imageUrl != null) {
-                    UiStateTracker imageProvider = nextUpView.f;
-                    ImageView imageView = nextUpView.c;
+                    UiStateTracker imageProvider = nextUpView.imageLoader;
+                    ImageView imageView = nextUpView.thumbnailImage;
                     ((ImageLoader) imageProvider).loadInto(imageView, imageUrl);
                 }
                 return;
@@ -53,11 +53,11 @@ public final class NextUpCountdownObserver implements Observer {
                 Integer remainingSeconds = (Integer) object;
                 // 5 becomes "5". A null becomes "", so the format still gets an argument.
                 String seconds = remainingSeconds != null ? remainingSeconds.toString() : "";
-                // Without autoplay, j is shown and the seconds are not used.
-                if (!nextUpView.g.autoplay) {
-                    nextUpView.e.setText(nextUpView.j);
+                // Without autoplay, nextUpWithoutCountdown is shown and the seconds are not used.
+                if (!nextUpView.viewModel.autoplay) {
+                    nextUpView.nextUpLabel.setText(nextUpView.nextUpWithoutCountdown);
                 } else {
-                    nextUpView.e.setText(String.format(nextUpView.i, seconds));
+                    nextUpView.nextUpLabel.setText(String.format(nextUpView.countdownFormat, seconds));
                 }
                 return;
             }

@@ -25,7 +25,7 @@ public final class NextUpTitleObserver implements Observer {
                 NextUpView nextUpView = this.view;
                 Boolean isVisible = (Boolean) object;
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = nextUpView.g.controlsEnabled.getValue();
+                Boolean value = nextUpView.viewModel.controlsEnabled.getValue();
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown.
                 nextUpView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);
@@ -36,7 +36,7 @@ public final class NextUpTitleObserver implements Observer {
                 String title = (String) object;
                 // Markup is stripped to plain text, so "<b>Next</b>" shows as "Next". A null title
                 // shows as empty.
-                nextUpView.d.setText(title != null ? Html.fromHtml(title).toString() : "");
+                nextUpView.titleText.setText(title != null ? Html.fromHtml(title).toString() : "");
                 return;
             }
         }

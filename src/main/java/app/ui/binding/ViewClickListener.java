@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 controlsContainerView.c();
                 return;
             case 2:
-                TimeViewModel nextUpViewModel = ((NextUpView) this.target).g;
+                TimeViewModel nextUpViewModel = ((NextUpView) this.target).viewModel;
                 // play the recommended item directly, otherwise select the next playlist entry
                 if (nextUpViewModel.hasPlaylist && nextUpViewModel.allItems.size() > 0) {
                     // Precondition: nextIndex must be a valid index into recommendations. Only

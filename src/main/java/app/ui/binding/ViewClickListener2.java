@@ -44,7 +44,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                TimeViewModel nextUpViewModel = ((NextUpView) this.target).g;
+                TimeViewModel nextUpViewModel = ((NextUpView) this.target).viewModel;
                 nextUpViewModel.setVisible(Boolean.FALSE);
                 nextUpViewModel.completed = true;
                 return;

@@ -24,53 +24,53 @@ import ui.controls.ControlsViewRegistry;
  * countdown to it. A click plays it; the close button hides the card.
  */
 public class NextUpView extends LinearLayout implements ControlsObserver {
-    public TimeViewModel g;
+    public TimeViewModel viewModel;
     /** The next item's thumbnail. */
-    public ImageView c;
-    /** d the next item's title, e the next-up text with the countdown. */
-    public TextView d, e;
+    public ImageView thumbnailImage;
+    /** The next item's title, and the next-up text with the countdown. */
+    public TextView titleText, nextUpLabel;
     public TextView closeButton;
-    public UiStateTracker f;
-    /** i the countdown's format (the seconds left), j the text without a countdown. */
-    public String i, j;
+    public UiStateTracker imageLoader;
+    /** The countdown's format (the seconds left), and the text without a countdown. */
+    public String countdownFormat, nextUpWithoutCountdown;
 
     public NextUpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFocusable(true);
-        c = new ImageView(context);
+        thumbnailImage = new ImageView(context);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(VERTICAL);
-        e = new TextView(context);
-        d = new TextView(context);
-        column.addView(e);
-        column.addView(d);
+        nextUpLabel = new TextView(context);
+        titleText = new TextView(context);
+        column.addView(nextUpLabel);
+        column.addView(titleText);
         closeButton = new TextView(context);
         closeButton.setText(R.string.jwplayer_close);
         closeButton.setFocusable(true);
-        addView(c, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.jw_nextup_thumbnail_width),
+        addView(thumbnailImage, new LayoutParams(getResources().getDimensionPixelSize(R.dimen.jw_nextup_thumbnail_width),
                 LayoutParams.MATCH_PARENT));
         addView(column);
         addView(closeButton);
-        i = context.getString(R.string.jwplayer_next_up_countdown);
-        j = context.getString(R.string.jwplayer_next_up);
+        countdownFormat = context.getString(R.string.jwplayer_next_up_countdown);
+        nextUpWithoutCountdown = context.getString(R.string.jwplayer_next_up);
         setVisibility(GONE);
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        g = (TimeViewModel) registry.configsByScreen.get(ComponentType.NEXTUP_VIEW);
-        if (g == null) {
+        viewModel = (TimeViewModel) registry.configsByScreen.get(ComponentType.NEXTUP_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        f = registry.uiStateTracker;
+        imageLoader = registry.uiStateTracker;
         LifecycleOwner owner = registry.lifecycleOwner;
-        g.controlsEnabled.observe(owner, new NextUpCountdownObserver(this, 0));
-        g.visible.observe(owner, new NextUpTitleObserver(this, 0));
+        viewModel.controlsEnabled.observe(owner, new NextUpCountdownObserver(this, 0));
+        viewModel.visible.observe(owner, new NextUpTitleObserver(this, 0));
         // The view model keeps the thumbnail's URL in title and the item's title in subtitle.
-        g.title.observe(owner, new NextUpCountdownObserver(this, 1));
-        g.subtitle.observe(owner, new NextUpTitleObserver(this, 1));
-        g.remainingTime.observe(owner, new NextUpCountdownObserver(this, 2));
+        viewModel.title.observe(owner, new NextUpCountdownObserver(this, 1));
+        viewModel.subtitle.observe(owner, new NextUpTitleObserver(this, 1));
+        viewModel.remainingTime.observe(owner, new NextUpCountdownObserver(this, 2));
         setOnClickListener(new ViewClickListener(this, 2));
         closeButton.setOnClickListener(new ViewClickListener2(this, 1));
     }
