@@ -36,13 +36,13 @@ public final class MenuLayoutObserver implements Observer {
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown, matching MenuSubmenuObserver kind 0.
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = menuView.b.controlsEnabled.getValue();
+                Boolean value = menuView.viewModel.controlsEnabled.getValue();
                 menuView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);
                 return;
             }
             case 1:
                 // May store null.
-                this.view.y = (String) object;
+                this.view.chosenRate = (String) object;
                 return;
             case 2: {
                 LinearLayout layoutView = this.view;
@@ -95,20 +95,20 @@ public final class MenuLayoutObserver implements Observer {
                 MenuView menuView = this.view;
                 HashMap showablePlugins = (HashMap) object;
                 // Cleared first so repeated emissions do not add duplicate entries.
-                menuView.F.clear();
-                MenuView.a_2 qualityItem = menuView.new a_2(ComponentType.SETTINGS_QUALITY_SUBMENU, menuView.i);
-                MenuView.a_2 captionsItem = menuView.new a_2(ComponentType.SETTINGS_CAPTIONS_SUBMENU, menuView.j);
-                MenuView.a_2 audiotracksItem = menuView.new a_2(ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU, menuView.k);
-                MenuView.a_2 playbackItem = menuView.new a_2(ComponentType.SETTINGS_PLAYBACK_SUBMENU, menuView.l);
+                menuView.rows.clear();
+                MenuView.a_2 qualityItem = menuView.new a_2(ComponentType.SETTINGS_QUALITY_SUBMENU, menuView.qualityRow);
+                MenuView.a_2 captionsItem = menuView.new a_2(ComponentType.SETTINGS_CAPTIONS_SUBMENU, menuView.captionsRow);
+                MenuView.a_2 audiotracksItem = menuView.new a_2(ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU, menuView.audioTracksRow);
+                MenuView.a_2 playbackItem = menuView.new a_2(ComponentType.SETTINGS_PLAYBACK_SUBMENU, menuView.playbackRatesRow);
                 // Entries go in as quality, captions, playback, audio tracks, which is not the
                 // order they were created in.
-                menuView.F.add(qualityItem);
-                menuView.F.add(captionsItem);
-                menuView.F.add(playbackItem);
-                menuView.F.add(audiotracksItem);
-                // z is assigned before f() is called.
-                menuView.z = showablePlugins;
-                menuView.f();
+                menuView.rows.add(qualityItem);
+                menuView.rows.add(captionsItem);
+                menuView.rows.add(playbackItem);
+                menuView.rows.add(audiotracksItem);
+                // shownSubmenus is assigned before showSubmenuRows() is called.
+                menuView.shownSubmenus = showablePlugins;
+                menuView.showSubmenuRows();
                 return;
             }
         }

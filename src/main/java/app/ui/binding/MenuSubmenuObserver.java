@@ -28,7 +28,7 @@ public final class MenuSubmenuObserver implements Observer {
             case 0: {
                 MenuView menuView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = menuView.b.visible.getValue();
+                Boolean value = menuView.viewModel.visible.getValue();
                 // Shown only when the UI layer is not explicitly false (null counts as shown) and
                 // isVisible is true. MenuLayoutObserver kind 0 applies the same rule from the
                 // other source, so either update gives the same result.
@@ -46,16 +46,16 @@ public final class MenuSubmenuObserver implements Observer {
                 QualityLevel qualityLevel = (QualityLevel) object;
                 // A null level leaves the previous label in place.
                 if (qualityLevel != null) {
-                    menuView.x = qualityLevel.getDisplayLabel();
+                    menuView.chosenQuality = qualityLevel.getDisplayLabel();
                 }
                 return;
             }
             case 2: {
                 MenuView menuView = this.view;
                 Boolean playing = (Boolean) object;
-                // Expects a non-null Boolean, because it is unboxed here. Only true calls d().
+                // Expects a non-null Boolean, because it is unboxed here. Only true calls showMainList().
                 if (playing) {
-                    menuView.d();
+                    menuView.showMainList();
                 }
                 return;
             }
@@ -65,20 +65,20 @@ public final class MenuSubmenuObserver implements Observer {
                 // Types other than these four do nothing. Captions and audio tracks take the same
                 // path.
                 if (type == ComponentType.SETTINGS_QUALITY_SUBMENU) {
-                    menuView.c();
-                    menuView.o.setText(menuView.E);
-                    menuView.c.setVisible(Boolean.TRUE);
+                    menuView.leaveMainList();
+                    menuView.titleText.setText(menuView.qualityTitle);
+                    menuView.qualityViewModel.setVisible(Boolean.TRUE);
                 }
                 if (type == ComponentType.SETTINGS_CAPTIONS_SUBMENU) {
-                    menuView.e();
+                    menuView.openAudioAndCaptions();
                 }
                 if (type == ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU) {
-                    menuView.e();
+                    menuView.openAudioAndCaptions();
                 }
                 if (type == ComponentType.SETTINGS_PLAYBACK_SUBMENU) {
-                    menuView.c();
-                    menuView.o.setText(menuView.D);
-                    menuView.f.setVisible(Boolean.TRUE);
+                    menuView.leaveMainList();
+                    menuView.titleText.setText(menuView.ratesTitle);
+                    menuView.ratesViewModel.setVisible(Boolean.TRUE);
                 }
                 return;
             }

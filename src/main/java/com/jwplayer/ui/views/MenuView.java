@@ -27,39 +27,38 @@ import ui.controls.ControlsViewRegistry;
  * playback rate), each opening its own list.
  */
 public class MenuView extends LinearLayout implements ControlsObserver {
-    public PlayerViewModel2 b;
-    public QualityMenuViewModel c;
-    public PlaybackRateViewModel f;
+    public PlayerViewModel2 viewModel;
+    public QualityMenuViewModel qualityViewModel;
+    public PlaybackRateViewModel ratesViewModel;
     /** The rows of the main list: quality, captions, audio tracks, playback rate. */
-    public TextView i, j, k, l;
-    public TextView o;
+    public TextView qualityRow, captionsRow, audioTracksRow, playbackRatesRow;
+    public TextView titleText;
     public View main, audioCaptions;
     public QualitySubmenuView qualityView;
     public CaptionsSubmenuView captionsView;
     public PlaybackRatesSubmenuView ratesView;
     public AudiotracksSubmenuView audioView;
-    /** x the chosen quality, y the chosen rate, D and E the rate and quality titles. */
-    public String x, y, D, E;
-    public HashMap<ComponentType, Boolean> z = new HashMap<>();
-    public final List<a_2> F = new ArrayList<>();
+    public String chosenQuality, chosenRate, ratesTitle, qualityTitle;
+    public HashMap<ComponentType, Boolean> shownSubmenus = new HashMap<>();
+    public final List<a_2> rows = new ArrayList<>();
 
     public MenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.ui_menu_view, this);
-        o = findViewById(R.id.menu_title_txt);
+        titleText = findViewById(R.id.menu_title_txt);
         main = findViewById(R.id.menu_main_list);
-        i = findViewById(R.id.menu_quality_row);
-        j = findViewById(R.id.menu_captions_row);
-        k = findViewById(R.id.menu_audiotracks_row);
-        l = findViewById(R.id.menu_playback_rates_row);
+        qualityRow = findViewById(R.id.menu_quality_row);
+        captionsRow = findViewById(R.id.menu_captions_row);
+        audioTracksRow = findViewById(R.id.menu_audiotracks_row);
+        playbackRatesRow = findViewById(R.id.menu_playback_rates_row);
         audioCaptions = findViewById(R.id.submenu_audio_captions_fullscreen);
         qualityView = findViewById(R.id.submenu_quality_view);
         captionsView = findViewById(R.id.submenu_captions_view);
         ratesView = findViewById(R.id.submenu_playback_rates_view);
         audioView = findViewById(R.id.submenu_audiotracks_view);
-        D = context.getString(R.string.jwplayer_playback_rates);
-        E = context.getString(R.string.jwplayer_quality);
+        ratesTitle = context.getString(R.string.jwplayer_playback_rates);
+        qualityTitle = context.getString(R.string.jwplayer_quality);
     }
 
     public QualitySubmenuView getQualitySubmenuView() {
@@ -80,28 +79,28 @@ public class MenuView extends LinearLayout implements ControlsObserver {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (PlayerViewModel2) registry.configsByScreen.get(ComponentType.SETTINGS_MENU);
-        if (b == null) {
+        viewModel = (PlayerViewModel2) registry.configsByScreen.get(ComponentType.SETTINGS_MENU);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        c = b.mainModule;
-        f = b.settingsModule;
+        qualityViewModel = viewModel.mainModule;
+        ratesViewModel = viewModel.settingsModule;
         LifecycleOwner owner = registry.lifecycleOwner;
-        b.visible.observe(owner, new MenuLayoutObserver(this, 0));
-        b.controlsEnabled.observe(owner, new MenuSubmenuObserver(this, 0));
-        b.titleText.observe(owner, new MenuLayoutObserver(this, 1));
-        b.mutedState.observe(owner, new MenuLayoutObserver(this, 2));
-        b.moduleStates.observe(owner, new MenuLayoutObserver(this, 3));
-        b.selectedItem.observe(owner, new MenuSubmenuObserver(this, 1));
-        b.visible.observe(owner, new MenuSubmenuObserver(this, 2));
-        b.currentModule.observe(owner, new MenuSubmenuObserver(this, 3));
+        viewModel.visible.observe(owner, new MenuLayoutObserver(this, 0));
+        viewModel.controlsEnabled.observe(owner, new MenuSubmenuObserver(this, 0));
+        viewModel.titleText.observe(owner, new MenuLayoutObserver(this, 1));
+        viewModel.mutedState.observe(owner, new MenuLayoutObserver(this, 2));
+        viewModel.moduleStates.observe(owner, new MenuLayoutObserver(this, 3));
+        viewModel.selectedItem.observe(owner, new MenuSubmenuObserver(this, 1));
+        viewModel.visible.observe(owner, new MenuSubmenuObserver(this, 2));
+        viewModel.currentModule.observe(owner, new MenuSubmenuObserver(this, 3));
     }
 
     /**
      * Leaves the main list for the quality or the rate list.
      */
-    public final void c() {
+    public final void leaveMainList() {
         main.setVisibility(GONE);
         audioCaptions.setVisibility(GONE);
     }
@@ -109,38 +108,38 @@ public class MenuView extends LinearLayout implements ControlsObserver {
     /**
      * Back to the main list, the submenus closed.
      */
-    public final void d() {
-        o.setText(R.string.jwplayer_settings);
+    public final void showMainList() {
+        titleText.setText(R.string.jwplayer_settings);
         main.setVisibility(VISIBLE);
         audioCaptions.setVisibility(GONE);
-        c.setVisible(Boolean.FALSE);
-        f.setVisible(Boolean.FALSE);
-        b.audioModule.setVisible(Boolean.FALSE);
-        b.captionsModule.setVisible(Boolean.FALSE);
-        b.currentModule.setValue(null);
+        qualityViewModel.setVisible(Boolean.FALSE);
+        ratesViewModel.setVisible(Boolean.FALSE);
+        viewModel.audioModule.setVisible(Boolean.FALSE);
+        viewModel.captionsModule.setVisible(Boolean.FALSE);
+        viewModel.currentModule.setValue(null);
     }
 
     /**
      * Opens the audio tracks and captions lists together.
      */
-    public final void e() {
+    public final void openAudioAndCaptions() {
         main.setVisibility(GONE);
-        o.setText(R.string.jwplayer_audio_and_captions);
+        titleText.setText(R.string.jwplayer_audio_and_captions);
         audioCaptions.setVisibility(VISIBLE);
-        b.audioModule.setVisible(Boolean.TRUE);
-        b.captionsModule.setVisible(Boolean.TRUE);
+        viewModel.audioModule.setVisible(Boolean.TRUE);
+        viewModel.captionsModule.setVisible(Boolean.TRUE);
     }
 
     /**
      * Shows a row for each submenu the item has, with its current choice.
      */
-    public final void f() {
-        for (a_2 item : F) {
-            Boolean shown = z.get(item.type);
+    public final void showSubmenuRows() {
+        for (a_2 item : rows) {
+            Boolean shown = shownSubmenus.get(item.type);
             item.row.setVisibility(shown != null && shown ? VISIBLE : GONE);
         }
-        i.setText(x != null ? E + ": " + x : E);
-        l.setText(y != null && !y.isEmpty() ? D + ": " + y + "x" : D);
+        qualityRow.setText(chosenQuality != null ? qualityTitle + ": " + chosenQuality : qualityTitle);
+        playbackRatesRow.setText(chosenRate != null && !chosenRate.isEmpty() ? ratesTitle + ": " + chosenRate + "x" : ratesTitle);
     }
 
     /**
@@ -153,7 +152,7 @@ public class MenuView extends LinearLayout implements ControlsObserver {
         public a_2(ComponentType type, View row) {
             this.type = type;
             this.row = row;
-            row.setOnClickListener(v -> b.currentModule.setValue(type));
+            row.setOnClickListener(v -> viewModel.currentModule.setValue(type));
         }
     }
 }
