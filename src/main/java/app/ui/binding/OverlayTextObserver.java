@@ -27,33 +27,33 @@ public final class OverlayTextObserver implements Observer {
         switch (this.kind) {
             case 0:
                 OverlayView overlayView = this.view;
-                overlayView.b((Boolean) value, overlayView.e.visible.getValue());
+                overlayView.updateVisibility((Boolean) value, overlayView.viewModel.visible.getValue());
                 return;
             case 1:
                 OverlayView overlayView2 = this.view;
                 String str = (String) value;
                 // HTML is reduced to plain text, so "<b>Ad</b>" shows as "Ad". A null value shows
                 // as empty text.
-                overlayView2.c.setText(str != null ? Html.fromHtml(str).toString() : "");
+                overlayView2.titleText.setText(str != null ? Html.fromHtml(str).toString() : "");
                 String obj = str != null ? Html.fromHtml(str).toString() : "";
                 // The content description gets the same plain string, so accessibility services
                 // read no markup.
-                overlayView2.c.setContentDescription(obj);
+                overlayView2.titleText.setContentDescription(obj);
                 return;
             case 2:
                 OverlayView overlayView3 = this.view;
                 String str2 = (String) value;
-                overlayView3.b.setText(str2 != null ? Html.fromHtml(str2).toString() : "");
+                overlayView3.descriptionText.setText(str2 != null ? Html.fromHtml(str2).toString() : "");
                 String obj2 = str2 != null ? Html.fromHtml(str2).toString() : "";
-                overlayView3.b.setContentDescription(obj2);
+                overlayView3.descriptionText.setContentDescription(obj2);
                 return;
             default:
                 OverlayView overlayView4 = this.view;
                 String str3 = (String) value;
-                ImageView imageView = overlayView4.d;
+                ImageView imageView = overlayView4.itemImage;
                 // When the image view is absent, the value is dropped and nothing is loaded.
                 if (imageView != null) {
-                    ((ImageLoader) overlayView4.f).loadInto(imageView, str3);
+                    ((ImageLoader) overlayView4.imageLoader).loadInto(imageView, str3);
                     return;
                 }
                 return;

@@ -23,16 +23,16 @@ public final class OverlayVisibilityObserver implements Observer {
             case 0:
                 // Reads controlsEnabled at the moment of the change and pairs it with the new
                 // visibility.
-                view.b(view.e.controlsEnabled.getValue(), (Boolean) obj);
+                view.updateVisibility(view.viewModel.controlsEnabled.getValue(), (Boolean) obj);
                 return;
             case 1:
                 OverlayView overlayView = this.view;
                 // 0 is View.VISIBLE and 8 is View.GONE. A null value throws when unboxed.
-                overlayView.c.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                overlayView.titleText.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             default:
                 OverlayView overlayView2 = this.view;
-                overlayView2.b.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                overlayView2.descriptionText.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
         }
     }

@@ -19,39 +19,38 @@ import ui.controls.ControlsViewRegistry;
  * The item's title, description and image, over audio-only media and while casting.
  */
 public class OverlayView extends LinearLayout implements ControlsObserver {
-    public MetadataViewModel e;
-    /** b the description, c the title. */
-    public TextView b, c;
-    public ImageView d;
-    public UiStateTracker f;
+    public MetadataViewModel viewModel;
+    public TextView descriptionText, titleText;
+    public ImageView itemImage;
+    public UiStateTracker imageLoader;
 
     public OverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_overlay_view, this);
-        b = findViewById(R.id.overlay_description_txt);
-        c = findViewById(R.id.overlay_title_txt);
-        d = findViewById(R.id.overlay_img);
+        descriptionText = findViewById(R.id.overlay_description_txt);
+        titleText = findViewById(R.id.overlay_title_txt);
+        itemImage = findViewById(R.id.overlay_img);
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        e = (MetadataViewModel) registry.configsByScreen.get(ComponentType.OVERLAY_VIEW);
-        if (e == null) {
+        viewModel = (MetadataViewModel) registry.configsByScreen.get(ComponentType.OVERLAY_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        f = registry.uiStateTracker;
-        e.controlsEnabled.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 0));
-        e.title.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 1));
-        e.subtitle.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 2));
-        e.imageUrl.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 3));
-        e.visible.observe(registry.lifecycleOwner, new OverlayVisibilityObserver(this, 0));
+        imageLoader = registry.uiStateTracker;
+        viewModel.controlsEnabled.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 0));
+        viewModel.title.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 1));
+        viewModel.subtitle.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 2));
+        viewModel.imageUrl.observe(registry.lifecycleOwner, new OverlayTextObserver(this, 3));
+        viewModel.visible.observe(registry.lifecycleOwner, new OverlayVisibilityObserver(this, 0));
     }
 
     /**
      * Shown only while visible, unless the controls are turned off.
      */
-    public final void b(Boolean controlsEnabled, Boolean visible) {
+    public final void updateVisibility(Boolean controlsEnabled, Boolean visible) {
         boolean enabled = controlsEnabled == null || controlsEnabled;
         setVisibility(enabled && visible != null && visible ? VISIBLE : GONE);
     }
