@@ -24,20 +24,20 @@ public final class CenterControlsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                PlaybackViewModel playbackViewModel = this.view.b;
+                PlaybackViewModel playbackViewModel = this.view.viewModel;
                 ((PlaybackController) playbackViewModel.castController).playWithReason(2);
                 playbackViewModel.refresh();
                 return;
             case 1:
-                PlaybackViewModel playbackViewModel2 = this.view.b;
+                PlaybackViewModel playbackViewModel2 = this.view.viewModel;
                 ((PlaybackController) playbackViewModel2.castController).playWithReason(2);
                 playbackViewModel2.refresh();
                 return;
             case 2:
-                ((PlaybackController) this.view.b.castController).fastForward();
+                ((PlaybackController) this.view.viewModel.castController).fastForward();
                 return;
             case 3:
-                PlaybackViewModel playbackViewModel3 = this.view.b;
+                PlaybackViewModel playbackViewModel3 = this.view.viewModel;
                 int index = playbackViewModel3.currentIndex;
                 // Stops at the last item. With itemCount 5, index 3 selects 4 and index 4 does
                 // nothing.
@@ -47,7 +47,7 @@ public final class CenterControlsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                this.view.b.webBridge.setFullscreen(false);
+                this.view.viewModel.webBridge.setFullscreen(false);
                 return;
         }
     }

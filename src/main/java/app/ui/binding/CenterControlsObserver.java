@@ -26,40 +26,42 @@ public final class CenterControlsObserver implements Observer {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
-                // r shows only when the payload is true and b.U is set. A null payload hides it.
-                centerControlsView.r.setVisibility(booleanValue && centerControlsView.b.actionCallback != null ? 0 : 8);
+                // customActionButton shows only when the payload is true and
+                // viewModel.actionCallback is set. A null payload hides it.
+                centerControlsView.customActionButton.setVisibility(booleanValue && centerControlsView.viewModel.actionCallback != null ? 0 : 8);
                 return;
             }
             case 1: {
                 CenterControlsView centerControlsView = this.view;
                 String str = (String) obj;
-                // A null string falls back to A, so z is null only when A is.
-                String fallback = centerControlsView.A;
+                // A null string falls back to defaultDeviceName, so deviceName is null only when
+                // defaultDeviceName is.
+                String fallback = centerControlsView.defaultDeviceName;
                 if (str != null) {
                     fallback = str;
                 }
-                centerControlsView.z = fallback;
+                centerControlsView.deviceName = fallback;
                 return;
             }
             case 2: {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool != null ? bool.booleanValue() : false;
-                Boolean value = centerControlsView.b.controlsEnabled.getValue();
-                // An unset b.c counts as visible. c() gets both flags before the visibility is
-                // applied.
+                Boolean value = centerControlsView.viewModel.controlsEnabled.getValue();
+                // An unset viewModel.controlsEnabled counts as visible. focusFirstControl() gets both
+                // flags before the visibility is applied.
                 boolean uiVisible = value != null ? value.booleanValue() : true;
-                centerControlsView.c(uiVisible, booleanValue);
+                centerControlsView.focusFirstControl(uiVisible, booleanValue);
                 centerControlsView.setVisibility(uiVisible && booleanValue ? 0 : 8);
                 return;
             }
             case 3:
                 // This case and the ones after it unbox directly, so their payload must not be
                 // null.
-                this.view.e.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.titleText.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 4:
-                this.view.d.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.descriptionText.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 5: {
                 CenterControlsView centerControlsView = this.view;
@@ -73,10 +75,10 @@ public final class CenterControlsObserver implements Observer {
                 this.view.l.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 7:
-                this.view.n.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.forwardButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             default:
-                this.view.q.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.castButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
         }
     }

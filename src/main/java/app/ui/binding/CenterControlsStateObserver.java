@@ -32,15 +32,15 @@ public final class CenterControlsStateObserver implements Observer {
             case 0: {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
-                Boolean value = centerControlsView.b.visible.getValue();
-                // Here an unset b.b counts as false and a null payload as true. These are the
+                Boolean value = centerControlsView.viewModel.visible.getValue();
+                // Here an unset viewModel.visible counts as false and a null payload as true. These are the
                 // reverse of the defaults in CenterControlsObserver case 2.
                 boolean booleanValue = value != null ? value.booleanValue() : false;
                 if (bool != null) {
                     enabled = bool.booleanValue();
                 }
-                centerControlsView.c(enabled, booleanValue);
-                // When not enabled the view is always hidden, whatever b.b holds.
+                centerControlsView.focusFirstControl(enabled, booleanValue);
+                // When not enabled the view is always hidden, whatever viewModel.visible holds.
                 if (enabled) {
                     centerControlsView.setVisibility(booleanValue ? 0 : 8);
                 } else {
@@ -51,53 +51,53 @@ public final class CenterControlsStateObserver implements Observer {
             case 1: {
                 CenterControlsView centerControlsView = this.view;
                 CastState castState = (CastState) obj;
-                // B holds the previous state and is updated after every branch, including ignored
+                // lastCastState holds the previous state and is updated after every branch, including ignored
                 // ones. Each transition is judged against the last value received.
                 switch (castState) {
                     case CONNECTING:
-                        centerControlsView.b(R.drawable.ic_jw_cast_on, 0,
-                                String.format(centerControlsView.x, centerControlsView.z), R.color.jw_labels_primary,
+                        centerControlsView.showCastBanner(R.drawable.ic_jw_cast_on, 0,
+                                String.format(centerControlsView.connectingFormat, centerControlsView.deviceName), R.color.jw_labels_primary,
                                 null, R.drawable.bg_jw_cast_connecting, 0);
                         break;
                     case CONNECTED:
-                        centerControlsView.b(R.drawable.ic_jw_cast_on, 8,
-                                String.format(centerControlsView.w, centerControlsView.z),
+                        centerControlsView.showCastBanner(R.drawable.ic_jw_cast_on, 8,
+                                String.format(centerControlsView.connectedFormat, centerControlsView.deviceName),
                                 R.color.jw_surface_secondary, new CenterControlsActionListener(centerControlsView, 6),
                                 R.drawable.bg_jw_cast_ready, 0);
                         break;
                     case ERROR: {
-                        CastState previousState = centerControlsView.B;
+                        CastState previousState = centerControlsView.lastCastState;
                         // An error shows its message only right after CONNECTING or CONNECTED.
                         // Repeated errors, or errors from any other state, are ignored.
                         if (previousState != CastState.CONNECTING && previousState != CastState.CONNECTED) {
                             break;
                         }
-                        centerControlsView.b(R.drawable.ic_jw_cast_off, 8,
-                                String.format(centerControlsView.y, centerControlsView.z),
+                        centerControlsView.showCastBanner(R.drawable.ic_jw_cast_off, 8,
+                                String.format(centerControlsView.errorFormat, centerControlsView.deviceName),
                                 R.color.jw_surface_secondary, null, R.drawable.bg_jw_cast_ready, 0);
                         // hide the message again after two seconds
-                        centerControlsView.removeCallbacks(centerControlsView.C);
-                        // The preceding removeCallbacks keeps a single pending C. Back-to-back
+                        centerControlsView.removeCallbacks(centerControlsView.hideCastBanner);
+                        // The preceding removeCallbacks keeps a single pending hideCastBanner. Back-to-back
                         // errors therefore restart the full 2000 ms wait instead of stacking.
-                        centerControlsView.postDelayed(centerControlsView.C, 2000L);
+                        centerControlsView.postDelayed(centerControlsView.hideCastBanner, 2000L);
                         break;
                     }
                     case DISCONNECTED:
                         // A disconnect arriving right after ERROR does not overwrite the error
                         // message.
-                        if (centerControlsView.B != CastState.ERROR) {
-                            centerControlsView.b(R.drawable.ic_jw_cast_off, 8, "", R.color.jw_labels_primary, null,
+                        if (centerControlsView.lastCastState != CastState.ERROR) {
+                            centerControlsView.showCastBanner(R.drawable.ic_jw_cast_off, 8, "", R.color.jw_labels_primary, null,
                                     R.drawable.bg_jw_cast_connecting, 8);
                         }
                         break;
                     default:
                         break;
                 }
-                centerControlsView.B = castState;
+                centerControlsView.lastCastState = castState;
                 return;
             }
             case 2:
-                this.view.s.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.exitFullscreenButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 3: {
                 CenterControlsView centerControlsView = this.view;
@@ -105,60 +105,61 @@ public final class CenterControlsStateObserver implements Observer {
                 // HTML is reduced to plain text. A null string clears both the text and the
                 // content description.
                 CharSequence fromHtml = text == null ? "" : Html.fromHtml(text).toString();
-                centerControlsView.e.setText(fromHtml);
+                centerControlsView.titleText.setText(fromHtml);
                 if (text != null) {
                     str = Html.fromHtml(text).toString();
                 }
-                centerControlsView.e.setContentDescription(str);
+                centerControlsView.titleText.setContentDescription(str);
                 return;
             }
             case 4: {
                 CenterControlsView centerControlsView = this.view;
                 String text = (String) obj;
-                // Same handling for d as for e above.
+                // Same handling for descriptionText as for titleText above.
                 CharSequence fromHtml = text == null ? "" : Html.fromHtml(text).toString();
-                centerControlsView.d.setText(fromHtml);
+                centerControlsView.descriptionText.setText(fromHtml);
                 if (text != null) {
                     str = Html.fromHtml(text).toString();
                 }
-                centerControlsView.d.setContentDescription(str);
+                centerControlsView.descriptionText.setContentDescription(str);
                 return;
             }
             case 5:
-                this.view.g.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.pauseButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 6:
-                this.view.j.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.bufferIcon.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 7:
-                this.view.k.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.replayButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 8:
-                this.view.m.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+                this.view.rewindButton.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
                 return;
             case 9: {
                 CenterControlsView centerControlsView = this.view;
                 Boolean bool = (Boolean) obj;
                 boolean booleanValue = bool.booleanValue();
-                PlaybackViewModel viewModel = centerControlsView.b;
+                PlaybackViewModel viewModel = centerControlsView.viewModel;
                 int index = viewModel.currentIndex;
                 int count = viewModel.itemCount;
-                centerControlsView.o.setVisibility(booleanValue ? 0 : 8);
-                centerControlsView.p.setVisibility(booleanValue ? 0 : 8);
-                // p is enabled unless P is 0, and o unless P is Q - 1. With P 2 and Q 3, p is
-                // enabled and o disabled. With Q 1 both are disabled.
+                centerControlsView.nextButton.setVisibility(booleanValue ? 0 : 8);
+                centerControlsView.previousButton.setVisibility(booleanValue ? 0 : 8);
+                // previousButton is enabled unless the index is 0, and nextButton unless it is count - 1.
+                // With index 2 and count 3, previousButton is enabled and nextButton disabled. With
+                // count 1 both are disabled.
                 boolean hasPrevious = index != 0;
                 if (index == count - 1) {
                     enabled = false;
                 }
-                centerControlsView.p.setEnabled(hasPrevious);
-                centerControlsView.o.setEnabled(enabled);
+                centerControlsView.previousButton.setEnabled(hasPrevious);
+                centerControlsView.nextButton.setEnabled(enabled);
                 return;
             }
             default: {
                 // A null payload is treated as false here.
                 Boolean bool = (Boolean) obj;
-                this.view.f.setVisibility((bool != null ? bool.booleanValue() : false) ? 0 : 8);
+                this.view.playButton.setVisibility((bool != null ? bool.booleanValue() : false) ? 0 : 8);
                 return;
             }
         }

@@ -26,74 +26,73 @@ import ui.controls.ControlsViewRegistry;
  * fullscreen, cast, and the cast status banner.
  */
 public class CenterControlsView extends LinearLayout implements ControlsObserver {
-    public static int D;
-    public PlaybackViewModel b;
+    public PlaybackViewModel viewModel;
     /** Title and description. */
-    public TextView e, d;
-    /** f play, g pause, j buffering, k replay, m rewind, n fast-forward, o next, p previous, q cast, s exit fullscreen. */
-    public View f, g, h, i, j, k, l, m, n, o, p, q, r, s;
+    public TextView titleText, descriptionText;
+    public View playButton, pauseButton, h, i, bufferIcon, replayButton, l, rewindButton, forwardButton, nextButton,
+            previousButton, castButton, customActionButton, exitFullscreenButton;
     public View castBanner;
     public ImageView castIcon;
     public TextView castText;
-    /** Banner texts: w connected, x connecting, y error (each with the device name), z the device name, A the default name. */
-    public String w, x, y, z, A;
-    public CastState B;
-    public final Runnable C = () -> castBanner.setVisibility(GONE);
+    /** Banner texts: connected, connecting, error (each with the device name), the device name, the default name. */
+    public String connectedFormat, connectingFormat, errorFormat, deviceName, defaultDeviceName;
+    public CastState lastCastState;
+    public final Runnable hideCastBanner = () -> castBanner.setVisibility(GONE);
 
     public CenterControlsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_center_controls_view, this);
-        e = findViewById(R.id.center_title_txt);
-        d = findViewById(R.id.center_description_txt);
-        f = findViewById(R.id.center_play_btn);
-        g = findViewById(R.id.center_pause_btn);
-        j = findViewById(R.id.center_buffer_icon);
-        k = findViewById(R.id.center_replay_btn);
-        m = findViewById(R.id.center_rewind_btn);
-        n = findViewById(R.id.center_forward_btn);
-        o = findViewById(R.id.center_next_btn);
-        p = findViewById(R.id.center_prev_btn);
-        q = findViewById(R.id.center_cast_btn);
-        s = findViewById(R.id.center_exit_fullscreen_btn);
+        titleText = findViewById(R.id.center_title_txt);
+        descriptionText = findViewById(R.id.center_description_txt);
+        playButton = findViewById(R.id.center_play_btn);
+        pauseButton = findViewById(R.id.center_pause_btn);
+        bufferIcon = findViewById(R.id.center_buffer_icon);
+        replayButton = findViewById(R.id.center_replay_btn);
+        rewindButton = findViewById(R.id.center_rewind_btn);
+        forwardButton = findViewById(R.id.center_forward_btn);
+        nextButton = findViewById(R.id.center_next_btn);
+        previousButton = findViewById(R.id.center_prev_btn);
+        castButton = findViewById(R.id.center_cast_btn);
+        exitFullscreenButton = findViewById(R.id.center_exit_fullscreen_btn);
         castBanner = findViewById(R.id.center_cast_banner);
         castIcon = findViewById(R.id.center_cast_icon);
         castText = findViewById(R.id.center_cast_txt);
-        w = context.getString(R.string.jwplayer_cast_playing_on);
-        x = context.getString(R.string.jwplayer_cast_connecting_to);
-        y = context.getString(R.string.jwplayer_cast_error_connecting_to);
-        A = context.getString(R.string.jwplayer_cast_default_device_name);
-        z = A;
+        connectedFormat = context.getString(R.string.jwplayer_cast_playing_on);
+        connectingFormat = context.getString(R.string.jwplayer_cast_connecting_to);
+        errorFormat = context.getString(R.string.jwplayer_cast_error_connecting_to);
+        defaultDeviceName = context.getString(R.string.jwplayer_cast_default_device_name);
+        deviceName = defaultDeviceName;
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (PlaybackViewModel) registry.configsByScreen.get(ComponentType.CENTER_CONTROLS_VIEW);
-        if (b == null) {
+        viewModel = (PlaybackViewModel) registry.configsByScreen.get(ComponentType.CENTER_CONTROLS_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
         LifecycleOwner owner = registry.lifecycleOwner;
-        b.visible.observe(owner, new CenterControlsObserver(this, 2));
-        b.controlsEnabled.observe(owner, new CenterControlsStateObserver(this, 0));
-        b.title.observe(owner, new CenterControlsStateObserver(this, 3));
-        b.subtitle.observe(owner, new CenterControlsStateObserver(this, 4));
-        b.isLoading.observe(owner, new CenterControlsStateObserver(this, 10));
-        b.isBuffering.observe(owner, new CenterControlsStateObserver(this, 5));
-        b.isPaused.observe(owner, new CenterControlsStateObserver(this, 6));
-        b.isStarting.observe(owner, new CenterControlsStateObserver(this, 7));
-        b.adControlsVisible.observe(owner, new CenterControlsStateObserver(this, 8));
-        b.adCountdownVisible.observe(owner, new CenterControlsObserver(this, 7));
-        b.hasMultipleItems.observe(owner, new CenterControlsStateObserver(this, 9));
-        b.casting.observe(owner, new CenterControlsStateObserver(this, 2));
-        f.setOnClickListener(new CenterControlsClickListener(this, 0));
-        k.setOnClickListener(new CenterControlsClickListener(this, 1));
-        n.setOnClickListener(new CenterControlsClickListener(this, 2));
-        o.setOnClickListener(new CenterControlsClickListener(this, 3));
-        s.setOnClickListener(new CenterControlsClickListener(this, 4));
-        g.setOnClickListener(new CenterControlsActionListener(this, 1));
-        m.setOnClickListener(new CenterControlsActionListener(this, 2));
-        p.setOnClickListener(new CenterControlsActionListener(this, 3));
-        q.setOnClickListener(new CenterControlsActionListener(this, 4));
+        viewModel.visible.observe(owner, new CenterControlsObserver(this, 2));
+        viewModel.controlsEnabled.observe(owner, new CenterControlsStateObserver(this, 0));
+        viewModel.title.observe(owner, new CenterControlsStateObserver(this, 3));
+        viewModel.subtitle.observe(owner, new CenterControlsStateObserver(this, 4));
+        viewModel.isLoading.observe(owner, new CenterControlsStateObserver(this, 10));
+        viewModel.isBuffering.observe(owner, new CenterControlsStateObserver(this, 5));
+        viewModel.isPaused.observe(owner, new CenterControlsStateObserver(this, 6));
+        viewModel.isStarting.observe(owner, new CenterControlsStateObserver(this, 7));
+        viewModel.adControlsVisible.observe(owner, new CenterControlsStateObserver(this, 8));
+        viewModel.adCountdownVisible.observe(owner, new CenterControlsObserver(this, 7));
+        viewModel.hasMultipleItems.observe(owner, new CenterControlsStateObserver(this, 9));
+        viewModel.casting.observe(owner, new CenterControlsStateObserver(this, 2));
+        playButton.setOnClickListener(new CenterControlsClickListener(this, 0));
+        replayButton.setOnClickListener(new CenterControlsClickListener(this, 1));
+        forwardButton.setOnClickListener(new CenterControlsClickListener(this, 2));
+        nextButton.setOnClickListener(new CenterControlsClickListener(this, 3));
+        exitFullscreenButton.setOnClickListener(new CenterControlsClickListener(this, 4));
+        pauseButton.setOnClickListener(new CenterControlsActionListener(this, 1));
+        rewindButton.setOnClickListener(new CenterControlsActionListener(this, 2));
+        previousButton.setOnClickListener(new CenterControlsActionListener(this, 3));
+        castButton.setOnClickListener(new CenterControlsActionListener(this, 4));
         CastViewModel cast = (CastViewModel) registry.configsByScreen.get(ComponentType.CASTING_MENU);
         if (cast != null) {
             cast.castAvailable.observe(owner, new CenterControlsObserver(this, 8));
@@ -106,9 +105,9 @@ public class CenterControlsView extends LinearLayout implements ControlsObserver
      * The controls were shown or hidden; when shown, the first control that can be used takes the
      * remote's focus.
      */
-    public final void c(boolean enabled, boolean shown) {
+    public final void focusFirstControl(boolean enabled, boolean shown) {
         if (enabled && shown && !hasFocus()) {
-            for (View control : new View[]{g, f, k}) {
+            for (View control : new View[]{pauseButton, playButton, replayButton}) {
                 if (control.getVisibility() == VISIBLE) {
                     control.requestFocus();
                     return;
@@ -120,7 +119,7 @@ public class CenterControlsView extends LinearLayout implements ControlsObserver
     /**
      * Shows the cast status banner.
      */
-    public final void b(int icon, int iconVisibility, String text, int textColor, View.OnClickListener listener,
+    public final void showCastBanner(int icon, int iconVisibility, String text, int textColor, View.OnClickListener listener,
             int background, int visibility) {
         castIcon.setImageResource(icon);
         castIcon.setVisibility(iconVisibility);
