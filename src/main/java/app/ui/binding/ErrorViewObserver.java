@@ -24,7 +24,7 @@ public final class ErrorViewObserver implements Observer {
             case 0:
                 final ErrorView view2 = this.view;
                 final Boolean visibility = (Boolean) o;
-                final Boolean value = view2.e.visible.getValue();
+                final Boolean value = view2.viewModel.visible.getValue();
                 final boolean shown = value != null && value;
                 // A null flag counts as allowed. The view shows only when allowed and isVisible
                 // currently holds true.
@@ -39,7 +39,7 @@ public final class ErrorViewObserver implements Observer {
                 final ErrorView view3 = this.view;
                 final String message = (String) o;
                 // A null message is passed to setText unchanged.
-                view3.b.setText(message);
+                view3.messageText.setText(message);
         }
     }
 }

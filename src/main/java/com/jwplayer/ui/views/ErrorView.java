@@ -16,24 +16,24 @@ import ui.controls.ControlsViewRegistry;
  * The player's error message over the video.
  */
 public class ErrorView extends LinearLayout implements ControlsObserver {
-    public ErrorStateViewModel e;
-    public TextView b;
+    public ErrorStateViewModel viewModel;
+    public TextView messageText;
 
     public ErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_error_view, this);
-        b = findViewById(R.id.error_message_txt);
+        messageText = findViewById(R.id.error_message_txt);
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        e = (ErrorStateViewModel) registry.configsByScreen.get(ComponentType.ERROR_VIEW);
-        if (e == null) {
+        viewModel = (ErrorStateViewModel) registry.configsByScreen.get(ComponentType.ERROR_VIEW);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        e.visible.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
-        e.controlsEnabled.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
-        e.errorMessage.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 1));
+        viewModel.visible.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
+        viewModel.controlsEnabled.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 0));
+        viewModel.errorMessage.observe(registry.lifecycleOwner, new ErrorViewObserver(this, 1));
     }
 }

@@ -144,7 +144,7 @@ public class JWPlayerViewTest {
         assertEquals(6, view.stateTracker.state);
         ErrorView error = controls().getErrorView();
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(error.b.getText().toString().contains("Invalid licence key"));
+        assertTrue(error.messageText.getText().toString().contains("Invalid licence key"));
     }
 
     @Test

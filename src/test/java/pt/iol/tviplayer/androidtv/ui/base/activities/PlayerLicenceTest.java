@@ -39,6 +39,6 @@ public class PlayerLicenceTest {
         assertEquals("CwsSessionEndEvent", events.get(events.size() - 1));
         ErrorView error = activity.findViewById(R.id.container_error_view);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(error.b.getText().toString().contains("Invalid licence key"));
+        assertTrue(error.messageText.getText().toString().contains("Invalid licence key"));
     }
 }
