@@ -46,7 +46,7 @@ public final class ChaptersObserver implements Observer {
         }
         ChaptersView chaptersView = this.view;
         List list = (List) obj;
-        ChapterAdapter chapterAdapter = chaptersView.f;
+        ChapterAdapter chapterAdapter = chaptersView.adapter;
         // A null list becomes an empty one, so this assignment never stores null.
         chapterAdapter.chapters = list == null ? new ArrayList<>() : list;
         chapterAdapter.notifyDataSetChanged();

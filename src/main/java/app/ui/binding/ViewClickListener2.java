@@ -38,7 +38,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         int type = this.type;
         switch (type) {
             case 0: {
-                PlaybackExtrasViewModel chaptersViewModel = ((ChaptersView) this.target).b;
+                PlaybackExtrasViewModel chaptersViewModel = ((ChaptersView) this.target).viewModel;
                 chaptersViewModel.setVisible(Boolean.FALSE);
                 ((PlaybackController) chaptersViewModel.adEventListener).play();
                 return;

@@ -24,8 +24,8 @@ import ui.controls.ControlsViewRegistry;
  * The item's chapters; choosing one seeks to it.
  */
 public class ChaptersView extends ConstraintLayout implements ControlsObserver {
-    public PlaybackExtrasViewModel b;
-    public ChapterAdapter f;
+    public PlaybackExtrasViewModel viewModel;
+    public ChapterAdapter adapter;
     public final RecyclerView list;
 
     public ChaptersView(Context context, AttributeSet attrs) {
@@ -38,16 +38,16 @@ public class ChaptersView extends ConstraintLayout implements ControlsObserver {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (PlaybackExtrasViewModel) registry.configsByScreen.get(ComponentType.CHAPTERS);
-        if (b == null) {
+        viewModel = (PlaybackExtrasViewModel) registry.configsByScreen.get(ComponentType.CHAPTERS);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
         StringBuilder builder = new StringBuilder();
-        f = new ChapterAdapter(b, new Formatter(builder, Locale.getDefault()), builder);
-        list.setAdapter(f);
-        b.getPlaylist().observe(registry.lifecycleOwner, new ChaptersObserver(this, 0));
-        b.isAdActive.observe(registry.lifecycleOwner, new ChaptersObserver(this, 1));
-        b.isListShown.observe(registry.lifecycleOwner, new ViewVisibilityObserver2(this, 0));
+        adapter = new ChapterAdapter(viewModel, new Formatter(builder, Locale.getDefault()), builder);
+        list.setAdapter(adapter);
+        viewModel.getPlaylist().observe(registry.lifecycleOwner, new ChaptersObserver(this, 0));
+        viewModel.isAdActive.observe(registry.lifecycleOwner, new ChaptersObserver(this, 1));
+        viewModel.isListShown.observe(registry.lifecycleOwner, new ViewVisibilityObserver2(this, 0));
     }
 }
