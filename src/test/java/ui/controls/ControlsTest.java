@@ -98,7 +98,7 @@ public class ControlsTest {
     @Test
     public void controlsShowOnInteractionAndHideTwoSecondsIntoPlay() {
         View center = container.getCenterControlsView();
-        View rewindIndicator = container.getSideSeekView().e;
+        View rewindIndicator = container.getSideSeekView().rewindIndicator;
         rewindIndicator.setVisibility(View.VISIBLE);
         bridge("PlaybackBridge").onEvent(PlaybackEvent.PLAY.ordinal(), "{\"oldstate\":\"paused\",\"playReason\":\"INTERACTION\"}");
         idle();

@@ -29,10 +29,10 @@ public final class ViewVisibilityObserver2 implements Observer {
                 ((UpNextView) this.target).setNextUpText((String) obj);
                 return;
             }
-            // Type 1 ignores the payload and always hides e and f.
+            // Type 1 ignores the payload and always hides rewindIndicator and forwardIndicator.
             SideSeekView sideSeekView = (SideSeekView) this.target;
-            sideSeekView.e.setVisibility(8);
-            sideSeekView.f.setVisibility(8);
+            sideSeekView.rewindIndicator.setVisibility(8);
+            sideSeekView.forwardIndicator.setVisibility(8);
             return;
         }
         ChaptersView chaptersView = (ChaptersView) this.target;

@@ -18,13 +18,13 @@ import ui.controls.ControlsViewRegistry;
  * them.
  */
 public class SideSeekView extends ConstraintLayout implements ControlsObserver {
-    public View e, f;
+    public View rewindIndicator, forwardIndicator;
 
     public SideSeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_side_seek_view, this);
-        e = findViewById(R.id.side_seek_rewind_img);
-        f = findViewById(R.id.side_seek_forward_img);
+        rewindIndicator = findViewById(R.id.side_seek_rewind_img);
+        forwardIndicator = findViewById(R.id.side_seek_forward_img);
     }
 
     @Override
