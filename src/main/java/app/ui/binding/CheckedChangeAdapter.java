@@ -42,7 +42,7 @@ public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeLis
                 }
                 return;
             default:
-                QualitySubmenuView.f((QualitySubmenuView) this.target, radioGroup, checkedId);
+                QualitySubmenuView.onQualityChecked((QualitySubmenuView) this.target, radioGroup, checkedId);
                 return;
         }
     }

@@ -24,22 +24,23 @@ public final class QualitySubmenuListObserver implements Observer {
         if (type != 0) {
             QualitySubmenuView qualitySubmenuView = this.view;
             List list = (List) obj;
-            // A null list goes to e() and leaves the listener unchanged. Otherwise c() gets the
-            // list and the current d.h value before the listener is installed.
+            // A null list goes to clearItems() and leaves the listener unchanged. Otherwise
+            // populate() gets the list and the current viewModel.selectedItem value before the
+            // listener is installed.
             if (list == null) {
                 qualitySubmenuView.clearItems();
                 return;
             } else {
-                qualitySubmenuView.populate(list, qualitySubmenuView.d.selectedItem.getValue());
+                qualitySubmenuView.populate(list, qualitySubmenuView.viewModel.selectedItem.getValue());
                 qualitySubmenuView.setOnCheckedChangeListener(new SubmenuCheckListener(qualitySubmenuView, 2));
                 return;
             }
         } else {
             QualitySubmenuView qualitySubmenuView = this.view;
             Boolean bool = (Boolean) obj;
-            // An unset d.b counts as false and a null payload as enabled. Disabled always hides;
-            // otherwise d.b decides.
-            boolean booleanValue = qualitySubmenuView.d.visible.getValue() != null ? qualitySubmenuView.d.visible.getValue().booleanValue() : false;
+            // An unset viewModel.visible counts as false and a null payload as enabled. Disabled
+            // always hides; otherwise viewModel.visible decides.
+            boolean booleanValue = qualitySubmenuView.viewModel.visible.getValue() != null ? qualitySubmenuView.viewModel.visible.getValue().booleanValue() : false;
             if (bool != null) {
                 enabled = bool.booleanValue();
             }

@@ -38,9 +38,9 @@ public final class QualitySubmenuObserver implements Observer {
         QualitySubmenuView qualitySubmenuView = this.view;
         Boolean bool = (Boolean) obj;
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
-        Boolean value = qualitySubmenuView.d.controlsEnabled.getValue();
-        // An unset d.c counts as shown. The view is visible only when the payload is true and d.c
-        // is not false.
+        Boolean value = qualitySubmenuView.viewModel.controlsEnabled.getValue();
+        // An unset viewModel.controlsEnabled counts as shown. The view is visible only when the
+        // payload is true and viewModel.controlsEnabled is not false.
         boolean uiHidden = value != null ? !value.booleanValue() : false;
         qualitySubmenuView.setVisibility(uiHidden || !booleanValue ? 8 : 0);
     }

@@ -86,7 +86,7 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
                 return;
             }
             default:
-                QualitySubmenuView.f((QualitySubmenuView) this.owner, group, checkedId);
+                QualitySubmenuView.onQualityChecked((QualitySubmenuView) this.owner, group, checkedId);
                 return;
         }
     }

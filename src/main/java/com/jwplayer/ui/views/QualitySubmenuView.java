@@ -16,7 +16,7 @@ import ui.controls.ControlsViewRegistry;
  * The settings menu's list of qualities.
  */
 public class QualitySubmenuView extends RadioGroupMenu<QualityLevel> {
-    public QualityMenuViewModel d;
+    public QualityMenuViewModel viewModel;
 
     public QualitySubmenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,18 +30,18 @@ public class QualitySubmenuView extends RadioGroupMenu<QualityLevel> {
     /**
      * The user chose a quality.
      */
-    public static void f(QualitySubmenuView view, RadioGroup group, int checkedId) {
+    public static void onQualityChecked(QualitySubmenuView view, RadioGroup group, int checkedId) {
         QualityLevel level = view.idToItem.get(checkedId);
         if (level != null) {
-            view.d.refresh();
-            view.d.qualityController.setCurrentQuality(level.index);
+            view.viewModel.refresh();
+            view.viewModel.qualityController.setCurrentQuality(level.index);
         }
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = (QualityMenuViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_QUALITY_SUBMENU);
-        bind(registry, d, new QualitySubmenuListObserver(this, 0),
+        viewModel = (QualityMenuViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_QUALITY_SUBMENU);
+        bind(registry, viewModel, new QualitySubmenuListObserver(this, 0),
                 new QualitySubmenuListObserver(this, 1), new QualitySubmenuObserver(this, 0),
                 new QualitySubmenuObserver(this, 1));
     }
