@@ -24,7 +24,7 @@ public final class PlaybackRatesListObserver implements Observer {
             case 0:
                 PlaybackRatesSubmenuView playbackRatesSubmenuView = this.view;
                 Boolean bool = (Boolean) obj;
-                boolean booleanValue = playbackRatesSubmenuView.e.visible.getValue() != null ? playbackRatesSubmenuView.e.visible.getValue().booleanValue() : false;
+                boolean booleanValue = playbackRatesSubmenuView.viewModel.visible.getValue() != null ? playbackRatesSubmenuView.viewModel.visible.getValue().booleanValue() : false;
                 // A null controls-enabled flag counts as enabled. The menu then shows only if
                 // visible is true, and a null visible hides it.
                 if (bool != null ? bool.booleanValue() : true) {
@@ -36,7 +36,6 @@ public final class PlaybackRatesListObserver implements Observer {
                 }
             default:
                 List list = (List) obj;
-                int ignored = PlaybackRatesSubmenuView.h;
                 PlaybackRatesSubmenuView playbackRatesSubmenuView2 = this.view;
                 // A null list resets the menu. Otherwise it is rebuilt with the current selected
                 // rate. The checked-change listener is not touched here.
@@ -44,8 +43,8 @@ public final class PlaybackRatesListObserver implements Observer {
                     playbackRatesSubmenuView2.clearItems();
                     return;
                 } else {
-                    playbackRatesSubmenuView2.populate(list, (String) playbackRatesSubmenuView2.e.selectedItem.getValue());
-                    playbackRatesSubmenuView2.setOnCheckedChangeListener(playbackRatesSubmenuView2.g);
+                    playbackRatesSubmenuView2.populate(list, (String) playbackRatesSubmenuView2.viewModel.selectedItem.getValue());
+                    playbackRatesSubmenuView2.setOnCheckedChangeListener(playbackRatesSubmenuView2.checkListener);
                     return;
                 }
         }

@@ -25,18 +25,16 @@ public final class PlaybackRatesSubmenuObserver implements Observer {
             case 0:
                 PlaybackRatesSubmenuView playbackRatesSubmenuView = this.view;
                 Boolean bool = (Boolean) obj;
-                int ignored = PlaybackRatesSubmenuView.h;
                 Objects.requireNonNull(playbackRatesSubmenuView);
                 // A null visibility counts as hidden. A null controlsEnabled does not hide the
                 // menu; only an explicit false does.
                 boolean visible = bool != null ? bool.booleanValue() : false;
-                Boolean controlsEnabled = playbackRatesSubmenuView.e.controlsEnabled.getValue();
+                Boolean controlsEnabled = playbackRatesSubmenuView.viewModel.controlsEnabled.getValue();
                 // hidden unless requested visible and controls are not explicitly disabled
                 playbackRatesSubmenuView.setVisibility((controlsEnabled != null ? !controlsEnabled.booleanValue() : false) || !visible ? 8 : 0);
                 return;
             default:
                 String str = (String) obj;
-                int ignoredAgain = PlaybackRatesSubmenuView.h;
                 PlaybackRatesSubmenuView playbackRatesSubmenuView2 = this.view;
                 // Detached across both the check and the clear, so neither reaches the
                 // checked-change listener. It is reattached below on both paths.
@@ -49,7 +47,7 @@ public final class PlaybackRatesSubmenuObserver implements Observer {
                     playbackRatesSubmenuView2.check(checkedId.intValue());
                 }
                 PlaybackRatesSubmenuView playbackRatesSubmenuView3 = this.view;
-                playbackRatesSubmenuView3.setOnCheckedChangeListener(playbackRatesSubmenuView3.g);
+                playbackRatesSubmenuView3.setOnCheckedChangeListener(playbackRatesSubmenuView3.checkListener);
                 return;
         }
     }

@@ -69,7 +69,7 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
             case 1: {
                 PlaybackRatesSubmenuView submenuView = (PlaybackRatesSubmenuView) this.owner;
                 if (submenuView.idToItem.containsKey(checkedId)) {
-                    PlaybackRateViewModel viewModel = submenuView.e;
+                    PlaybackRateViewModel viewModel = submenuView.viewModel;
                     String rate = submenuView.idToItem.get(checkedId);
                     viewModel.refresh();
                     if (rate != null) {

@@ -16,9 +16,8 @@ import ui.controls.ControlsViewRegistry;
  * The settings menu's list of playback rates.
  */
 public class PlaybackRatesSubmenuView extends RadioGroupMenu<String> {
-    public static int h;
-    public PlaybackRateViewModel e;
-    public RadioGroup.OnCheckedChangeListener g = new SubmenuCheckListener(this, 1);
+    public PlaybackRateViewModel viewModel;
+    public RadioGroup.OnCheckedChangeListener checkListener = new SubmenuCheckListener(this, 1);
 
     public PlaybackRatesSubmenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +30,8 @@ public class PlaybackRatesSubmenuView extends RadioGroupMenu<String> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        e = (PlaybackRateViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_PLAYBACK_SUBMENU);
-        bind(registry, e, new PlaybackRatesListObserver(this, 0),
+        viewModel = (PlaybackRateViewModel) registry.configsByScreen.get(ComponentType.SETTINGS_PLAYBACK_SUBMENU);
+        bind(registry, viewModel, new PlaybackRatesListObserver(this, 0),
                 new PlaybackRatesListObserver(this, 1), new PlaybackRatesSubmenuObserver(this, 0),
                 new PlaybackRatesSubmenuObserver(this, 1));
     }
