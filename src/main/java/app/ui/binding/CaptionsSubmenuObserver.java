@@ -28,24 +28,22 @@ public final class CaptionsSubmenuObserver implements Observer {
             case 0:
                 CaptionsSubmenuView captionsSubmenuView = this.view;
                 Boolean bool = (Boolean) obj;
-                int ignored = CaptionsSubmenuView.g;
                 Objects.requireNonNull(captionsSubmenuView);
                 // A null visibility value counts as hidden.
                 boolean visible = bool != null ? bool.booleanValue() : false;
-                Boolean controlsEnabled = captionsSubmenuView.d.controlsEnabled.getValue();
+                Boolean controlsEnabled = captionsSubmenuView.viewModel.controlsEnabled.getValue();
                 // hidden unless requested visible and controls are not explicitly disabled
                 captionsSubmenuView.setVisibility((controlsEnabled != null ? !controlsEnabled.booleanValue() : false) || !visible ? 8 : 0);
                 return;
             default:
                 CaptionsSubmenuView captionsSubmenuView2 = this.view;
                 Caption caption = (Caption) obj;
-                int ignoredAgain = CaptionsSubmenuView.g;
                 if (caption != null && (checkedId = captionsSubmenuView2.itemToId.get(caption)) != null) {
                     // The listener is detached around the programmatic check so that check does
                     // not reach the checked-change listener. It is reattached right after.
                     captionsSubmenuView2.setOnCheckedChangeListener(null);
                     captionsSubmenuView2.check(checkedId.intValue());
-                    captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.f);
+                    captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.checkListener);
                     return;
                 }
                 // A null caption, or one with no mapped id, clears every check. The listener stays

@@ -27,7 +27,7 @@ public final class CaptionsVisibilityObserver implements Observer {
             case 0:
                 CaptionsSubmenuView captionsSubmenuView = this.view;
                 Boolean bool = (Boolean) obj;
-                boolean booleanValue = captionsSubmenuView.d.visible.getValue() != null ? captionsSubmenuView.d.visible.getValue().booleanValue() : false;
+                boolean booleanValue = captionsSubmenuView.viewModel.visible.getValue() != null ? captionsSubmenuView.viewModel.visible.getValue().booleanValue() : false;
                 // A null controls-enabled flag counts as enabled. Enabled with visible true shows
                 // the menu, and a null visible hides it. Disabled always hides it.
                 if (bool != null ? bool.booleanValue() : true) {
@@ -40,15 +40,14 @@ public final class CaptionsVisibilityObserver implements Observer {
             default:
                 CaptionsSubmenuView captionsSubmenuView2 = this.view;
                 List list = (List) obj;
-                int ignored = CaptionsSubmenuView.g;
                 // A null list resets the menu. Otherwise the menu is rebuilt with the currently
                 // selected caption, and the checked-change listener is attached again.
                 if (list == null) {
                     captionsSubmenuView2.clearItems();
                     return;
                 } else {
-                    captionsSubmenuView2.populate(list, (Caption) captionsSubmenuView2.d.selectedItem.getValue());
-                    captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.f);
+                    captionsSubmenuView2.populate(list, (Caption) captionsSubmenuView2.viewModel.selectedItem.getValue());
+                    captionsSubmenuView2.setOnCheckedChangeListener(captionsSubmenuView2.checkListener);
                     return;
                 }
         }

@@ -29,7 +29,7 @@ public final class CheckedChangeAdapter implements RadioGroup.OnCheckedChangeLis
         switch (this.kind) {
             case 0:
                 CaptionsSubmenuView captionsSubmenuView = (CaptionsSubmenuView) this.target;
-                CaptionsMenu captionsMenu = captionsSubmenuView.d;
+                CaptionsMenu captionsMenu = captionsSubmenuView.viewModel;
                 Caption caption = captionsSubmenuView.idToItem.get(checkedId);
                 captionsMenu.refresh();
                 List<Caption> value = captionsMenu.items.getValue();

@@ -17,9 +17,8 @@ import ui.controls.ControlsViewRegistry;
  * The settings menu's list of captions.
  */
 public class CaptionsSubmenuView extends RadioGroupMenu<Caption> {
-    public static int g;
-    public CaptionsMenu d;
-    public RadioGroup.OnCheckedChangeListener f = new CheckedChangeAdapter(this, 0);
+    public CaptionsMenu viewModel;
+    public RadioGroup.OnCheckedChangeListener checkListener = new CheckedChangeAdapter(this, 0);
 
     public CaptionsSubmenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +31,8 @@ public class CaptionsSubmenuView extends RadioGroupMenu<Caption> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = (CaptionsMenu) registry.configsByScreen.get(ComponentType.SETTINGS_CAPTIONS_SUBMENU);
-        bind(registry, d, new CaptionsVisibilityObserver(this, 0),
+        viewModel = (CaptionsMenu) registry.configsByScreen.get(ComponentType.SETTINGS_CAPTIONS_SUBMENU);
+        bind(registry, viewModel, new CaptionsVisibilityObserver(this, 0),
                 new CaptionsVisibilityObserver(this, 1), new CaptionsSubmenuObserver(this, 0),
                 new CaptionsSubmenuObserver(this, 1));
     }
