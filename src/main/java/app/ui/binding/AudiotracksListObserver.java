@@ -26,7 +26,7 @@ public final class AudiotracksListObserver implements Observer {
             case 0: {
                 AudiotracksSubmenuView submenuView = this.view;
                 Boolean uiLayerVisible = (Boolean) object;
-                Boolean value = submenuView.d.visible.getValue();
+                Boolean value = submenuView.viewModel.visible.getValue();
                 // Visible only if the UI layer is not explicitly false and isVisible is true. A
                 // null UI layer counts as shown.
                 boolean visible = value != null ? value.booleanValue() : false;
@@ -45,8 +45,8 @@ public final class AudiotracksListObserver implements Observer {
                 if (items == null) {
                     submenuView.clearItems();
                 } else {
-                    submenuView.populate(items, (AudioTrack) submenuView.d.selectedItem.getValue());
-                    submenuView.setOnCheckedChangeListener(submenuView.f);
+                    submenuView.populate(items, (AudioTrack) submenuView.viewModel.selectedItem.getValue());
+                    submenuView.setOnCheckedChangeListener(submenuView.checkListener);
                 }
                 return;
             }

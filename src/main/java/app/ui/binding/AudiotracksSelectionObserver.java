@@ -26,7 +26,7 @@ public final class AudiotracksSelectionObserver implements Observer {
                 AudiotracksSubmenuView submenuView = this.view;
                 Boolean isVisible = (Boolean) object;
                 boolean visible = isVisible != null ? isVisible.booleanValue() : false;
-                Boolean value = submenuView.d.controlsEnabled.getValue();
+                Boolean value = submenuView.viewModel.controlsEnabled.getValue();
                 // Hidden if the UI layer is explicitly false or isVisible is not true. A null UI
                 // layer counts as shown.
                 submenuView.setVisibility((value != null ? !value.booleanValue() : false) || !visible ? 8 : 0);
@@ -49,8 +49,8 @@ public final class AudiotracksSelectionObserver implements Observer {
                 } else {
                     submenuView.clearCheck();
                 }
-                // Listener f is restored on every path, so user taps select tracks again.
-                submenuView.setOnCheckedChangeListener(submenuView.f);
+                // Listener checkListener is restored on every path, so user taps select tracks again.
+                submenuView.setOnCheckedChangeListener(submenuView.checkListener);
                 return;
             }
         }

@@ -37,7 +37,7 @@ public final class SubmenuCheckListener implements RadioGroup.OnCheckedChangeLis
                 AudiotracksSubmenuView submenuView = (AudiotracksSubmenuView) this.owner;
                 // Ids not in b are ignored.
                 if (submenuView.idToItem.containsKey(checkedId)) {
-                    AudioTracksMenu menu = submenuView.d;
+                    AudioTracksMenu menu = submenuView.viewModel;
                     AudioTrack track = submenuView.idToItem.get(checkedId);
                     // The interaction is reported even when the track turns out not to be
                     // selectable.

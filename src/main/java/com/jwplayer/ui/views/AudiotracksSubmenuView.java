@@ -17,8 +17,8 @@ import ui.controls.ControlsViewRegistry;
  * The settings menu's list of audio tracks.
  */
 public class AudiotracksSubmenuView extends RadioGroupMenu<AudioTrack> {
-    public AudioTracksMenu d;
-    public RadioGroup.OnCheckedChangeListener f = new SubmenuCheckListener(this, 0);
+    public AudioTracksMenu viewModel;
+    public RadioGroup.OnCheckedChangeListener checkListener = new SubmenuCheckListener(this, 0);
 
     public AudiotracksSubmenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +31,8 @@ public class AudiotracksSubmenuView extends RadioGroupMenu<AudioTrack> {
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        d = (AudioTracksMenu) registry.configsByScreen.get(ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU);
-        bind(registry, d, new AudiotracksListObserver(this, 0),
+        viewModel = (AudioTracksMenu) registry.configsByScreen.get(ComponentType.SETTINGS_AUDIOTRACKS_SUBMENU);
+        bind(registry, viewModel, new AudiotracksListObserver(this, 0),
                 new AudiotracksListObserver(this, 1), new AudiotracksSelectionObserver(this, 0),
                 new AudiotracksSelectionObserver(this, 1));
     }
