@@ -26,7 +26,7 @@ public final class ControlsContainerObserver implements Observer {
                 final Boolean showCaptionButton = (Boolean) o;
                 // A null flag counts as shown.
                 final boolean shown = showCaptionButton == null || showCaptionButton;
-                view2.b.setVisibility(shown ? 0 : 8);
+                view2.captionsArea.setVisibility(shown ? 0 : 8);
                 return;
             default:
                 final ControlsContainerView view3 = this.view;

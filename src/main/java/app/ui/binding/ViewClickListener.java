@@ -35,8 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ControlsContainerView controlsContainerView = (ControlsContainerView) this.target;
-                int ignored = ControlsContainerView.q;
-                controlsContainerView.c();
+                controlsContainerView.onUserInteraction();
                 return;
             case 2:
                 TimeViewModel nextUpViewModel = ((NextUpView) this.target).viewModel;

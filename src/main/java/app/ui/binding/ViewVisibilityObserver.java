@@ -40,13 +40,12 @@ public final class ViewVisibilityObserver implements Observer {
             default:
                 ControlsContainerView controlsContainerView = (ControlsContainerView) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int ignored = ControlsContainerView.q;
                 Objects.requireNonNull(controlsContainerView);
                 // Here a null value counts as visible, unlike the menus, where a null visibility
                 // hides.
                 boolean visible = bool2 != null ? bool2.booleanValue() : true;
                 // Only the child view toggles; the container itself keeps its visibility.
-                controlsContainerView.l.setVisibility(!visible ? 8 : 0);
+                controlsContainerView.controlsLayer.setVisibility(!visible ? 8 : 0);
                 return;
         }
     }

@@ -20,16 +20,14 @@ import ui.controls.ControlsViewRegistry;
  * view models when given the registry. It hosts the ads' own UI (the VAST controls) for the IMA bridge.
  */
 public class ControlsContainerView extends ConstraintLayout implements ControlsObserver, AdUiHost {
-    public static int q;
-    /** b the captions area, l the controls layer. */
-    public View b, l;
+    public View captionsArea, controlsLayer;
     public ControlsViewRegistry registry;
 
     public ControlsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_controls_container_view, this);
-        b = findViewById(R.id.container_captions);
-        l = findViewById(R.id.container_controls_layer);
+        captionsArea = findViewById(R.id.container_captions);
+        controlsLayer = findViewById(R.id.container_controls_layer);
         setOnClickListener(new ViewClickListener(this, 1));
     }
 
@@ -93,7 +91,7 @@ public class ControlsContainerView extends ConstraintLayout implements ControlsO
     /**
      * The user acted on the player: the controls show, and hide again after a while.
      */
-    public final void c() {
+    public final void onUserInteraction() {
         if (registry == null) {
             return;
         }
