@@ -28,20 +28,19 @@ public final class CastingMenuObserver implements Observer {
             case 0:
                 CastingMenuView castingMenuView = this.view;
                 Boolean bool = (Boolean) obj;
-                int ignored = CastingMenuView.g;
                 Objects.requireNonNull(castingMenuView);
                 // A null visibility counts as hidden. For example, visible true with
                 // controlsEnabled false gives GONE, and with controlsEnabled null it gives
                 // VISIBLE.
                 boolean visible = bool != null ? bool.booleanValue() : false;
-                Boolean controlsEnabled = castingMenuView.b.controlsEnabled.getValue();
+                Boolean controlsEnabled = castingMenuView.viewModel.controlsEnabled.getValue();
                 // hidden unless requested visible and controls are not explicitly disabled
                 castingMenuView.setVisibility((controlsEnabled != null ? !controlsEnabled.booleanValue() : false) || !visible ? 8 : 0);
                 return;
             default:
                 CastingMenuView castingMenuView2 = this.view;
                 List list = (List) obj;
-                DeviceListAdapter deviceListAdapter = castingMenuView2.e;
+                DeviceListAdapter deviceListAdapter = castingMenuView2.deviceAdapter;
                 if (list == null) {
                     // Null becomes an empty list, so the adapter never holds null and route
                     // lookups see zero rows.

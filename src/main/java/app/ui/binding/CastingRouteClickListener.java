@@ -26,8 +26,8 @@ public final class CastingRouteClickListener implements AdapterView.OnItemClickL
         CastingMenuView castingMenuView = this.view;
         // Position indexes the adapter's route list, so that list must match the rows the
         // AdapterView shows.
-        MediaRouter.RouteInfo routeInfo = castingMenuView.e.routes.get(position);
-        CastViewModel castViewModel = castingMenuView.b;
+        MediaRouter.RouteInfo routeInfo = castingMenuView.deviceAdapter.routes.get(position);
+        CastViewModel castViewModel = castingMenuView.viewModel;
         // Without both a media router and a session manager, the click does nothing and the menu
         // stays open.
         if (castViewModel.mediaRouter != null && castViewModel.sessionManager != null) {

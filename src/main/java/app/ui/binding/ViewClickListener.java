@@ -31,7 +31,7 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((CastingMenuView) this.target).b.setVisible(Boolean.FALSE);
+                ((CastingMenuView) this.target).viewModel.setVisible(Boolean.FALSE);
                 return;
             case 1:
                 ControlsContainerView controlsContainerView = (ControlsContainerView) this.target;

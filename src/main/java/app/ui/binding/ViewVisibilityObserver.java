@@ -27,7 +27,7 @@ public final class ViewVisibilityObserver implements Observer {
             case 0:
                 CastingMenuView castingMenuView = (CastingMenuView) this.target;
                 Boolean bool = (Boolean) obj;
-                boolean booleanValue = castingMenuView.b.visible.getValue() != null ? castingMenuView.b.visible.getValue().booleanValue() : false;
+                boolean booleanValue = castingMenuView.viewModel.visible.getValue() != null ? castingMenuView.viewModel.visible.getValue().booleanValue() : false;
                 // A null controls-enabled flag counts as enabled. The menu then shows only when
                 // visible is true.
                 if (bool != null ? bool.booleanValue() : true) {

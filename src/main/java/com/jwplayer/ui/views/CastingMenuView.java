@@ -21,29 +21,28 @@ import ui.controls.ControlsViewRegistry;
  * The list of devices to cast to.
  */
 public class CastingMenuView extends ConstraintLayout implements ControlsObserver {
-    public static int g;
-    public CastViewModel b;
-    public final DeviceListAdapter e = new DeviceListAdapter();
+    public CastViewModel viewModel;
+    public final DeviceListAdapter deviceAdapter = new DeviceListAdapter();
     public final ListView list;
 
     public CastingMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.ui_casting_menu_view, this);
         list = findViewById(R.id.casting_device_list);
-        list.setAdapter(e);
+        list.setAdapter(deviceAdapter);
         list.setOnItemClickListener(new CastingRouteClickListener(this));
         findViewById(R.id.casting_close_btn).setOnClickListener(new ViewClickListener(this, 0));
     }
 
     @Override
     public void attachRegistry(ControlsViewRegistry registry) {
-        b = (CastViewModel) registry.configsByScreen.get(ComponentType.CASTING_MENU);
-        if (b == null) {
+        viewModel = (CastViewModel) registry.configsByScreen.get(ComponentType.CASTING_MENU);
+        if (viewModel == null) {
             setVisibility(GONE);
             return;
         }
-        b.visible.observe(registry.lifecycleOwner, new CastingMenuObserver(this, 0));
-        b.routes.observe(registry.lifecycleOwner, new CastingMenuObserver(this, 1));
-        b.controlsEnabled.observe(registry.lifecycleOwner, new ViewVisibilityObserver(this, 0));
+        viewModel.visible.observe(registry.lifecycleOwner, new CastingMenuObserver(this, 0));
+        viewModel.routes.observe(registry.lifecycleOwner, new CastingMenuObserver(this, 1));
+        viewModel.controlsEnabled.observe(registry.lifecycleOwner, new ViewVisibilityObserver(this, 0));
     }
 }
