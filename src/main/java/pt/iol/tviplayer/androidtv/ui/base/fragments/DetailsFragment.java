@@ -360,10 +360,10 @@ public class DetailsFragment extends DetailsSupportFragment implements
 
     // Built like the cover URL, at width 1280, then blurred for the parallax background.
     String url = programDetails.getCapaHorizontal();
-    if (url != null && !url.endsWith("/")) {
-      url = url + "/";
-    }
     if (url != null) {
+      if (!url.endsWith("/")) {
+        url = url + "/";
+      }
       url = url + "1280";
     }
 
