@@ -120,8 +120,7 @@ public final class AdsController implements AdsLoader.AdsLoadedListener, AdEvent
                 session.counter.countAd(ad);
                 break;
             case ALL_ADS_COMPLETED:
-                manager.destroy();
-                manager = null;
+                destroyManager();
                 requestNext();
                 break;
             default:
