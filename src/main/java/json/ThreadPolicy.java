@@ -83,6 +83,14 @@ public final class ThreadPolicy {
             json.putOpt("description", item.description);
             json.putOpt("image", item.imageUrl);
             json.putOpt("relatedFile", item.mediaUrl);
+            json.putOpt("duration", item.duration);
+            if (item.sources != null) {
+                JSONArray sources = new JSONArray();
+                for (PlaylistSource source : item.sources) {
+                    sources.put(trackMapper.trackToJson(source));
+                }
+                json.put("sources", sources);
+            }
             json.putOpt("tracks", textTrackMapper.textTracksToJson(item.tracks));
         } catch (JSONException e) {
             e.printStackTrace();

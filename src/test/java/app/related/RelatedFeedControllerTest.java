@@ -281,4 +281,23 @@ public class RelatedFeedControllerTest {
         assertEquals(2, play.getInt("position"));
         assertEquals("v-farol-103", play.getJSONObject("item").getString("mediaid"));
     }
+
+    @Test
+    public void aChosenItemsSourcesAndDurationReachThePage() throws Exception {
+        List<String> scripts = new ArrayList<>();
+        related(server.baseUrl() + "related/MEDIAID.json");
+        String file = server.baseUrl() + "streams/vod/v-farol-103.m3u8";
+        PlaylistItem chosen = MediaUtils.createAdAnalytics().parse(new JSONObject().put("mediaid", "v-farol-103")
+                .put("duration", 2610).put("sources", new JSONArray().put(new JSONObject().put("file", file))));
+        JsEvaluator page = new JsEvaluator() {
+            @Override
+            public void evaluate(String script, boolean deferred, boolean block, Capability... sources) {
+                scripts.add(script);
+            }
+        };
+        new PlaybackController(page, view.stateTracker, null, feed).loadItem(chosen, 0, 5);
+        JSONObject loaded = new JSONObject(scripts.get(0).replaceAll("^playerInstance\\.load\\((.*)\\);$", "$1"));
+        assertEquals(2610, loaded.getInt("duration"));
+        assertEquals(file, loaded.getJSONArray("sources").getJSONObject(0).getString("file"));
+    }
 }
